@@ -1,0 +1,27 @@
+package computer.iroh
+
+import java.nio.ByteBuffer
+
+public object FfiConverterSequenceString : FfiConverterRustBuffer<List<String>> {
+  override fun read(buf: ByteBuffer): List<String> {
+    val len = buf.getInt()
+    return List<String>(len) {
+      FfiConverterString.read(buf)
+    }
+  }
+
+  override fun allocationSize(value: List<String>): ULong {
+    // The count takes 4 bytes, and each string's size is an upper bound, so the total may exceed
+    // what write uses.
+    val sizeForLength = 4UL
+    val sizeForItems = value.map { FfiConverterString.allocationSize(it) }.sum()
+    return sizeForLength + sizeForItems
+  }
+
+  override fun write(value: List<String>, buf: ByteBuffer) {
+    buf.putInt(value.size)
+    value.forEach {
+      FfiConverterString.write(it, buf)
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One function type serving three lambdas, chosen by kind: 0 draws a path, 1 builds a
+ * SelectionState, 2 fills semantic properties from a value state. The fields mean different things
+ * per kind.
+ */
+public final class ActionFunction implements Function1 {
+    public final boolean flag;
+    public final Object primary;
+    public final ActionCallback provider;
+    public final Object secondary;
+    public final int kind;
+
+    public ActionFunction(ActionCallback actionCallback, boolean z, PathData pathData, PathStyle pathStyle) {
+        this.kind = 0;
+        this.provider = actionCallback;
+        this.flag = z;
+        this.primary = pathData;
+        this.secondary = pathStyle;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.kind;
+        ActionCallback actionCallback = this.provider;
+        boolean z = this.flag;
+        Object obj2 = this.secondary;
+        Object obj3 = this.primary;
+        switch (i) {
+            case 0:
+                PathData pathData = (PathData) obj3;
+                PathStyle pathStyle = (PathStyle) obj2;
+                DrawingScope drawingScope = (DrawingScope) obj;
+                drawingScope.drawContent();
+                CanvasScope canvasScope = drawingScope.canvasScope;
+                // Content is always drawn first; the path is drawn only when the callback returns
+                // true.
+                if (!((Boolean) actionCallback.invoke()).booleanValue()) {
+                    return unit;
+                }
+                // With the flag set, the canvas is flipped with a scale of -1 on x around the
+                // center, so the path is drawn mirrored.
+                if (z) {
+                    // mirror horizontally around the center before drawing
+                    long center = canvasScope.center();
+                    Listener listener = canvasScope.context;
+                    long size = listener.size();
+                    // The save is paired with restore in the finally block, so the flip does not
+                    // leak into later drawing even if drawPath throws.
+                    listener.canvas().save();
+                    try {
+                        CanvasTransform transform = (CanvasTransform) listener.transform;
+                        transform.getClass();
+                        transform.scale(-1.0f, 1.0f, center);
+                        DrawingUtils.drawPath(drawingScope, pathData, 0L, 0.0f, pathStyle, 0, 46);
+                    } finally {
+                        ErrorMessagesKt.restore(listener, size);
+                    }
+                } else {
+                    DrawingUtils.drawPath(drawingScope, pathData, 0L, 0.0f, pathStyle, 0, 46);
+                }
+                return unit;
+            case 1:
+                Function1 function1 = (Function1) obj2;
+                return new SelectionState((Set) obj3, actionCallback, (SelectionSource) obj, function1, z);
+            // Any kind other than 0 and 1 falls through to the value-state branch, so only
+            // constructors that set kind 2 may reach it.
+            default:
+                ValueState valueState = (ValueState) obj3;
+                Function1 function12 = (Function1) obj2;
+                PropertyReceiver receiver = (PropertyReceiver) obj;
+                // The marker property is set only when the flag is false.
+                if (!z) {
+                    receiver.set(PropertyKeys.marker, unit);
+                }
+                // Rounds to two decimals: 0.12345 becomes round(12.345) = 12, then 0.12.
+                receiver.set(PropertyKeys.text, String.valueOf(NumberUtils.round(valueState.value.current() * 100.0f) / 100.0f));
+                receiver.set(ActionKeys.adjust, new LabeledAction(null, new StateCallback(valueState, function12, actionCallback, 29)));
+                return unit;
+        }
+    }
+
+    public ActionFunction(boolean applyOnClick, ValueState colorState, Function1 onColorChange, ActionCallback onPositionChange) {
+        this.kind = 2;
+        this.flag = applyOnClick;
+        this.primary = colorState;
+        this.secondary = onColorChange;
+        this.provider = onPositionChange;
+    }
+
+    // the third argument is accepted but not stored
+    public ActionFunction(Set items, ActionCallback provider, ActionCallback ignored, Function1 callback, boolean flag) {
+        this.kind = 1;
+        this.primary = items;
+        this.provider = provider;
+        this.secondary = callback;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.ClipboardManager;
+import android.util.Log;
+
+import kotlin.Unit;
+
+/**
+ * Runs one clipboard operation on the module, chosen by action.
+ */
+public final class ClipboardAction implements NoArgFunction {
+    public final int action;
+    public final ClipboardModule module;
+
+    public ClipboardAction(ClipboardModule module, int i) {
+        this.action = i;
+        this.module = module;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        ClipboardModule module = this.module;
+        switch (i) {
+            // Cases 0 and 1 only switch the emitter's enabled flag. They throw if the emitter has
+            // not been created yet.
+            case 0: {
+                UndoStack emitter = module.emitter;
+                if (emitter == null) {
+                    LocaleUtils.throwUninitialized("clipboardEventEmitter");
+                    throw null;
+                }
+                emitter.enabled = false;
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                UndoStack emitter = module.emitter;
+                if (emitter == null) {
+                    LocaleUtils.throwUninitialized("clipboardEventEmitter");
+                    throw null;
+                }
+                emitter.enabled = true;
+                return Unit.INSTANCE;
+            }
+            // Creates the emitter and subscribes to clip changes. Without a clipboard service it
+            // only logs, and no events arrive.
+            case 2: {
+                UndoStack emitter = new UndoStack(module);
+                module.emitter = emitter;
+                ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
+                if (clipboardManager != null) {
+                    clipboardManager.addPrimaryClipChangedListener((ClipboardListener) emitter.listener);
+                } else {
+                    Log.e(ClipboardConstants.TAG, "'CLIPBOARD_SERVICE' unavailable. Events won't be received");
+                }
+                return Unit.INSTANCE;
+            }
+            // Unsubscribes the listener. It throws when no emitter was ever created, but is silent
+            // when the clipboard service is missing.
+            default: {
+                UndoStack emitter = module.emitter;
+                if (emitter != null) {
+                    ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
+                    if (clipboardManager != null) {
+                        clipboardManager.removePrimaryClipChangedListener((ClipboardListener) emitter.listener);
+                    }
+                    return Unit.INSTANCE;
+                }
+                LocaleUtils.throwUninitialized("clipboardEventEmitter");
+                throw null;
+            }
+        }
+    }
+}

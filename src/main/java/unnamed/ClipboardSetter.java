@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.os.Build;
+
+import kotlin.Unit;
+
+public final class ClipboardSetter implements ClipboardAction {
+   public final AnnotationSpec clipboardManager;
+
+   public ClipboardSetter(AnnotationSpec clipboardManager) {
+      this.clipboardManager = clipboardManager;
+   }
+
+   /**
+    * A null holder clears the clipboard. Otherwise its clip becomes the primary clip.
+    */
+   public final Unit setClip(ClipDataHolder clipDataHolder) {
+      AnnotationSpec clipboardManager = this.clipboardManager;
+      if (clipDataHolder == null) {
+         // clearPrimaryClip is only available from API 28; older versions get an empty clip instead.
+         if (Build.VERSION.SDK_INT >= 28) {
+            clipboardManager.getManager().clearPrimaryClip();
+         } else {
+            clipboardManager.getManager().setPrimaryClip(ClipData.newPlainText("", ""));
+         }
+      } else {
+         clipboardManager.getManager().setPrimaryClip(clipDataHolder.clipData);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

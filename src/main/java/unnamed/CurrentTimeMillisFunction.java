@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CurrentTimeMillisFunction extends FunctionReferenceBase implements ActionCallback {
+    /**
+     * Shared instance with arity 0. invoke returns System.currentTimeMillis() boxed as a Long.
+     */
+    public static final CurrentTimeMillisFunction CURRENT_TIME_MILLIS = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    @Override
+    public final Object invoke() {
+        return Long.valueOf(System.currentTimeMillis());
+    }
+
+    public CurrentTimeMillisFunction(int i, Class c, String s, String s1, int i1) {
+        super(i, c, s, s1, i1);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class DescriptorFactory extends Identity implements Serializable {
+    public static Item newDescriptor(Identity containing, Identity message, int number, ValueKind kind, Class type) {
+        List list = Collections.EMPTY_LIST;
+        Item p = new Item(containing, list, message, new ItemDescriptor(number, kind, true), type);
+        return p;
+    }
+
+    public static Item newDescriptorWithValue(Identity containing, Object instance, Identity message, int number, ValueKind kind, Class type) {
+        Item p = new Item(containing, instance, message, new ItemDescriptor(number, kind, false), type);
+        return p;
+    }
+
+    public DescriptorFactory() {
+        super(0);
+    }
+}

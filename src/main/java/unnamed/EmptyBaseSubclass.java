@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseElement.
+ */
+public final class EmptyBaseSubclass extends BaseElement {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Two kinds of file system entries.
+ */
+public enum FileType {
+    FILE, DIRECTORY;
+}

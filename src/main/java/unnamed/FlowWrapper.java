@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Wraps a state source so it can be used as a flow, a shared source and a current-value holder.
+ */
+public final class FlowWrapper implements SharedSource, ValueFlow, StateValue {
+    public final StateSource2 source;
+
+    public FlowWrapper(StateSource2 stateSource2) {
+        this.source = stateSource2;
+    }
+
+    @Override
+    public final Object collect(Collector collector, CompletionContinuation completionContinuation) {
+        // Collection never completes normally, so the result is always reported as suspended.
+        this.source.collect(collector, completionContinuation);
+        return SuspendState.COROUTINE_SUSPENDED;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.source.getValue();
+    }
+
+    @Override
+    public final ValueFlow fuse(ChannelScope channelScope, int capacity, OverflowStrategy overflowStrategy) {
+        // A state source already conflates values, so buffering of at most one with drop-oldest,
+        // or a rendezvous or default suspend buffer, adds nothing. In those cases this same
+        // instance is returned.
+        if ((capacity >= 0 && capacity < 2 || capacity == -2) && overflowStrategy == OverflowStrategy.DROP_OLDEST
+                || (capacity == 0 || capacity == -3) && overflowStrategy == OverflowStrategy.SUSPEND) {
+            return this;
+        }
+        return new FusedFlow(this, channelScope, capacity, overflowStrategy);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.swmansion.rnscreens.gamma.stack.header.StackHeaderAppBarLayoutBehavior;
+
+/**
+ * App bar for the stack header that lifts on scroll and applies system window insets.
+ */
+public abstract class HeaderAppBar extends AppBar {
+    public static final int DEFAULT_STATE;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public HeaderAppBar(Context context) {
+        super(context);
+        // Fills the parent width with wrap-content height, and uses the stack header scroll
+        // behavior.
+        BehaviorLayoutParams layoutParams = new BehaviorLayoutParams(-1, -2);
+        layoutParams.setBehavior(new StackHeaderAppBarLayoutBehavior());
+        setLayoutParams(layoutParams);
+        setLiftOnScroll(true);
+        setFitsSystemWindows(true);
+    }
+
+    public abstract MaterialToolbar getToolbar();
+}

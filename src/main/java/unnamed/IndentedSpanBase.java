@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class IndentedSpanBase extends DelegatingBase {
+        /**
+         * The two arguments are handed to the base class unchanged.
+         */
+        public IndentedSpanBase(Delegate delegate, int i) {
+            super(delegate, i);
+        }
+    }

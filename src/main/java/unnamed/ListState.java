@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class ListState {
+    public List items;
+
+    public ListState() {
+    }
+}

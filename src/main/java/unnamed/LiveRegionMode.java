@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Value wrapper compared by its int; 0 is polite, 1 assertive, anything else unknown.
+ */
+public final class LiveRegionMode {
+    public final int value;
+
+    public LiveRegionMode(int i) {
+        this.value = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof LiveRegionMode) {
+            if (this.value == ((LiveRegionMode) obj).value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = this.value;
+        return Integer.hashCode(i);
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.value;
+        // Values other than 0 and 1 print as Unknown but still compare by value.
+        return i != 0 ? i != 1 ? "Unknown" : "Assertive" : "Polite";
+    }
+}

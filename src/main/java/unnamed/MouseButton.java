@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Mouse buttons. Declaration order fixes each ordinal.
+ */
+public enum MouseButton {
+    Left,
+    Middle,
+    Right
+}

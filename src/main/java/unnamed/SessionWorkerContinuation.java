@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.glance.session.SessionWorker;
+
+/**
+ * This is the continuation state for a suspend call on SessionWorker.
+ */
+public final class SessionWorkerContinuation extends Continuation {
+    public Object input;
+    public int resultState;
+    public Object result;
+    public int label;
+    public final SessionWorker worker;
+
+    public SessionWorkerContinuation(SessionWorker sessionWorker, Continuation continuation) {
+        super(continuation);
+        this.worker = sessionWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.input = obj;
+        // Setting the sign bit of label tells f that this call is a resume. f then clears the bit
+        // before it goes on.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.f(this);
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import expo.modules.kotlin.records.Field;
+import expo.modules.ui.SliderColors;
+
+/**
+ * Reads and writes the five SliderColors color fields by position; the positions match the indexes
+ * given to the property descriptors built in the static block.
+ */
+public final class SliderColorsAccessor implements PropertyAccessor {
+   public static final ClassDescriptor descriptor;
+
+   @Override
+   public final Object getProperty(int index, Object obj) {
+      Object result;
+      Color color;
+      switch (index) {
+         case 0 -> {
+            // Fails with NullPointerException on a null object before the cast.
+            obj.getClass();
+            color = ((SliderColors)obj).getThumbColor();
+            result = color;
+         }
+         case 1 -> {
+            obj.getClass();
+            color = ((SliderColors)obj).getActiveTrackColor();
+            result = color;
+         }
+         case 2 -> {
+            obj.getClass();
+            color = ((SliderColors)obj).getInactiveTrackColor();
+            result = color;
+         }
+         case 3 -> {
+            obj.getClass();
+            color = ((SliderColors)obj).getActiveTickColor();
+            result = color;
+         }
+         case 4 -> {
+            obj.getClass();
+            color = ((SliderColors)obj).getInactiveTickColor();
+            result = color;
+         }
+         default -> {
+            Logger.invalidIndex(String.valueOf(index));
+            result = null;
+         }
+      }
+
+      return result;
+   }
+
+   @Override
+   public final void setProperty(Object obj, int index, Object value) {
+      switch (index) {
+         case 0 -> ((SliderColors)obj).thumbColor = (Color)value;
+         case 1 -> ((SliderColors)obj).activeTrackColor = (Color)value;
+         case 2 -> ((SliderColors)obj).inactiveTrackColor = (Color)value;
+         case 3 -> ((SliderColors)obj).activeTickColor = (Color)value;
+         case 4 -> ((SliderColors)obj).inactiveTickColor = (Color)value;
+         default -> Logger.invalidIndex(String.valueOf(index));
+      }
+
+   }
+
+   static {
+      // One shared accessor serves every property descriptor, so each descriptor's index must
+      // match a case in both switches.
+      SliderColorsAccessor accessor = new SliderColorsAccessor();
+      // Each property gets its own annotation array instead of sharing one.
+      AnnotationSpec[] annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      PropertyDescriptor thumbColor = new PropertyDescriptor(
+         "thumbColor",
+         annotations,
+         TypeDescriptors.create(Color.class, true, null),
+         0,
+         accessor
+      );
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      PropertyDescriptor activeTrackColor = new PropertyDescriptor(
+         "activeTrackColor",
+         annotations,
+         TypeDescriptors.create(Color.class, true, null),
+         1,
+         accessor
+      );
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      PropertyDescriptor inactiveTrackColor = new PropertyDescriptor(
+         "inactiveTrackColor",
+         annotations,
+         TypeDescriptors.create(Color.class, true, null),
+         2,
+         accessor
+      );
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      PropertyDescriptor activeTickColor = new PropertyDescriptor(
+         "activeTickColor",
+         annotations,
+         TypeDescriptors.create(Color.class, true, null),
+         3,
+         accessor
+      );
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      PropertyDescriptor inactiveTickColor = new PropertyDescriptor(
+         "inactiveTickColor",
+         annotations,
+         TypeDescriptors.create(Color.class, true, null),
+         4,
+         accessor
+      );
+      AnnotationSpec[] classAnnotations = new AnnotationSpec[]{new AnnotationSpec(FieldAnnotation.class, 21, AnnotationKind.DEFAULT)};
+      // Property order in this array matches the accessor indexes 0..4.
+      ClassDescriptor result = new ClassDescriptor(SliderColors.class, classAnnotations, new PropertyDescriptor[]{thumbColor, activeTrackColor, inactiveTrackColor, activeTickColor, inactiveTickColor}, EmptyAnnotations.CLASS_ANNOTATIONS);
+      descriptor = result;
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Stoppable extends ReactiveSource {
+    void stop();
+}
