@@ -30,7 +30,7 @@ class MainActivity : BaseActivity() {
         else SplashScreenHelper(this)
     splash.install()
     ReactMarker.addListener(AppFlags.splashDismissListener)
-    val content = findViewById<View>(android.R.id.content)
+    val content = findViewById<View>(android.R.id.content)!!
     val observer = content.viewTreeObserver
     // Registered before the parent onCreate, on the content view found at that point.
     observer.addOnPreDrawListener(PreDrawListener(3, content))

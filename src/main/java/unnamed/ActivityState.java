@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a splash hand-over holds: the view to remove when it is done.
+ */
+public abstract class ActivityState {
+    public abstract void remove();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The release channel whose feature flags the app installs.
+ */
+public enum BuildChannel {
+    STABLE,
+    PREVIEW,
+    RELEASE
+}

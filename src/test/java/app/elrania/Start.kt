@@ -1,0 +1,47 @@
+package app.elrania
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import com.facebook.react.bridge.ReactMarker
+import com.facebook.react.bridge.ReactMarkerConstants
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import unnamed.PackageSource
+
+/**
+ * The program's start, as Android and React Native run it: Robolectric creates MainApplication
+ * and MainActivity; this example does React Native's part and saves a screenshot.
+ * Run it with `mvn -q test -Dtest=Start`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+  @Test fun run() {
+    val app = RuntimeEnvironment.getApplication() as MainApplication
+    println("started ${app.javaClass.name}")
+    val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+    val activity = controller.get()
+    println("created ${activity.javaClass.name}")
+    for (source in PackageSource.loadPackages()) {
+      for (module in source.getModules()) println("module ${module.name}")
+    }
+    ReactMarker.logMarker(ReactMarkerConstants.CONTENT_APPEARED)
+    println("content appeared")
+    controller.start().resume().visible()
+    println("resumed ${activity.javaClass.name}")
+    val root: View = activity.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
+    val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    val out = File("target/screenshot.png")
+    out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    println("screenshot ${out.absolutePath}")
+  }
+}
