@@ -71,7 +71,7 @@ public final class ActionButton extends View {
         String icon;
         canvas.getClass();
         EditorContext editorContext = this.context;
-        Theme look = editorContext.host.props.getEditor().getLook();
+        FontManager look = editorContext.actions.host.getEditor().getLook();
         float width = getWidth();
         float height = getHeight();
         float centerX = width / 2.0f;
@@ -103,12 +103,12 @@ public final class ActionButton extends View {
         // A faint 10% fill shows while the finger is down, red for delete and accent otherwise.
         if (this.pressed) {
             float pressedAlpha = 0.1f;
-            paint.setColor(EditorContext.withAlpha(pressedAlpha, role == ButtonRole.DELETE ? deleteColor : accentColorDim));
+            paint.setColor(ColorUtils.withAlpha(pressedAlpha, role == ButtonRole.DELETE ? deleteColor : accentColorDim));
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
         // A further fill whose alpha follows pressProgress, drawn over the pressed fill.
         if (this.pressProgress > 0.0f) {
-            paint.setColor(EditorContext.withAlpha(this.pressProgress, accentColorDim));
+            paint.setColor(ColorUtils.withAlpha(this.pressProgress, accentColorDim));
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
         if (role == ButtonRole.DELETE) {
@@ -118,11 +118,11 @@ public final class ActionButton extends View {
             float progress = this.pressProgress;
             int red = accentColorDim >> 16 & 0xff;
             // Clamping keeps each channel in 0..255 should progress fall outside 0..1.
-            int blended = Numbers.clamp((int) (((paperColor >> 16 & 0xff) - red) * progress + red), 0, 255) << 16 | 0xff000000;
+            int blended = MathUtils.clampInt((int) (((paperColor >> 16 & 0xff) - red) * progress + red), 0, 255) << 16 | 0xff000000;
             int green = accentColorDim >> 8 & 0xff;
-            blended = blended | Numbers.clamp((int) (((paperColor >> 8 & 0xff) - green) * progress + green), 0, 255) << 8;
+            blended = blended | MathUtils.clampInt((int) (((paperColor >> 8 & 0xff) - green) * progress + green), 0, 255) << 8;
             int blue = accentColorDim & 0xff;
-            accentColorDim = blended | Numbers.clamp((int) (((paperColor & 0xff) - blue) * progress + blue), 0, 255);
+            accentColorDim = blended | MathUtils.clampInt((int) (((paperColor & 0xff) - blue) * progress + blue), 0, 255);
         }
         float iconSize = 20.0f * radius;
         // In right-to-left layout the icon moves to the end of the group and the label takes the
@@ -148,7 +148,7 @@ public final class ActionButton extends View {
             return;
         }
         // For Arabic the start and end alignment icons swap so they match the reading direction.
-        if (!editorContext.host.props.getArabic()) {
+        if (!editorContext.actions.host.getArabic()) {
             // Icons follow the declaration order of ButtonRole; reordering that enum changes the
             // icon each role gets.
             switch (role.ordinal()) {
@@ -159,7 +159,7 @@ public final class ActionButton extends View {
                 case 4 -> icon = "copy";
                 case 5 -> icon = "trash";
                 default -> {
-                    Branches.noMatch();
+                    Unreachable.fail();
                     return;
                 }
             }
@@ -172,7 +172,7 @@ public final class ActionButton extends View {
                 case 4 -> icon = "copy";
                 case 5 -> icon = "trash";
                 default -> {
-                    Branches.noMatch();
+                    Unreachable.fail();
                     return;
                 }
             }

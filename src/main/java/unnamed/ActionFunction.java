@@ -50,11 +50,11 @@ public final class ActionFunction implements Function1 {
                 if (z) {
                     // mirror horizontally around the center before drawing
                     long center = canvasScope.center();
-                    Listener listener = canvasScope.context;
-                    long size = listener.size();
+                    DrawContext listener = canvasScope.context;
+                    long size = listener.getSize();
                     // The save is paired with restore in the finally block, so the flip does not
                     // leak into later drawing even if drawPath throws.
-                    listener.canvas().save();
+                    listener.getCanvas().save();
                     try {
                         CanvasTransform transform = (CanvasTransform) listener.transform;
                         transform.getClass();

@@ -56,7 +56,7 @@ public final class Block {
         if (kind == BlockType.MEDIA) {
             CellContent media = this.media;
             if (media != null) {
-                CellContent resolved = ListUtils.resolve(media.source());
+                CellContent resolved = MediaParser.fromMap(media.toMap());
                 if (resolved != null) {
                     return new Block(BlockType.MEDIA, 0, false, resolved);
                 }
@@ -68,7 +68,7 @@ public final class Block {
         }
 
         return new Block(kind,
-                kind.supportsIndent() ? MathUtils.clampInt(this.indent, 0, 3) : 0,
+                kind.isList() ? MathUtils.clampInt(this.indent, 0, 3) : 0,
                 kind == BlockType.CHECK && this.checked,
                 null, 8);
     }

@@ -160,7 +160,7 @@ public final class ButtonBackgroundHelper {
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, i, i2, i3, i4);
         ButtonShapeDrawable materialShapeDrawable4 = this.backgroundLayer;
         this.rippleDrawable = new RippleDrawable(fromColorStateList, insetDrawable, materialShapeDrawable4);
-        materialButton.setInternalBackground(this.rippleDrawable);
+        materialButton.setBackground(this.rippleDrawable);
         // The main layer was built detached from the button, so it needs the ripple alpha and the
         // button's current state here.
         ButtonShapeDrawable contentLayer = getContentLayer(false);

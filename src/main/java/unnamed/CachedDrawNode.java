@@ -63,7 +63,7 @@ public final class CachedDrawNode extends ModifierNode implements LayoutAwareNod
     }
 
     @Override
-    public final Density getLayoutDirection() {
+    public final Direction getLayoutDirection() {
         return ColorUtils.ownerOf(this).density;
     }
 
@@ -80,7 +80,7 @@ public final class CachedDrawNode extends ModifierNode implements LayoutAwareNod
             drawResultHolder.result = null;
             // onDraw runs under snapshot observation, so the state it reads can later trigger
             // another reset. It must store a result in the holder, or the next line throws.
-            SnapshotReads.observe(this, new Producer(this, 12, drawResultHolder));
+            SnapshotReads.observe(this, new DrawCacheProducer(this, 12, drawResultHolder));
             if (drawResultHolder.result == null) {
                 throw ErrorMessagesKt.create("DrawResult not defined, did you forget to call onDraw?");
             }

@@ -10,7 +10,7 @@ private class CallbackNodeElement(val callback: UpdateCallback) : ModifierNodeEl
    */
   override fun update(node: CallbackNode) {
     node.callback = callback
-    if (node.attached) {
+    if (node.isAttached) {
       callback(node.value)
     }
   }

@@ -11,4 +11,12 @@ import kotlin.jvm.functions.Function0;
  */
 public class Callbacks {
     public static final List<Function0<Unit>> listeners = new CopyOnWriteArrayList<>();
+
+    /** Called when the first animation of a set it listens to starts. */
+    public void onStart() {
+    }
+
+    /** Called when every animation of a set it listens to has ended. */
+    public void onEnd() {
+    }
 }

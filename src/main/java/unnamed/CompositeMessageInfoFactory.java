@@ -18,10 +18,10 @@ public final class CompositeMessageInfoFactory implements MessageInfoProvider {
     }
 
     @Override
-    public final MessageLayout a(Class messageType) {
+    public final MessageLayout messageInfoFor(Class messageType) {
         for (MessageInfoProvider factory : this.factories) {
             if (factory.isSupported(messageType)) {
-                return factory.a(messageType);
+                return factory.messageInfoFor(messageType);
             }
         }
 

@@ -56,7 +56,7 @@ public final class ContextMenuPresenter {
         mainHandler = new Handler(Looper.getMainLooper());
         menuPanels = new ArrayList();
         animationInterpolator = new PathInterpolator(0.2f, 0.8f, 0.2f, 1.0f);
-        state = new LazyHolder(new IntHolder(1));
+        state = new LazyHolder(new MenuTypeface());
     }
 
     public static final float spToPx(ContextMenuPresenter contextMenuPresenter, float f) {
@@ -67,7 +67,7 @@ public final class ContextMenuPresenter {
     public static final int withAlpha(ContextMenuPresenter contextMenuPresenter, int i, float f) {
         // Scales only the alpha byte and keeps the RGB bits. Example: 0x80FF0000 with 0.5 gives
         // alpha 64, which is 0x40FF0000.
-        return ((RangeUtils.clamp((int) (((float) Color.alpha(i)) * f), 0, 255) << 24) & -16777216) | 16777215 & i;
+        return ((MathUtils.clampInt((int) (((float) Color.alpha(i)) * f), 0, 255) << 24) & -16777216) | 16777215 & i;
     }
 
     public static void show(ContextMenuPresenter contextMenuPresenter, AnchorRect anchorRect, ArrayList menuActionGroups, boolean z, boolean z2) {
@@ -90,12 +90,12 @@ public final class ContextMenuPresenter {
         menuOverlayView.announceForAccessibility(AccessibilityText.announcement("Menu", (Boolean) contextMenuPresenter.isRtlProvider.invoke()));
     }
 
-    public final void onItemSelected(MenuPanelView menuPanelView, int i) {
+    public final void onItemSelected(EditorMenuView menuPanelView, int i) {
         MenuItemModel menuItemModel = (MenuItemModel) ListUtils.getOrNull(i, menuPanelView.items);
         if (menuItemModel == null || !menuItemModel.enabled) {
             return;
         }
-        if (!menuItemModel.submenu.isEmpty()) {
+        if (!menuItemModel.children.isEmpty()) {
             openSubmenu(menuPanelView, i, false);
         } else {
             ActionCallback actionCallback = menuItemModel.action;
@@ -117,7 +117,7 @@ public final class ContextMenuPresenter {
     public final void removeItemAt(int i) {
         Object objRemove = menuPanels.remove(i);
         objRemove.getClass();
-        View view = (MenuPanelView) objRemove;
+        View view = (EditorMenuView) objRemove;
         view.animate().cancel();
         if (areAnimationsDisabled()) {
             ViewParent parent = view.getParent();
@@ -156,12 +156,12 @@ public final class ContextMenuPresenter {
         Iterator iterator = arrayList2.iterator();
         iterator.getClass();
         while (iterator.hasNext()) {
-            ((MenuPanelView) iterator.next()).animate().cancel();
+            ((EditorMenuView) iterator.next()).animate().cancel();
         }
         Iterator iterator2 = arrayList2.iterator();
         iterator2.getClass();
         while (iterator2.hasNext()) {
-            ((MenuPanelView) iterator2.next()).animate().alpha(0.0f).setDuration(90L).setInterpolator(animationInterpolator).start();
+            ((EditorMenuView) iterator2.next()).animate().alpha(0.0f).setDuration(90L).setInterpolator(animationInterpolator).start();
         }
         // The overlay is removed after 100ms, just past the 90ms fade, so the panels finish fading
         // out while still attached.
@@ -188,7 +188,7 @@ public final class ContextMenuPresenter {
         FrameLayout frameLayout = container;
         Context context = frameLayout.getContext();
         context.getClass();
-        MenuPanelView menuPanelView = new MenuPanelView(this, context, list, i);
+        EditorMenuView menuPanelView = new EditorMenuView(this, context, list, i);
         float width = (float) frameLayout.getWidth();
         float height = (float) frameLayout.getHeight();
         float f = density;
@@ -287,13 +287,13 @@ public final class ContextMenuPresenter {
         menuPanelView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(120L).setInterpolator(animationInterpolator).start();
     }
 
-    public final void openSubmenu(MenuPanelView menuPanelView, int i, boolean z) {
+    public final void openSubmenu(EditorMenuView menuPanelView, int i, boolean z) {
         int i2 = menuPanelView.level;
         MenuItemModel menuItemModel = (MenuItemModel) ListUtils.getOrNull(i, menuPanelView.items);
         if (menuItemModel == null) {
             return;
         }
-        List list = menuItemModel.submenu;
+        List list = menuItemModel.children;
         if (list.isEmpty() || !menuItemModel.enabled) {
             return;
         }
@@ -333,7 +333,7 @@ public final class ContextMenuPresenter {
         }
         lastOpened = new Pair(menuPanelView, Integer.valueOf(i));
         addLevel(list, i3, menuPanelView.bounds, anchorRect, false);
-        MenuPanelView menuPanelView2 = (MenuPanelView) ListUtils.lastOrNull(arrayList);
+        EditorMenuView menuPanelView2 = (EditorMenuView) ListUtils.lastOrNull(arrayList);
         if (menuPanelView2 == null) {
             return;
         }

@@ -4,13 +4,13 @@ package unnamed;
  * The three kinds differ only in the enum types they read and in the tag passed to FixedSizeItem;
  * the intrinsic queries all go to the delegate.
  */
-public final class DimensionMeasurer implements EditorComponent {
+public final class DimensionMeasurer implements MeasurableChild {
    public final int kind;
-   public final EditorComponent delegate;
+   public final MeasurableChild delegate;
    public final Enum widthMode;
    public final Enum dimension;
 
-   public DimensionMeasurer(EditorComponent delegate, Enum widthMode, Enum dimension, int kind) {
+   public DimensionMeasurer(MeasurableChild delegate, Enum widthMode, Enum dimension, int kind) {
       this.kind = kind;
       this.delegate = delegate;
       this.widthMode = widthMode;
@@ -79,13 +79,13 @@ public final class DimensionMeasurer implements EditorComponent {
 
    // Measures via the delegate's intrinsics; an unbounded side falls back to 32767.
    @Override
-   public final PlacedItem measure(long constraints) {
+   public final Measured measure(long constraints) {
       // Fallback size for a side whose constraint is unbounded.
       int bound = 32767;
       int kind = this.kind;
       Enum mode = this.widthMode;
       Enum dimensionValue = this.dimension;
-      EditorComponent component = this.delegate;
+      MeasurableChild component = this.delegate;
       int intrinsic;
       FixedSizeItem result;
       switch (kind) {

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 public final class DraggableAnchorState {
     public Object endValue;
     public float distance;
-    public final ModuleHolder state;
+    public final AnchoredDragState state;
     public Object startValue;
 
-    public DraggableAnchorState(ModuleHolder state) {
+    public DraggableAnchorState(AnchoredDragState state) {
         this.state = state;
         this.distance = Float.NaN;
     }
@@ -25,7 +25,7 @@ public final class DraggableAnchorState {
     }
 
     public final void updateTarget(float f, float f2) {
-        ModuleHolder moduleHolder = this.state;
+        AnchoredDragState moduleHolder = this.state;
         FloatState floatState = (FloatState) moduleHolder.start;
         float previous = floatState.getFloatValue();
         floatState.setFloatValue(f);

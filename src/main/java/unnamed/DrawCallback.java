@@ -50,14 +50,14 @@ public final class DrawCallback implements Function1 {
                 // The low 32 bits of the packed size give the height, and border thickness is
                 // removed from both edges.
                 float bottom = Float.intBitsToFloat((int) (context.getSize() & 4294967295L)) - this.borderThickness;
-                Listener listener = context.transform;
+                DrawContext listener = context.transform;
                 long savedSize = listener.getSize();
                 // The canvas is saved before clipping and restored in finally, so a failing draw
                 // cannot leave the clip in place.
                 listener.getCanvas().save();
 
                 try {
-                    ((Listener) ((ListenerHolder) listener.holder).owner).getCanvas().clipRect(
+                    ((DrawContext) ((ListenerHolder) listener.holder).owner).getCanvas().clipRect(
                             this.borderThickness, this.borderThickness, right, bottom, 0);
                     DrawHelpers.drawRounded(scope, this.clipPath, 0L, 0L, this.offset, 0.0F, null, null, 0, 246);
                 } finally {

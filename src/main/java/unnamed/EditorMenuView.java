@@ -58,13 +58,13 @@ public final class EditorMenuView extends LinearLayout {
         this.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         this.setLayoutDirection(((Boolean) isRtlProvider.invoke()).booleanValue() ? 1 : 0);
         GradientDrawable background = new GradientDrawable();
-        ElraniaEditorView editorView = windowProvider.editorView;
+        FontManager look = (FontManager) windowProvider.invoke();
         background.setCornerRadius(12.0f * density);
-        background.setColor(ElraniaEditorView.lookForMenu(editorView).backgroundColor);
+        background.setColor(look.inkColor);
         // The stroke is at least 1 px, so it stays visible on low-density screens where 0.75 dp
         // would truncate to 0.
         background.setStroke(Math.max(1, (int) (0.75f * density)),
-                ContextMenuPresenter.withAlpha(menuContext, ElraniaEditorView.lookForMenu(editorView).contentColor, 0.1f));
+                ContextMenuPresenter.withAlpha(menuContext, look.accentColor, 0.1f));
         this.setBackground(background);
         this.setElevation(14.0f * density);
         this.setOutlineProvider(new OutlineProvider(3, menuContext));
@@ -72,10 +72,10 @@ public final class EditorMenuView extends LinearLayout {
         // shadow.
         if (Build.VERSION.SDK_INT >= 28) {
             ShadowCompat.prepareOutlineShadow(this);
-            this.setOutlineSpotShadowColor(ElraniaEditorView.lookForMenu(windowProvider.editorView).isDark ? 0xCC000000 : 0x59000000);
+            this.setOutlineSpotShadowColor(look.darkMode ? 0xCC000000 : 0x59000000);
         }
 
-        ViewSemantics.apply(this, SizeUtils.roleInfo("Menu", (Boolean) isRtlProvider.invoke()));
+        ViewSemantics.apply(this, AccessibilityText.localized("Menu", (Boolean) isRtlProvider.invoke()));
         textPaint.setTypeface((Typeface) menuContext.state.getValue());
         textPaint.setTextSize(ContextMenuPresenter.spToPx(menuContext, 16f));
         float maxContentWidth = 0.0f;
@@ -85,7 +85,7 @@ public final class EditorMenuView extends LinearLayout {
             ContextMenuPresenter presenter = this.menuContext;
             presenter.textPaint.setTextSize(ContextMenuPresenter.spToPx(presenter, 16f));
             int iconSpace = item.icon != null ? 40 : 12;
-            float labelWidth = presenter.textPaint.measureText(item.title) + iconSpace * presenter.density;
+            float labelWidth = presenter.textPaint.measureText(item.label) + iconSpace * presenter.density;
             float startWidth = presenter.density * 12.0f + labelWidth;
             presenter.textPaint.setTextSize(ContextMenuPresenter.spToPx(presenter, 13f));
             float endWidth;

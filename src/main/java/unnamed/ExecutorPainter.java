@@ -21,7 +21,7 @@ public abstract class ExecutorPainter {
 
         if (executor != null && isAsyncEligible(textSpec.text.length())) {
             composerImpl.startReplaceGroup(315439796);
-            Density density = (Density) composerImpl.consume(LocalsHolder.localDensity);
+            Direction density = (Direction) composerImpl.consume(LocalsHolder.localDensity);
             Bounds bounds = (Bounds) composerImpl.consume(LocalsHolder.localBounds);
 
             // Returns immediately either way; the task is fire-and-forget.

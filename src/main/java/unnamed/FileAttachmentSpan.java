@@ -51,13 +51,13 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
         Paint paint3 = spanPainter.strokePaint;
         Block block = this.model;
         RichEditor richEditor = spanPainter.editor;
-        EditorLook look = richEditor.getLook();
+        FontManager look = richEditor.getLook();
         // A block counts as selected only when the selection start sits exactly on the span start.
-        boolean isTap = richEditor.selection.start == start2;
-        if (block.type == BlockType.RULE) {
+        boolean isTap = richEditor.getSelectionStart() == start2;
+        if (block.kind == BlockType.RULE) {
             // Horizontal rule drawn as a thin wavy stroke that tapers at both ends
             float density = richEditor.getDensity();
-            float contentWidth = richEditor.contentWidth();
+            float contentWidth = richEditor.getContentWidth();
             float f2 = (lineTop + lineBottom) / 2.0f;
             // Phase of the wave comes from the span position, so different rules look different
             // but each one stays stable across redraws. Example: start 5 gives 185 % 100 = 85, so
@@ -94,12 +94,12 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             path2.close();
             if (isTap) {
                 paint2.setStyle(Paint.Style.FILL);
-                paint2.setColor(Colors.withAlpha(0.08f, look.primary));
+                paint2.setColor(ColorUtils.withAlpha(0.08f, look.primaryColor));
                 // Selection highlight is a 24 dp tall rounded band centred on the rule, inset by 1
                 // dp on each side.
                 rectF.set(x + density, f2 - (12.0f * density), (x + contentWidth) - density, f2 + (12.0f * density));
                 canvas.drawRoundRect(rectF, 8.0f * density, 8.0f * density, paint2);
-                int withAlpha = Colors.withAlpha(0.5f, look.primary);
+                int withAlpha = ColorUtils.withAlpha(0.5f, look.primaryColor);
                 Paint paint4 = paint3;
                 paint4.setColor(withAlpha);
                 paint4.setStrokeWidth(f5);
@@ -108,16 +108,16 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             // Fill style is set again here because the unselected path skips the highlight branch
             // above.
             paint2.setStyle(Paint.Style.FILL);
-            paint2.setColor(isTap ? look.primary : look.secondary);
+            paint2.setColor(isTap ? look.primaryColor : look.borderColor);
             canvas.drawPath(path2, paint2);
             return;
         }
-        CellContent cellContent = block.content;
+        CellContent cellContent = block.media;
         // A non-rule block without content draws nothing.
         if (cellContent == null) {
             return;
         }
-        String entryKey = cellContent.key;
+        String entryKey = cellContent.name;
         // Everything below draws in coordinates relative to x. The save is paired with the restore
         // at the end, so every later branch must reach it without returning early.
         canvas.save();
@@ -131,12 +131,12 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             // still appear, and only for files.
             if (richEditor.hiddenPs != start2) {
                 float radius = richEditor.getDensity() * 10.0f;
-                DocumentCache store = richEditor.getStore();
+                FileCache store = richEditor.getStore();
                 String loc = cellContent.location;
                 CacheEntry loadEntry = store.loadEntry(entryKey, loc);
                 // Bitmap is only read once the cache reports the entry as READY. Any other state
                 // shows the placeholder.
-                Bitmap bitmap = (loadEntry != null ? loadEntry.state : null) == EntryState.READY ? (Bitmap) richEditor.getStore().bitmaps.get(entryKey) : null;
+                Bitmap bitmap = (loadEntry != null ? loadEntry.state : null) == LoadState.READY ? (Bitmap) richEditor.getStore().memoryCache.get(entryKey) : null;
                 if (bitmap != null) {
                     Shader withShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     // Center-crop: the larger of the two scale factors covers the card on both
@@ -156,7 +156,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                     paint5.setShader(null);
                 } else {
                     paint2.setStyle(Paint.Style.FILL);
-                    paint2.setColor(Colors.withAlpha(0.06f, look.primary));
+                    paint2.setColor(ColorUtils.withAlpha(0.06f, look.primaryColor));
                     canvas.drawRoundRect(card, radius, radius, paint2);
                     boolean c = cellContent.isVideo();
                     float density3 = richEditor.getDensity();
@@ -164,7 +164,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                     float min = Math.min(36.0f * density3, Math.min(card.width(), card.height()) * 0.5f);
                     float cx = card.centerX();
                     float cy = card.centerY();
-                    paint3.setColor(look.secondary);
+                    paint3.setColor(look.borderColor);
                     paint3.setStrokeWidth(density3 * 1.75f);
                     float hh = min / 2.0f;
                     float cardH = 0.38f * min;
@@ -174,7 +174,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                     if (!c) {
                         // Picture placeholder: sun and mountain outline
                         paint2.setStyle(Paint.Style.FILL);
-                        paint2.setColor(look.secondary);
+                        paint2.setColor(look.borderColor);
                         float sunOffset = 0.1f * min;
                         canvas.drawCircle(cx - 0.17f * min, cy - sunOffset, 0.07f * min, paint2);
                         path.reset();
@@ -223,19 +223,19 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             TextPaint paint6 = spanPainter.textPaint;
             float density5 = richEditor.getDensity();
             boolean isRtl = richEditor.isRtlAt(start2);
-            DocumentCache store2 = richEditor.getStore();
+            FileCache store2 = richEditor.getStore();
             Long l = cellContent.fileSize;
             String str = cellContent.fileName;
             CacheEntry loadEntry2 = store2.loadEntry(entryKey, "file");
-            boolean isReady = (loadEntry2 != null ? loadEntry2.state : null) == EntryState.READY;
+            boolean isReady = (loadEntry2 != null ? loadEntry2.state : null) == LoadState.READY;
             // A file that is not ready is drawn at 55% alpha everywhere on the card.
             float alpha = isReady ? 1.0f : 0.55f;
             float radius = density5 * 12.0f;
             paint2.setStyle(Paint.Style.FILL);
-            int i6 = look.primary;
-            paint2.setColor(Colors.withAlpha(alpha * 0.05f, i6));
+            int i6 = look.primaryColor;
+            paint2.setColor(ColorUtils.withAlpha(alpha * 0.05f, i6));
             canvas.drawRoundRect(card, radius, radius, paint2);
-            paint3.setColor(Colors.withAlpha(alpha, look.outline));
+            paint3.setColor(ColorUtils.withAlpha(alpha, look.highlightColor));
             paint3.setStrokeWidth(1.0f);
             canvas.drawRoundRect(card, radius, radius, paint3);
             float f14 = 40.0f * density5;
@@ -244,7 +244,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             float startX = isRtl ? (card.right - radius) - f14 : card.left + radius;
             float f9 = f14 / 2.0f;
             RectF rectF2 = new RectF(startX, card.centerY() - f9, startX + f14, card.centerY() + f9);
-            paint2.setColor(Colors.withAlpha(0.08f * alpha, look.primary));
+            paint2.setColor(ColorUtils.withAlpha(0.08f * alpha, look.primaryColor));
             float f10 = 10.0f * density5;
             canvas.drawRoundRect(rectF2, f10, f10, paint2);
             // Extension comes from the file name, or from the key when there is no name, and is
@@ -307,7 +307,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             float iconLeft = rectF2.centerX() - f15 / 2.0f;
             float iconTop = rectF2.centerY() - f16 / 2.0f;
             float fold = 5.0f * density6;
-            paint3.setColor(Colors.withAlpha(alpha, look.icon));
+            paint3.setColor(ColorUtils.withAlpha(alpha, look.mutedColor));
             paint3.setStrokeWidth(density6 * 1.75f);
             path.reset();
             float corner = 2.0f * density6;
@@ -338,7 +338,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                 paint6.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
                 paint6.setFakeBoldText(false);
                 paint6.setTextSize(density6 * 5.6f);
-                paint6.setColor(Colors.withAlpha(alpha, look.icon));
+                paint6.setColor(ColorUtils.withAlpha(alpha, look.mutedColor));
                 float labelWidth = paint6.measureText(str2);
                 canvas.drawText(str2, rectF2.centerX() - labelWidth / 2.0f, iconBottom - density6 * 4.2f, paint6);
             } else {
@@ -358,7 +358,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             paint6.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
             paint6.setTextSize(density5 * 15.0f);
             paint6.setFakeBoldText(true);
-            paint6.setColor(Colors.withAlpha(alpha, look.primary));
+            paint6.setColor(ColorUtils.withAlpha(alpha, look.primaryColor));
             // Middle truncation keeps both the start of the name and its extension visible.
             String obj = TextUtils.ellipsize(str == null ? entryKey : str, paint6, max3, TextUtils.TruncateAt.MIDDLE).toString();
             float measureText = paint6.measureText(obj);
@@ -372,13 +372,13 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             paint6.setFakeBoldText(false);
             if (z3) {
                 paint6.setTextSize(12.5f * density5);
-                paint6.setColor(look.secondary);
+                paint6.setColor(look.borderColor);
                 long longValue = l != null ? l.longValue() : 0L;
                 Locale fmtLoc = richEditor.getLocale();
                 // Arabic locales get separate unit labels.
-                boolean z4 = Equality.areEqual(fmtLoc.getLanguage(), "ar");
+                boolean z4 = ObjectUtils.areEqual(fmtLoc.getLanguage(), "ar");
                 Locale locale = fmtLoc;
-                List units = ListFactory.of(new String[]{"B", "KB", "MB", "GB", "TB"});
+                List units = CollectionUtils.asList(new String[]{"B", "KB", "MB", "GB", "TB"});
                 // Scale by 1000 until the value fits the largest matching unit
                 double scaled = longValue;
                 int scaledIdx = 0;
@@ -391,7 +391,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                 display.setMinimumFractionDigits(0);
                 String formatted = display.format(scaled);
                 Map unitLabels = AccessibilityText.UNIT_LABELS;
-                String size = StringConcat.concat(formatted, " ", AccessibilityText.unitLabel((String) units.get(scaledIdx), z4));
+                String size = formatted + " " + AccessibilityText.unitLabel((String) units.get(scaledIdx), z4);
                 float measureText2 = paint6.measureText(size);
                 canvas.drawText(size, isRtl ? bodyRight - measureText2 : bodyLeft, 31.0f * density5 + nameBaseline, paint6);
             }
@@ -400,7 +400,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
         // media cards get none here.
         if (isTap && !cellContent.isImage() && !cellContent.isVideo()) {
             float density8 = richEditor.getDensity();
-            paint3.setColor(look.primary);
+            paint3.setColor(look.primaryColor);
             paint3.setStrokeWidth(density8 * 2.0f);
             RectF ring = new RectF(card);
             // Ring is inset by 1 dp with a radius 1 dp smaller than the card's 12 dp, so it
@@ -414,6 +414,6 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // At least 1 px, because a zero width would leave the replaced text without any hit area.
-        return Math.max(1, (int) Math.floor(this.host.contentWidth()));
+        return Math.max(1, (int) Math.floor(this.host.getContentWidth()));
     }
 }

@@ -44,7 +44,7 @@ public final class FileCache {
     public final boolean hasFile(String pname) {
         // Empty tree settings or a name with a path separator always yield false.
         if (this.treeUri.length() != 0 && this.treeName.length() != 0 && pname.length() != 0
-                && !TextHelpers.containsChar(pname, '/') && !TextHelpers.containsChar(pname, '\\')) {
+                && !StringUtils.containsChar(pname, '/') && !StringUtils.containsChar(pname, '\\')) {
             // Non-content trees are checked through the file path lookup.
             if (!StringExt.startsWith(this.treeUri, "content://", false))
                 return getCachedFile(pname) != null;
@@ -118,7 +118,7 @@ public final class FileCache {
                     break;
                 }
                 boolean nameMatch;
-                if (!(nameMatch = AppScreenKt.areEqual(thisCursor.getString(1), childName)) || (AppScreenKt.areEqual(thisCursor.getString(3), "vnd.android.document/directory") != expectDirectory)) {
+                if (!(nameMatch = ObjectUtils.areEqual(thisCursor.getString(1), childName)) || (ObjectUtils.areEqual(thisCursor.getString(3), "vnd.android.document/directory") != expectDirectory)) {
                     continue;
                 }
 
@@ -141,7 +141,7 @@ public final class FileCache {
         // falling back.
         if (Build.VERSION.SDK_INT >= 28) {
             try {
-                return ImageDecoder.decodeBitmap(ImageDecoder.createSource(file), new ImageHeaderListener());
+                return ImageDecoder.decodeBitmap(ImageDecoder.createSource(file), new BitmapSizeListener(1800));
             } catch (Throwable ignored) {
                 return null;
             }
@@ -270,7 +270,7 @@ public final class FileCache {
     public final File getCachedFile(String cacheKey) {
         try {
             if (this.treeUri.length() != 0 && this.treeName.length() != 0 && cacheKey.length() != 0
-                    && !TextHelpers.containsChar(cacheKey, '/') && !TextHelpers.containsChar(cacheKey, '\\')) {
+                    && !StringUtils.containsChar(cacheKey, '/') && !StringUtils.containsChar(cacheKey, '\\')) {
                 if (StringExt.startsWith(this.treeUri, "content://", false)) {
                     ContentResolver contRes = this.context.getContentResolver();
                     Uri parsedUri = Uri.parse(this.treeUri);
@@ -332,7 +332,7 @@ public final class FileCache {
                             FileOutputStream output = new FileOutputStream(partFile);
                             Throwable copyFailure = null;
                             try {
-                                AnimatableFactory.copy(input, output, 8192);
+                                FileUtils2.copy(input, output, 8192);
                             } catch (Throwable e) {
                                 copyFailure = e;
                                 throw e;
@@ -375,10 +375,10 @@ public final class FileCache {
         // Separators become underscores, so the name cannot leave the target folder.
         String probablyreplaced = fileName.replace('/', '_');
         String probablyreplaced2 = probablyreplaced.replace('\\', '_');
-        String trimmed = TextHelpers.trim(probablyreplaced2).toString();
+        String trimmed = StringExtensions.trim(probablyreplaced2).toString();
         String fileNameS = trimmed.length() == 0 ? file.getName() : trimmed;
         // Names are cut to 120 characters.
-        String maxFileNameLength = TextHelpers.take(120, fileNameS);
+        String maxFileNameLength = StringExtensions.take(120, fileNameS);
         // If the cleaned name already matches, the original file is used as is.
         if (maxFileNameLength.equals(file.getName()))
             return file;

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import app.elrania.modules.ElraniaEditorView;
+import app.elrania.modules.ElraniaFileProvider;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ import java.io.File;
 public final class FileViewerRunnable implements Runnable {
     public final int mode;
     public final MessageTransfer fileInfo;
-    public final GroupCache host;
+    public final EditorHost host;
     public final File file;
 
     @Override // java.lang.Runnable
@@ -35,7 +36,7 @@ public final class FileViewerRunnable implements Runnable {
                 ElraniaEditorView view = this.host.editorView;
                 // A null file means nothing is available to show, so the user only gets a toast.
                 if (this.file == null) {
-                    view.showToast(AccessibilityText.localize("Can’t open this file", view.getArabic()));
+                    view.showToast(AccessibilityText.localized("Can’t open this file", view.getArabic()));
                     return;
                 }
                 Context context = view.activityContext();
@@ -48,7 +49,7 @@ public final class FileViewerRunnable implements Runnable {
                 if (str == null) {
                     str = messageTransfer.fileName;
                 }
-                String normalize = FileNames.normalize(str);
+                String normalize = FileNames.mimeType(str);
                 context.getClass();
                 int i3 = context.getResources().getDisplayMetrics().widthPixels;
                 int i4 = context.getResources().getDisplayMetrics().heightPixels;
@@ -96,10 +97,10 @@ public final class FileViewerRunnable implements Runnable {
                     frameLayout.addView(view2, new FrameLayout.LayoutParams(-1, -1));
                     frameLayout.addView(imagePreviewView, new FrameLayout.LayoutParams(-1, -1));
                     ButtonKind buttonKind = ButtonKind.CLOSE;
-                    String localize = AccessibilityText.localize("Close", arabic);
+                    String localize = AccessibilityText.localized("Close", arabic);
                     ActionButton2 actionButton2 = new ActionButton2(context, density, buttonKind, localize, new DialogCallback(dialog, 0));
                     ButtonKind buttonKind2 = ButtonKind.SHARE;
-                    String localize2 = AccessibilityText.localize("Share", arabic);
+                    String localize2 = AccessibilityText.localized("Share", arabic);
                     ShareAction shareAction = new ShareAction(context, file2, normalize, 8);
                     ActionButton2 actionButton22 = new ActionButton2(context, density, buttonKind2, localize2, shareAction);
                     int i6 = (int) (16 * density);
@@ -143,33 +144,33 @@ public final class FileViewerRunnable implements Runnable {
             default:
                 ElraniaEditorView view3 = this.host.editorView;
                 if (this.file == null) {
-                    view3.showToast(AccessibilityText.localize("Can’t open this file", view3.getArabic()));
+                    view3.showToast(AccessibilityText.localized("Can’t open this file", view3.getArabic()));
                     return;
                 }
                 try {
                     File file4 = this.file;
                     MessageTransfer messageTransfer2 = this.fileInfo;
-                    Context context2 = this.host.getContext();
+                    Context context2 = this.host.context;
                     context2.getClass();
-                    Uri uri = FileUris.uriFor(context2, file4);
+                    Uri uri = ElraniaFileProvider.uriFor(context2, file4);
                     String str2 = messageTransfer2.mimeType;
                     if (str2 == null) {
                         str2 = messageTransfer2.fileName;
                     }
                     // The flags grant read permission on the uri and start a new task, as required
                     // when starting from a non-activity context.
-                    Intent addFlags = new Intent("android.intent.action.VIEW").setDataAndType(uri, FileNames.normalize(str2)).addFlags(268435457);
+                    Intent addFlags = new Intent("android.intent.action.VIEW").setDataAndType(uri, FileNames.mimeType(str2)).addFlags(268435457);
                     addFlags.getClass();
-                    this.host.getContext().startActivity(addFlags);
+                    this.host.context.startActivity(addFlags);
                     return;
                 } catch (Exception e) {
-                    view3.showToast(AccessibilityText.localize("Can’t open this file", view3.getArabic()));
+                    view3.showToast(AccessibilityText.localized("Can’t open this file", view3.getArabic()));
                     return;
                 }
         }
     }
 
-    public FileViewerRunnable(File file, GroupCache groupCache, MessageTransfer messageTransfer, int i) {
+    public FileViewerRunnable(File file, EditorHost groupCache, MessageTransfer messageTransfer, int i) {
         this.mode = i;
         this.file = file;
         this.host = groupCache;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Wraps a state source so it can be used as a flow, a shared source and a current-value holder.
  */
@@ -11,7 +13,7 @@ public final class FlowWrapper implements SharedSource, ValueFlow, StateValue {
     }
 
     @Override
-    public final Object collect(Collector collector, CompletionContinuation completionContinuation) {
+    public final Object collect(FlowCollector collector, CompletionContinuation completionContinuation) {
         // Collection never completes normally, so the result is always reported as suspended.
         this.source.collect(collector, completionContinuation);
         return SuspendState.COROUTINE_SUSPENDED;

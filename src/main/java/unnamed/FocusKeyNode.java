@@ -131,7 +131,7 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope measureScope, EditorComponent editorComponent, long constraints) {
+    public final MeasureResult measure(MeasureScope measureScope, MeasurableChild editorComponent, long constraints) {
         // The child is measured and laid out at its own size, with no offset.
         Measured measured = editorComponent.measure(constraints);
         int width = measured.width;

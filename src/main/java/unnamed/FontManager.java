@@ -14,16 +14,16 @@ public final class FontManager {
      * Each palette holds four ARGB colors; only index 0 (light mode) and index 1 (dark mode) are
      * read by paletteColor.
      */
-    public static final Map<String, int[]> PALETTES = iz3.Y(new Pair[]{new Pair<>("gray", new int[]{-8949141, -5659750, -1514276, -12896204}), new Pair<>("red", new int[]{-4176837, -882306, -533803, -11852510}), new Pair<>("orange", new int[]{-4233957, -941475, -532022, -11914720}), new Pair<>("yellow", new int[]{-5864704, -1456806, -529486, -11911136}), new Pair<>("lime", new int[]{-9532398, -4728726, -1641788, -13352932}), new Pair<>("green", new int[]{-12810416, -8534899, -2625831, -14532566}), new Pair<>("teal", new int[]{-14710139, -9646136, -2887700, -14926019}), new Pair<>("blue", new int[]{-13734462, -8409615, -2628104, -14601395}), new Pair<>("indigo", new int[]{-11840060, -6642958, -2236168, -14275763}), new Pair<>("purple", new int[]{-8892234, -4875540, -1713162, -13293238}), new Pair<>("pink", new int[]{-4307843, -947528, -599577, -11918280}), new Pair<>("brown", new int[]{-7710148, -3563906, -1187628, -12702430})});
+    public static final Map<String, int[]> PALETTES = (Map) MapBuilder.mapOf(new Pair[]{new Pair<>("gray", new int[]{-8949141, -5659750, -1514276, -12896204}), new Pair<>("red", new int[]{-4176837, -882306, -533803, -11852510}), new Pair<>("orange", new int[]{-4233957, -941475, -532022, -11914720}), new Pair<>("yellow", new int[]{-5864704, -1456806, -529486, -11911136}), new Pair<>("lime", new int[]{-9532398, -4728726, -1641788, -13352932}), new Pair<>("green", new int[]{-12810416, -8534899, -2625831, -14532566}), new Pair<>("teal", new int[]{-14710139, -9646136, -2887700, -14926019}), new Pair<>("blue", new int[]{-13734462, -8409615, -2628104, -14601395}), new Pair<>("indigo", new int[]{-11840060, -6642958, -2236168, -14275763}), new Pair<>("purple", new int[]{-8892234, -4875540, -1713162, -13293238}), new Pair<>("pink", new int[]{-4307843, -947528, -599577, -11918280}), new Pair<>("brown", new int[]{-7710148, -3563906, -1187628, -12702430})});
     /**
      * FontSpec arguments are regular, italic and bold file names, a size scale, then the minimum
      * and maximum weight used to clamp variable axes; a scale of 0.0 is passed through as stored.
      */
-    public static final Map<String, FontSpec> LATIN_FONTS = iz3.Y(new Pair[]{new Pair<>("figtree", new FontSpec("Figtree.ttf", "Figtree-Italic.ttf", null, 0.0f, 300, 900, 60)), new Pair<>("nunito", new FontSpec("Nunito.ttf", "Nunito-Italic.ttf", null, 0.0f, 200, 1000, 60)), new Pair<>("literata", new FontSpec("Literata.ttf", "Literata-Italic.ttf", null, 0.0f, 200, 900, 60)), new Pair<>("newsreader", new FontSpec("Newsreader.ttf", "Newsreader-Italic.ttf", null, 0.0f, 200, 800, 60)), new Pair<>("garamond", new FontSpec("EBGaramond.ttf", "EBGaramond-Italic.ttf", null, 1.08f, 400, 800, 28)), new Pair<>("fraunces", new FontSpec("Fraunces.ttf", "Fraunces-Italic.ttf", null, 0.0f, 100, 900, 60)), new Pair<>("shantell", new FontSpec("ShantellSans.ttf", "ShantellSans-Italic.ttf", null, 0.96f, 300, 800, 28)), new Pair<>("caveat", new FontSpec("Caveat.ttf", null, null, 1.24f, 400, 700, 30)), new Pair<>("patrick", new FontSpec("PatrickHand.ttf", null, null, 1.1f, 0, 0, 206))});
+    public static final Map<String, FontSpec> LATIN_FONTS = (Map) MapBuilder.mapOf(new Pair[]{new Pair<>("figtree", new FontSpec("Figtree.ttf", "Figtree-Italic.ttf", null, 0.0f, 300, 900, 60)), new Pair<>("nunito", new FontSpec("Nunito.ttf", "Nunito-Italic.ttf", null, 0.0f, 200, 1000, 60)), new Pair<>("literata", new FontSpec("Literata.ttf", "Literata-Italic.ttf", null, 0.0f, 200, 900, 60)), new Pair<>("newsreader", new FontSpec("Newsreader.ttf", "Newsreader-Italic.ttf", null, 0.0f, 200, 800, 60)), new Pair<>("garamond", new FontSpec("EBGaramond.ttf", "EBGaramond-Italic.ttf", null, 1.08f, 400, 800, 28)), new Pair<>("fraunces", new FontSpec("Fraunces.ttf", "Fraunces-Italic.ttf", null, 0.0f, 100, 900, 60)), new Pair<>("shantell", new FontSpec("ShantellSans.ttf", "ShantellSans-Italic.ttf", null, 0.96f, 300, 800, 28)), new Pair<>("caveat", new FontSpec("Caveat.ttf", null, null, 1.24f, 400, 700, 30)), new Pair<>("patrick", new FontSpec("PatrickHand.ttf", null, null, 1.1f, 0, 0, 206))});
     /**
      * Arabic entries never carry an italic file, so italic requests always load the upright file.
      */
-    public static final Map<String, FontSpec> ARABIC_FONTS = iz3.Y(new Pair[]{new Pair<>("plex", new FontSpec("IBMPlexSansArabic-Regular.ttf", null, "IBMPlexSansArabic-Bold.ttf", 0.0f, 0, 0, 226)), new Pair<>("naskh", new FontSpec("NotoNaskhArabic.ttf", null, null, 1.04f, 400, 700, 30)), new Pair<>("amiri", new FontSpec("Amiri-Regular.ttf", null, "Amiri-Bold.ttf", 1.12f, 0, 0, 198)), new Pair<>("baloo", new FontSpec("BalooBhaijaan2.ttf", null, null, 0.0f, 400, 800, 62)), new Pair<>("kufi", new FontSpec("ReemKufi.ttf", null, null, 0.0f, 400, 700, 62)), new Pair<>("ruqaa", new FontSpec("ArefRuqaa-Regular.ttf", null, "ArefRuqaa-Bold.ttf", 1.12f, 0, 0, 198)), new Pair<>("marhey", new FontSpec("Marhey.ttf", null, null, 0.0f, 300, 700, 62))});
+    public static final Map<String, FontSpec> ARABIC_FONTS = (Map) MapBuilder.mapOf(new Pair[]{new Pair<>("plex", new FontSpec("IBMPlexSansArabic-Regular.ttf", null, "IBMPlexSansArabic-Bold.ttf", 0.0f, 0, 0, 226)), new Pair<>("naskh", new FontSpec("NotoNaskhArabic.ttf", null, null, 1.04f, 400, 700, 30)), new Pair<>("amiri", new FontSpec("Amiri-Regular.ttf", null, "Amiri-Bold.ttf", 1.12f, 0, 0, 198)), new Pair<>("baloo", new FontSpec("BalooBhaijaan2.ttf", null, null, 0.0f, 400, 800, 62)), new Pair<>("kufi", new FontSpec("ReemKufi.ttf", null, null, 0.0f, 400, 700, 62)), new Pair<>("ruqaa", new FontSpec("ArefRuqaa-Regular.ttf", null, "ArefRuqaa-Bold.ttf", 1.12f, 0, 0, 198)), new Pair<>("marhey", new FontSpec("Marhey.ttf", null, null, 0.0f, 300, 700, 62))});
     /**
      * Resolved fonts keyed by script, family, weight and (except Arabic) italic; entries are never
      * evicted, so changing the default families does not rebuild fonts that are already cached.
@@ -92,10 +92,10 @@ public final class FontManager {
                 Typeface.Builder builder = new Typeface.Builder(assetManager, path);
                 // The axis value is clamped to the spec's range, while setWeight keeps the
                 // requested weight.
-                int clampedWeight = qf6.o(weight, fontSpec.minWeight, fontSpec.maxWeight);
+                int clampedWeight = MathUtils.clampInt(weight, fontSpec.minWeight, fontSpec.maxWeight);
                 String variationSettings;
                 // Shantell Sans also gets its extra axes pinned to zero alongside the weight.
-                if (mq6.g0(file, "ShantellSans", false)) {
+                if (StringExt.startsWith(file, "ShantellSans", false)) {
                     variationSettings = "'wght' " + clampedWeight + ", 'INFM' 0, 'BNCE' 0";
                 } else {
                     variationSettings = "'wght' " + clampedWeight;
@@ -143,7 +143,7 @@ public final class FontManager {
             if (arabic) {
                 // An Arabic family is honored only if listed; otherwise the default is used, and
                 // an unknown default falls through to Latin.
-                String arabicFamily = (family != null && PROPS.arabicFamilies.contains(family)) ? family : this.defaultArabicFont;
+                String arabicFamily = (family != null && StyleValues.arabicFamilies.contains(family)) ? family : this.defaultArabicFont;
                 if (arabicFonts.get(arabicFamily) != null) {
                     request = new FontRequest(FontScript.ARABIC, arabicFamily, weight, false);
                 }
@@ -151,7 +151,7 @@ public final class FontManager {
             if (request == null) {
                 // Arabic text that lands here never keeps the caller's family, only the Latin
                 // default.
-                String latinFamily = (arabic || family == null || !PROPS.latinFamilies.contains(family)) ? this.defaultLatinFont : family;
+                String latinFamily = (arabic || family == null || !StyleValues.latinFamilies.contains(family)) ? this.defaultLatinFont : family;
                 request = new FontRequest(FontScript.LATIN, latinFamily, weight, italic);
             }
         }
@@ -176,7 +176,7 @@ public final class FontManager {
             String key = "ar-" + name + "-" + requestWeight;
             FontSpec2 resolved = cache.get(key);
             if (resolved == null) {
-                FontSpec fontSpec = (FontSpec) iz3.V(name, arabicFonts);
+                FontSpec fontSpec = arabicFonts.get(name);
                 Typeface typeface = loadAssetTypeface(fontSpec, requestWeight, false);
                 if (typeface != null) {
                     resolved = new FontSpec2(typeface, fontSpec.scale);
@@ -193,7 +193,7 @@ public final class FontManager {
             if (resolved == null) {
                 // The alias is applied after the key is built, so "rounded" and "nunito" occupy
                 // separate cache entries.
-                if (d33.C(name, "rounded")) {
+                if (ObjectUtils.areEqual(name, "rounded")) {
                     name = "nunito";
                 }
                 FontSpec fontSpec = LATIN_FONTS.get(name);
@@ -226,7 +226,7 @@ public final class FontManager {
             }
             return resolved;
         }
-        zd2.j();
+        Unreachable.fail();
         return null;
     }
 
@@ -305,7 +305,7 @@ public final class FontManager {
             case 13:
                 return new Spacing(0.0f, 0.0f, 0.0f, 0.0f);
             default:
-                zd2.j();
+                Unreachable.fail();
                 return null;
         }
     }

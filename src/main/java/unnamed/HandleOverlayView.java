@@ -124,7 +124,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
     }
 
     public final boolean hasContent(int i) {
-        CellContent cellContent = this.host.editorView.getEditor().getCore().getCell(i).content;
+        CellContent cellContent = this.host.editorView.getEditor().getCore().getLineData(i).media;
         return cellContent != null && (cellContent.isImage() || cellContent.isVideo());
     }
 
@@ -160,7 +160,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             this.currentScale = Math.abs(d3) < 0.0015d ? this.targetScale : (d3 * 0.6d) + d2;
             float f = this.targetLeft;
             float f2 = this.startLeft;
-            this.startLeft = Math.abs(f - f2) < 0.5f ? this.targetLeft : Easing.approach(f, f2, 0.6f, f2);
+            this.startLeft = Math.abs(f - f2) < 0.5f ? this.targetLeft : Interpolation.mix(f, f2, 0.6f, f2);
             invalidate();
             // Keeps posting frames until the scale is within 5e-4 and the left edge within half a
             // pixel. It only posts if no other frame is pending.
@@ -177,7 +177,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
      */
     public final void startMorph(int index, double scale, float left, boolean userDriven, ActionCallback actionCallback) {
         ElraniaEditorView editorView = this.host.editorView;
-        RectF blockRect = editorView.getEditor().getBlockRect(index);
+        RectF blockRect = editorView.getEditor().objectRect(index);
         // The callback is always invoked exactly once, either here or when the morph ends or is
         // reset.
         if (blockRect == null || !hasContent(index) || index != resolveTargetIndex() || Settings.Global.getFloat(getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
@@ -203,7 +203,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         }
         // Hides the real block so only the overlay copy is visible during the animation.
         editorView.getEditor().setHiddenPs(index);
-        editorView.getEditor().invalidateBlock(index);
+        editorView.getEditor().refreshObject(index);
         runMorph(index, scale, left, userDriven, actionCallback);
     }
 
@@ -258,8 +258,8 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         } else if (wasActive && i >= 0) {
             ElraniaEditorView editorView = this.host.editorView;
             editorView.getEditor().setHiddenPs(-1);
-            editorView.getEditor().updateBlock(i, null);
-            editorView.getEditor().invalidateBlock(i);
+            editorView.getEditor().refreshObject(i);
+            editorView.getEditor().refreshObject(i);
             editorView.positionVideo();
         }
         invalidate();
@@ -281,7 +281,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             rectF.set(f, f2, f + width, (width * this.aspectRatio) + f2);
             return rectF;
         }
-        RectF blockRect = this.host.editorView.getEditor().getBlockRect(index);
+        RectF blockRect = this.host.editorView.getEditor().objectRect(index);
         if (blockRect == null) {
             return null;
         }
@@ -350,10 +350,10 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         if (Build.VERSION.SDK_INT >= 29) {
             List exclusionRects;
             if (visibleRect == null) {
-                exclusionRects = EmptyItemList.INSTANCE;
+                exclusionRects = EmptyLists.EMPTY;
             } else {
                 Iterable sides = CollectionUtils.asList(new Boolean[]{Boolean.TRUE, Boolean.FALSE});
-                ArrayList<Rect> list = new ArrayList<>(CollectionUtils.sizeOrDefault(sides, 10));
+                ArrayList<Rect> list = new ArrayList<>(ListUtils.sizeOrDefault(sides, 10));
                 for (Boolean side : (Iterable<Boolean>) sides) {
                     boolean isLeft = side;
                     RectF handleRect = new RectF();
@@ -376,10 +376,10 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         int accentColor = look.accentColor;
         Paint paint = this.paint;
         if (this.dragging || this.animating) {
-            CellContent cellContent = editorView.getEditor().getCore().getCell(index).content;
+            CellContent cellContent = editorView.getEditor().getCore().getLineData(index).media;
             if (cellContent != null) {
                 float f = 10.0f * density;
-                Bitmap bitmap = (Bitmap) editorView.getEditor().getStore().bitmaps.get(cellContent.key);
+                Bitmap bitmap = (Bitmap) editorView.getEditor().getStore().memoryCache.get(cellContent.name);
                 if (bitmap == null) {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(ColorUtils.withAlpha(0.06f, editorView.getEditor().getLook().accentColor));
@@ -450,7 +450,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         double d = this.currentScale;
         Context context = this.host.context;
         // The percentage label is rounded to whole percent; 0.754 shows as 75%.
-        String str = NumberFormat.getPercentInstance(new Locale(ArgTypes.getLanguage(context))).format(NumberUtils.round(d * 100.0d) / 100.0d);
+        String str = NumberFormat.getPercentInstance(new Locale(LocaleUtils.language(context))).format(NumberUtils.round(d * 100.0d) / 100.0d);
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
         paint.setTextSize(12.5f * density);
@@ -485,7 +485,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             int index = resolveTargetIndex();
             // Touches are taken only once handles are at least half faded in.
             if (index >= 0 && editorView.getEditable() && !(this.hoverAmount < 0.5f)) {
-                RectF blockRect = editorView.getEditor().getBlockRect(index);
+                RectF blockRect = editorView.getEditor().objectRect(index);
                 if (blockRect == null) {
                     return false;
                 }
@@ -532,7 +532,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
                     editorView.stopVideo();
                 }
                 editorView.getEditor().setHiddenPs(index);
-                editorView.getEditor().invalidateBlock(index);
+                editorView.getEditor().refreshObject(index);
                 ValueAnimator valueAnimator = this.pressAnimator;
                 if (valueAnimator != null) {
                     valueAnimator.cancel();
@@ -642,16 +642,16 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             this.animating = false;
             this.handleSide = 0;
             editorView.getEditor().setHiddenPs(-1);
-            editorView.getEditor().updateBlock(index, null);
-            editorView.getEditor().invalidateBlock(index);
+            editorView.getEditor().refreshObject(index);
+            editorView.getEditor().refreshObject(index);
             editorView.positionVideo();
             invalidate();
             return true;
         }
         double scale = MathUtils.clampDouble(this.targetScale, 0.2d, 1.0d);
         boolean wasSnapped = this.snapped;
-        CellContent cellContent = this.host.editorView.getEditor().getCore().getCell(index).content;
-        runMorph(index, scale, this.host.applyScale(cellContent != null ? cellContent.alignment : null, scale, index), true,
+        CellContent cellContent = this.host.editorView.getEditor().getCore().getLineData(index).media;
+        runMorph(index, scale, this.host.applyScale(cellContent != null ? cellContent.align : null, scale, index), true,
                 new ScaleCommitAction(this, index, scale, wasSnapped));
         return true;
     }

@@ -17,7 +17,7 @@ public final class InlineClassRepresentation extends ClassRepresentation {
     }
 
     @Override
-    public final boolean a(PropertyName name) {
+    public final boolean containsPropertyWithName(PropertyName name) {
         // True only for the one underlying property name; throws if underlyingPropertyName is
         // null.
         return this.underlyingPropertyName.equals(name);

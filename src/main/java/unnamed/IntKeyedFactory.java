@@ -16,7 +16,7 @@ public final class IntKeyedFactory implements ItemProvider {
      * The key is ignored; every call returns a new effect with the same radius.
      */
     @Override
-    public final ItemView createEffect(ItemKey key) {
+    public final ItemView getItem(ItemKey key) {
         return new RadiusEffect(this.radius);
     }
 

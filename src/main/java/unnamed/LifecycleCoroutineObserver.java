@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ties lifecycle events to a coroutine: it launches on create, resumes waiters on start, pauses on
@@ -16,10 +17,10 @@ public final class LifecycleCoroutineObserver implements gq3 {
         case ON_CREATE:
           // Launched undispatched, so the block starts running in this thread before the call
           // returns.
-          CloseFinallyKt.launchCoroutine(
+          CloseFinallyKt.launch(
               scope,
               null,
-              qx0.UNDISPATCHED,
+              CoroutineStart.UNDISPATCHED,
               new ObserveCoroutine(block, observerState, owner, this, null, 25),
               1);
           return;

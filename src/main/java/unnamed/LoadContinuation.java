@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Suspend state for Loader.load; the fields hold locals across suspension points.
  */
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends Continuation {
     public Context context;
     public StoreFactory factory;
     public String key;
@@ -14,7 +16,7 @@ public final class LoadContinuation extends ContinuationBase {
     public int label;
     public final Loader loader;
 
-    public LoadContinuation(Loader loader, ContinuationBase completion) {
+    public LoadContinuation(Loader loader, Continuation completion) {
         super(completion);
         this.loader = loader;
     }

@@ -59,13 +59,13 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
             if (!(text instanceof Spanned sp)) return;
             final int spanStart = sp.getSpanStart(this), spanEnd = sp.getSpanEnd(this);
             // These kinds take a fixed height, all of it above the baseline.
-            if (block.kind.isHidden()) {
+            if (block.kind.isEmbedded()) {
                 final float d = this.host.getDensity();
                 final int ch =
                         switch (block.kind) {
                             // Media lines reserve the media height plus 16 dp of padding, for
                             // example 200 px of media at density 2 gives 32 + 200 = 232 px.
-                            case BlockType.MEDIA -> Math.round(
+                            case MEDIA -> Math.round(
                                        16 * d
                                         + MediaMetrics.mediaMetrics(block, spanStart, this.host).height
                                 );
@@ -114,7 +114,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                 final boolean first,
                 final Layout layout
         ) {
-            final RichSpannable buffer = this.host.buffer;
+            final EditorBuffer buffer = this.host.document;
             final RichTextController controller = this.host.core;
             if (!(text instanceof Spanned sp)) return;
             final int spanStart = sp.getSpanStart(this), spanEnd = sp.getSpanEnd(this);
@@ -126,18 +126,18 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
 
             final boolean rtl = dir < 0;
             FontManager theme = this.theme;
-            final float sc = theme.getScaleFactor();
+            final float sc = theme.scaleFactor();
             switch (block.kind) {
-                case BlockType.BULLET, BlockType.NUMBER, BlockType.CHECK -> {
+                case BULLET, NUMBER, CHECK -> {
                     // markers are drawn once, on the block's first line
                     if (!first || lineStart != spanStart) break;
-                    final float unit = theme.getScaleFactor();
+                    final float unit = theme.scaleFactor();
                     final var edges = this.host.horizontalEdges(layout, block, rtl);
                     final float alignX = ((Number) edges.getSecond()).floatValue();
                     final float margLeft = ((Number) edges.getFirst()).floatValue();
                     final float cy = baseline - this.host.baselineOffset();
                     switch (block.kind) {
-                        case BlockType.BULLET -> {
+                        case BULLET -> {
                             // the leading edge in the block's own direction
                             final float markX = rtl ? alignX - 7 * unit : margLeft + 7 * unit;
                             final int indent = block.indent;
@@ -186,7 +186,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                                 }
                             }
                         }
-                        case BlockType.NUMBER -> {
+                        case NUMBER -> {
                             final HashMap<Integer, String> ns = this.host.spanCache;
 
                             // Numbers are cached by line start; a miss numbers the whole run at
@@ -253,9 +253,9 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             }
 
                             final TextPaint np = new TextPaint(p);
-                            float size = theme.getFontSize(BlockType.BODY);
+                            float size = theme.textSize(BlockType.BODY);
                             np.setTextSize(size);
-                            HashMap<String, FontSpec2> typefaceCache = theme.typefaceCache;
+                            HashMap<String, FontSpec2> typefaceCache = theme.cache;
                             Typeface typeface;
                             {
                                 // The number typeface is built once and kept under the "num" key
@@ -299,11 +299,11 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             np.setTextSize(textSize);
                             c.drawText(numb, numberDrawX, baseline, np);
                         }
-                        case BlockType.CHECK -> {
+                        case CHECK -> {
                             final RectF box = this.host.checkboxRect(layout, block, rtl, baseline);
                             boolean checked = block.checked;
                             // running check animations by span start; progress runs 0 (unchecked) → 1 (checked)
-                            var pendmap = this.host.pendingStyles;
+                            var pendmap = this.host.checkAnimations;
                             final CheckAnimation ss = pendmap.get(spanStart);
                             final float progress;
                             if (ss == null)
@@ -327,7 +327,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                                     progress = Interpolation.mix(a.to, a.from, eased, a.from);
                                 }
                             }
-                            final float s = theme.getScaleFactor();
+                            final float s = theme.scaleFactor();
                             // the box swells by up to 10% halfway through the animation
                             final float glyphScale = 1 + 0.1f * (float) Math.sin(progress * Math.PI);
                             RectF fillRect = new RectF(box);
@@ -340,7 +340,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             final float rr = 5 * s;
                             // primary fill fading in with the check
                             if (progress > 0) {
-                                int accent = ColorUtils.withFraction(progress, theme.primaryColor);
+                                int accent = ColorUtils.withAlpha(progress, theme.primaryColor);
                                 final int color = p.getColor();
                                 final Paint.Style style = p.getStyle();
                                 final float strokeWidth = p.getStrokeWidth();
@@ -378,7 +378,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             // the tick in paper color, drawn in progressively along its two strokes
                             final float cx = fillRect.centerX();
                             final float cyBox = fillRect.centerY();
-                            final List<Pair<Float, Float>> pts = ArrayUtils.asList(new Pair<>(cx - 3.9f * s, 0.2f * s + cyBox), new Pair<>(cx - 1.2f * s, 2.9f * s + cyBox), new Pair<>(4.0f * s + cx, cyBox - 3.1f * s));
+                            final List<Pair<Float, Float>> pts = (List) CollectionUtils.asList(new Pair<>(cx - 3.9f * s, 0.2f * s + cyBox), new Pair<>(cx - 1.2f * s, 2.9f * s + cyBox), new Pair<>(4.0f * s + cx, cyBox - 3.1f * s));
                             final float l1 = (float) Math.hypot(((Number) pts.get(1).getFirst()).floatValue() - ((Number) pts.get(0).getFirst()).floatValue(), ((Number) pts.get(1).getSecond()).floatValue() - ((Number) pts.get(0).getSecond()).floatValue()), l2 = (float) Math.hypot(((Number) pts.get(2).getFirst()).floatValue() - ((Number) pts.get(1).getFirst()).floatValue(), ((Number) pts.get(2).getSecond()).floatValue() - ((Number) pts.get(1).getSecond()).floatValue());
                             // The 1.25 factor completes the tick at 80 % progress, so it is fully
                             // drawn before the animation ends.
@@ -420,7 +420,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                         }
                     }
                 }
-                case BlockType.QUOTE -> {
+                case QUOTE -> {
                     // the bar is rounded only where the quote starts and ends
                     final boolean firstLine = lineStart == spanStart
                             && (spanStart <= 0 || controller.getLineData(spanStart - 1).kind != BlockType.QUOTE);
@@ -460,7 +460,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                     final int color = p.getColor();
                     final Paint.Style style = p.getStyle();
                     final float strokeWidth = p.getStrokeWidth();
-                    p.setColor(theme.quoteBarColor);
+                    p.setColor(theme.errorTint);
                     p.setStyle(Paint.Style.FILL);
                     p.setStrokeWidth(strokeWidth);
                     c.drawPath(path, p);

@@ -8,13 +8,13 @@ public final class MinSizeModifier extends ModifierNode implements MeasuringNode
   public float minHeight;
 
   public final int maxIntrinsicHeight(IntrinsicScope scope, MeasurableChild measurable, int i) {
-    int size = measurable.maxIntrinsicHeight(i);
+    int size = measurable.getMaxIntrinsicHeight(i);
     int minPx = !Float.isNaN(this.minHeight) ? scope.roundToPx(this.minHeight) : 0;
     // The result is the larger of the child's size and the minimum.
     return size < minPx ? minPx : size;
   }
 
-  public final LayoutResult measure(LayoutScope scope, MeasurableChild measurable, long constraints) {
+  public final MeasureResult measure(MeasureScope scope, MeasurableChild measurable, long constraints) {
     int width;
     float f = this.minWidth;
     // The minimum applies only when incoming min width is zero; it is clamped to 0 and the max
@@ -24,24 +24,24 @@ public final class MinSizeModifier extends ModifierNode implements MeasuringNode
     float f2 = this.minHeight;
     height = (Float.isNaN(f2) || PackedConstraints.minHeight(constraints) != 0) ? PackedConstraints.minHeight(constraints) : Math.min(Math.max(scope.roundToPx(f2), 0), PackedConstraints.maxHeight(constraints));
     // Max bounds pass through unchanged, so the child may still grow past the minimum.
-    MeasuredChild placed = measurable.measure(ConstraintsBuilder.pack(width, PackedConstraints.maxWidth(constraints), height, PackedConstraints.maxHeight(constraints)));
-    return scope.layout(placed.width, placed.height, EmptyLineMap.INSTANCE, new PlaceBlock(placed, 21));
+    Measured placed = measurable.measure(ConstraintsBuilder.pack(width, PackedConstraints.maxWidth(constraints), height, PackedConstraints.maxHeight(constraints)));
+    return scope.layout(placed.width, placed.height, AlignmentLines.EMPTY, new LayoutBlock(placed, 21));
   }
 
   public final int minIntrinsicWidth(IntrinsicScope scope, MeasurableChild measurable, int i) {
-    int size = measurable.minIntrinsicWidth(i);
+    int size = measurable.getMinIntrinsicWidth(i);
     int minPx = !Float.isNaN(this.minWidth) ? scope.roundToPx(this.minWidth) : 0;
     return size < minPx ? minPx : size;
   }
 
   public final int minIntrinsicHeight(IntrinsicScope scope, MeasurableChild measurable, int i) {
-    int size = measurable.minIntrinsicHeight(i);
+    int size = measurable.getMinIntrinsicHeight(i);
     int minPx = !Float.isNaN(this.minHeight) ? scope.roundToPx(this.minHeight) : 0;
     return size < minPx ? minPx : size;
   }
 
   public final int maxIntrinsicWidth(IntrinsicScope scope, MeasurableChild measurable, int i) {
-    int size = measurable.maxIntrinsicWidth(i);
+    int size = measurable.getMaxIntrinsicWidth(i);
     int minPx = !Float.isNaN(this.minWidth) ? scope.roundToPx(this.minWidth) : 0;
     return size < minPx ? minPx : size;
   }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -129,7 +129,7 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
 
    @Override
    public boolean onClick(View view) {
-      ((BottomSheetBehavior)this.data).P(this.position);
+      ((BottomSheetBehavior)this.data).setState(this.position);
       return true;
    }
 
@@ -225,7 +225,7 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
       // A list is built only when items or an adapter were given; a supplied adapter wins over
       // items.
       if ((CharSequence[])params.items != null || (ListAdapter)params.adapter != null) {
-         AlertController$RecycleListView listView = (AlertController$RecycleListView)((LayoutInflater)params.inflater).inflate(controller.listLayout, null);
+         ListView listView = new ListView((ContextThemeWrapper)params.context);
          int itemLayout;
          if (params.singleChoice) {
             itemLayout = controller.singleChoiceItemLayout;
@@ -520,6 +520,16 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
          ++i;
       }
 
+   }
+
+   /**
+    * Fails unless only whitespace follows the value read.
+    */
+   public void expectEnd() {
+      this.skipWhitespace();
+      if (this.position < ((String)this.data).length()) {
+         ErrorHelper.fail(MessageText.withIndex(this.position, "Unexpected data at "));
+      }
    }
 
    public void skipWhitespace() {

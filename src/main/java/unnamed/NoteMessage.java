@@ -11,7 +11,7 @@ public final class NoteMessage extends GeneratedMessageBase {
     }
 
     public static NoteMessageBuilder newBuilder() {
-        return (NoteMessageBuilder) DEFAULT_INSTANCE.newMutableInstance();
+        return (NoteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override // unnamed.GeneratedMessageBase
@@ -35,15 +35,14 @@ public final class NoteMessage extends GeneratedMessageBase {
                     synchronized (NoteMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new LazyMessageParser();
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
                 }
                 return parser;
             default:
-                ReactViewManagerProvider.throwUnsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 }

@@ -31,7 +31,7 @@ public final class RenderLambda2 implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    UiComposer composer = (UiComposer) obj;
+    Composer composer = (Composer) obj;
     ((Integer) obj2).intValue();
     // A fixed flag value is used instead of the passed-in one.
     int changed = ComposerUtils.changedFlags(12582913);

@@ -51,7 +51,7 @@ public final class RichTextController {
         if (ordinal == 3) {
             return CellStyle.copy(style, false, false, false, enabled, (String) null, (String) null, (String) null, (String) null, 247);
         }
-        WhenGuard.fail();
+        Unreachable.fail();
         return null;
     }
 
@@ -69,7 +69,7 @@ public final class RichTextController {
         if (ordinal == 3) {
             return style.strike;
         }
-        WhenGuard.fail();
+        Unreachable.fail();
         return false;
     }
 
@@ -116,20 +116,20 @@ public final class RichTextController {
             document.setBlock(lineEndIdx, newBlock);
             // Retains the gap since the previous changed line; cursor then moves past this line's
             // newline so the next gap is measured from there.
-            ChangeSet2.retain(cs, lineIdx - cursor);
+            ChangeSet2.addRetain(cs, lineIdx - cursor);
             cursor = lineEndIdx + 1;
             ArrayList runs = document.runsIn(lineIdx, cursor);
             for (Object obj : runs) {
                 StyleRun run = (StyleRun) obj;
                 int len = run.end - run.start;
                 LinkedHashMap attrs = StateFactory.retainAttributes(run.style, newBlock);
-                cs.add(new RetainOp(len, attrs));
+                cs.addOp(new RetainOp(len, attrs));
             }
             dirty = true;
         }
 
         if (dirty) {
-            cs.normalize();
+            cs.removeTrailingRetain();
             editorView.emit(cs);
             if (!suppressHistory) {
                 // Line styles only change block data, so before and after cover the same
@@ -149,7 +149,7 @@ public final class RichTextController {
         StyledText before = buildSnapshot(rangeStart, rangeEnd);
 
         ChangeSet2 cs = new ChangeSet2();
-        ChangeSet2.retain(cs, rangeStart);
+        ChangeSet2.addRetain(cs, rangeStart);
         boolean dirty = false;
 
         ArrayList segments = document.runsIn(rangeStart, rangeEnd);
@@ -167,22 +167,22 @@ public final class RichTextController {
                 // Embedded-object lines keep their style; restyleRange forces them back to the
                 // default style.
                 if (getLineData(pos).kind.isEmbedded()) {
-                    ChangeSet2.retain(cs, endPos - pos);
+                    ChangeSet2.addRetain(cs, endPos - pos);
                 } else {
                     CellStyle s2 = (CellStyle) change.invoke(s);
-                    if (!ObjectUtils.equal(s2, s)) {
+                    if (!ObjectUtils.areEqual(s2, s)) {
                         document.setStyle(pos, endPos, s2);
                         dirty = true;
                     }
                     LinkedHashMap attrs = StateFactory.retainAttributes(s2, getLineData(pos));
-                    cs.add(new RetainOp(endPos - pos, attrs));
+                    cs.addOp(new RetainOp(endPos - pos, attrs));
                 }
                 pos = endPos;
             }
         }
 
         if (dirty) {
-            cs.normalize();
+            cs.removeTrailingRetain();
             editorView.emit(cs);
             if (!suppressHistory) {
                 undoHistory.record(new UndoEntry(origStart, before, buildSnapshot(origStart, origEnd)), false, editorView.now(), groupUndo);
@@ -266,7 +266,7 @@ public final class RichTextController {
             if (text.charAt(i) == '\n') {
                 Block blk = document.blockAt(start + i);
                 if (blk == null) {
-                    blk = new Block((BlockType) null, 0, false, (String) null, 15);
+                    blk = new Block((BlockType) null, 0, false, (CellContent) null, 15);
                 }
                 blocks.put(Integer.valueOf(i), blk);
             }
@@ -340,7 +340,7 @@ public final class RichTextController {
         if (data.kind != BlockType.CHECK) return;
 
         Function1 flippedCheck = new BlockAction(4, data);
-        applyToLines(ArrayUtils.singletonList(pos), flippedCheck, false);
+        applyToLines(ListUtils.listOf(pos), flippedCheck, false);
         // Derived from the state before the flip, since data is the block read before applyToLines
         // ran.
         boolean checkedNow = !data.checked;
@@ -389,12 +389,12 @@ public final class RichTextController {
         // body lines merge with the line above.
         if (data.kind.isList() && data.indent > 0) {
             Function1 downgrade = new NumberedAction(15);
-            applyToLines(ArrayUtils.singletonList(pos), downgrade, false);
+            applyToLines(ListUtils.listOf(pos), downgrade, false);
             return true;
         }
         if (data.kind != BlockType.BODY) {
             Function1 demote = new NumberedAction(16);
-            applyToLines(ArrayUtils.singletonList(pos), demote, false);
+            applyToLines(ListUtils.listOf(pos), demote, false);
             return true;
         }
         // Backspace at position 0 is consumed so nothing is deleted before the document start.
@@ -409,7 +409,7 @@ public final class RichTextController {
 
         int prevStart = lineStart(prev);
         Block prevData = getLineData(prev);
-        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY_LIST, (Map) AnnotationDefaults.EMPTY_MAP);
+        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, (Map) java.util.Collections.EMPTY_MAP);
         // Removes the previous line's newline, joining this line onto it; the joined line then
         // takes its block from this line's newline.
         replaceWith(prev, pos, empty, true);
@@ -419,7 +419,7 @@ public final class RichTextController {
         // mergeable undo entry.
         if (len > 1) {
             Function1 newData = new BlockAction(3, prevData);
-            applyToLines(ArrayUtils.singletonList(prevStart), newData, true);
+            applyToLines(ListUtils.listOf(prevStart), newData, true);
         }
         editorView.select(prev, prev);
         return true;
@@ -431,7 +431,7 @@ public final class RichTextController {
         int le = lineEnd(anchorPos);
         Block raw = document.blockAt(le);
         if (raw == null) {
-            raw = new Block((BlockType) null, 0, false, (String) null, 15);
+            raw = new Block((BlockType) null, 0, false, (CellContent) null, 15);
         }
         return raw.withDerivedMedia();
     }
@@ -486,7 +486,7 @@ public final class RichTextController {
         int lineEndIdx = lineEnd(lineStart);
         clearSelectedObject();
 
-        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY_LIST, (Map) AnnotationDefaults.EMPTY_MAP);
+        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, (Map) java.util.Collections.EMPTY_MAP);
         replaceWith(lineStart, lineEndIdx + 1, empty, false);
 
         // The caret is clamped to the last index after the object line is removed; an empty
@@ -507,7 +507,7 @@ public final class RichTextController {
         if (insertAt == 0) {
             blk = Block.titleBlock;
         } else {
-            blk = new Block((BlockType) null, 0, false, (String) null, 15);
+            blk = new Block((BlockType) null, 0, false, (CellContent) null, 15);
         }
         CellStyle style = CellStyle.DEFAULT;
 
@@ -516,8 +516,8 @@ public final class RichTextController {
         // content did not contain it.
         if (moveCaret) {
             ChangeSet2 cs = new ChangeSet2();
-            ChangeSet2.retain(cs, insertAt);
-            cs.insert("\n", StateFactory.attributesOf(style, blk.withDerivedMedia()));
+            ChangeSet2.addRetain(cs, insertAt);
+            cs.addInsert("\n", StateFactory.attributesOf(style, blk.withDerivedMedia()));
             editorView.emit(cs);
         }
         editorView.restyle(lineStart(insertAt), document.text.length());
@@ -583,9 +583,9 @@ public final class RichTextController {
 
         ChangeSet2 cs = new ChangeSet2();
         int cursor = start + leadingMatch;
-        ChangeSet2.retain(cs, cursor);
+        ChangeSet2.addRetain(cs, cursor);
         int deleteLen = oldText.length() - leadingMatch - trailingMatch;
-        cs.add(new DeleteOp(deleteLen));
+        cs.addOp(new DeleteOp(deleteLen));
 
         int regionEnd = newEnd - trailingMatch;
         while (cursor < regionEnd) {
@@ -597,12 +597,12 @@ public final class RichTextController {
             for (Object obj : segments) {
                 StyleRun span = (StyleRun) obj;
                 String text = document.substring(span.start, span.end);
-                cs.insert(text, StateFactory.attributesOf(span.style, lineBlock));
+                cs.addInsert(text, StateFactory.attributesOf(span.style, lineBlock));
             }
             cursor = effectiveEnd;
         }
 
-        cs.normalize();
+        cs.removeTrailingRetain();
         if (!cs.ops.isEmpty()) {
             editorView.emit(cs);
             if (!suppressHistory) {
@@ -697,7 +697,7 @@ public final class RichTextController {
 
         ArrayList segments = document.runsIn(start, end);
 
-        ArrayList links = new ArrayList(ArrayUtils.sizeOrDefault(segments, 10));
+        ArrayList links = new ArrayList(ListUtils.sizeOrDefault(segments, 10));
         Iterator it = segments.iterator();
         while (it.hasNext()) {
             StyleRun segment = (StyleRun) it.next();
@@ -735,7 +735,7 @@ public final class RichTextController {
         Function1 strikeCheck = new NumberedAction(20);
         boolean strike = allSpansMatch(start, end, strikeCheck);
 
-        ArrayList ncColors = new ArrayList(ArrayUtils.sizeOrDefault(nonNewlineSpans, 10));
+        ArrayList ncColors = new ArrayList(ListUtils.sizeOrDefault(nonNewlineSpans, 10));
         it = nonNewlineSpans.iterator();
         while (it.hasNext()) {
             StyleRun segment = (StyleRun) it.next();
@@ -743,7 +743,7 @@ public final class RichTextController {
         }
         String uniqueColor = (String) ListUtils2.singleOrNull(ListUtils2.distinct(ListUtils2.filterNotNull(ncColors)));
 
-        ArrayList ncBgs = new ArrayList(ArrayUtils.sizeOrDefault(nonNewlineSpans, 10));
+        ArrayList ncBgs = new ArrayList(ListUtils.sizeOrDefault(nonNewlineSpans, 10));
         it = nonNewlineSpans.iterator();
         while (it.hasNext()) {
             StyleRun segment = (StyleRun) it.next();
@@ -751,7 +751,7 @@ public final class RichTextController {
         }
         String uniqueBg = (String) ListUtils2.singleOrNull(ListUtils2.distinct(ListUtils2.filterNotNull(ncBgs)));
 
-        ArrayList ncFonts = new ArrayList(ArrayUtils.sizeOrDefault(nonNewlineSpans, 10));
+        ArrayList ncFonts = new ArrayList(ListUtils.sizeOrDefault(nonNewlineSpans, 10));
         it = nonNewlineSpans.iterator();
         while (it.hasNext()) {
             StyleRun segment = (StyleRun) it.next();
@@ -771,7 +771,7 @@ public final class RichTextController {
             fcursor++;
         }
 
-        ArrayList family = new ArrayList(ArrayUtils.sizeOrDefault(nonNewlineSpans, 10));
+        ArrayList family = new ArrayList(ListUtils.sizeOrDefault(nonNewlineSpans, 10));
         it = nonNewlineSpans.iterator();
         while (it.hasNext()) {
             StyleRun segment = (StyleRun) it.next();
@@ -840,7 +840,7 @@ public final class RichTextController {
         HashMap blockMap = MapBuilder.mapOf(pairs);
 
         if (atEnd) {
-            blockMap.put(2, new Block((BlockType) null, 0, false, (String) null, 15));
+            blockMap.put(2, new Block((BlockType) null, 0, false, (CellContent) null, 15));
         }
 
         ArrayList styles = new ArrayList(extra.length());
@@ -956,7 +956,7 @@ public final class RichTextController {
         HashMap blockMap = MapBuilder.mapOf(pairs);
 
         if (!nextLineIsBody) {
-            blockMap.put(2, new Block((BlockType) null, 0, false, (String) null, 15));
+            blockMap.put(2, new Block((BlockType) null, 0, false, (CellContent) null, 15));
         }
 
         ArrayList styles = new ArrayList(extra.length());
@@ -983,7 +983,7 @@ public final class RichTextController {
             int le = lineEnd(cursor);
             Block original = document.blockAt(le);
             Block defaultBlock = original != null ? original :
-                new Block((BlockType) null, 0, false, (String) null, 15);
+                new Block((BlockType) null, 0, false, (CellContent) null, 15);
 
             Block normalized = defaultBlock.withDerivedMedia();
             if (normalized.kind.isEmbedded()) {
@@ -992,10 +992,10 @@ public final class RichTextController {
                 // An object line with any other content is turned back into a plain default block.
                 boolean isSafe = lineLen == 1 && document.text.charAt(cursor) == '\ufffc';
                 if (!isSafe) {
-                    normalized = new Block((BlockType) null, 0, false, (String) null, 15);
+                    normalized = new Block((BlockType) null, 0, false, (CellContent) null, 15);
                 }
             }
-            if (!ObjectUtils.equal(original, normalized)) {
+            if (!ObjectUtils.areEqual(original, normalized)) {
                 document.setBlock(le, normalized);
             }
             if (normalized.kind.isEmbedded()) {
@@ -1038,7 +1038,7 @@ public final class RichTextController {
     }
 
     public final List linesInRange(int start, int end) {
-        if (document.text.length() == 0) return (List) EmptyLists.EMPTY_LIST;
+        if (document.text.length() == 0) return (List) EmptyLists.EMPTY;
 
         ArrayList result = new ArrayList();
         int pos = lineStart(start);
@@ -1075,7 +1075,55 @@ public final class RichTextController {
         }
         // Nothing to undo leaves both stacks unchanged.
         if (group == null) return;
+        applyUndoEntries(true, group);
+    }
+
+    /**
+     * Replays the newest undone group forward and moves it back to the undo side.
+     */
+    public final void redo() {
+        List group = (List) CollectionUtils.last((ArrayList) undoHistory.redoGroups);
+        if (group == null) return;
+        ((ArrayList) undoHistory.undoGroups).add(new ArrayList(group));
+        undoHistory.merging = false;
         applyUndoEntries(false, group);
+    }
+
+    /**
+     * Commits the typing caretTracker holds: it is emitted and recorded like any other edit. A
+     * newline typed inside a line gives the part before it the line's block; the rest keeps the
+     * block too, except that a new check item starts unchecked and a title or heading split at its
+     * end goes on as body text.
+     */
+    public final void flushTyping() {
+        CaretState typed = caretTracker;
+        if (typed == null) return;
+        caretTracker = null;
+        int start = typed.start;
+        int end = Math.min(start + typed.length, document.text.length());
+        StyledText before = typed.before;
+        int next = lineEnd(end);
+        boolean split = false;
+        for (int i = start; i < end; i++) {
+            if (document.text.charAt(i) == '\n' && document.blockAt(i) == null) split = true;
+        }
+        // The newline that ended the typed line is taken into the change, since its block may change.
+        if (split && next >= end && document.text.charAt(next) == '\n') {
+            Block block = getLineData(next);
+            before = CaretState.concat(before, buildSnapshot(end, next + 1));
+            for (int i = start; i < end; i++) {
+                if (document.text.charAt(i) == '\n' && document.blockAt(i) == null) document.setBlock(i, block);
+            }
+            Block rest = block;
+            if (block.kind == BlockType.CHECK) {
+                rest = new Block(BlockType.CHECK, block.indent, false, null);
+            } else if ((block.kind == BlockType.TITLE || block.kind.isEmphasized()) && next == end) {
+                rest = new Block(BlockType.BODY, 0, false, null);
+            }
+            document.setBlock(next, rest);
+            end = next + 1;
+        }
+        replaceRange(start, end - start, before, true);
     }
 
     public final void replaceWith(int start, int end, StyledText content, boolean canMerge) {
@@ -1087,7 +1135,7 @@ public final class RichTextController {
         while (i < text.length()) {
             int runEnd = i + 1;
             // Consecutive equal styles are applied as one run.
-            while (runEnd < text.length() && ObjectUtils.equal(content.styles.get(runEnd), content.styles.get(i))) {
+            while (runEnd < text.length() && ObjectUtils.areEqual(content.styles.get(runEnd), content.styles.get(i))) {
                 runEnd++;
             }
             document.setStyle(start + i, start + runEnd, (CellStyle) content.styles.get(i));

@@ -24,6 +24,11 @@ public final class SafeLazyValue implements Lazy, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this._value != Sentinels.UNINITIALIZED;
+    }
+
+    @Override
     public final String toString() {
         // Printing never forces initialization.
         return this._value == Sentinels.UNINITIALIZED ? "Lazy value not initialized yet." : String.valueOf(this.getValue());

@@ -37,7 +37,7 @@ public final class SelectionHandleDrawable extends Drawable {
         if (layout != null) {
             // The selection start is clamped to the text length, because it can be -1 or can lie
             // past the end of the text.
-            int clamp = MathUtils.clamp(richEditor.getSelectionStart(), 0, richEditor.length());
+            int clamp = MathUtils.clampInt(richEditor.getSelectionStart(), 0, richEditor.length());
             float lineBaseline = layout.getLineBaseline(layout.getLineForOffset(clamp));
             Pair verticalMetricsAt = richEditor.verticalMetricsAt(clamp);
             float lineTop = ((Number) verticalMetricsAt.getFirst()).floatValue();

@@ -23,6 +23,6 @@ public final class SessionWorkerContinuation extends Continuation {
         // Setting the sign bit of label tells f that this call is a resume. f then clears the bit
         // before it goes on.
         this.label |= Integer.MIN_VALUE;
-        return this.worker.f(this);
+        return this.worker.doWork(this);
     }
 }

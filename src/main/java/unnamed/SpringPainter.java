@@ -22,7 +22,7 @@ public final class SpringPainter extends PainterBase {
     }
 
     @Override
-    public final void onDraw(Action action) {
+    public final void onDraw(DrawScope action) {
         // An explicitly set filter wins; otherwise the component's own filter state is used.
         ColorFilterSpec filter = this.colorFilter;
         DrawingComponent painter = this.painter;
@@ -31,9 +31,9 @@ public final class SpringPainter extends PainterBase {
         }
         // Mirroring applies only when autoMirror is on and the layout runs right to left; it flips
         // horizontally around the center.
-        if ((Boolean) this.autoMirror.getValue() && action.getLayoutDirection() == LayoutDir.Rtl) {
+        if ((Boolean) this.autoMirror.getValue() && action.getLayoutDirection() == Direction.Rtl) {
             long center = action.getCenter();
-            Listener drawContext = action.getDrawContext();
+            DrawContext drawContext = action.getDrawContext();
             long o = drawContext.getSize();
             // Canvas state is saved before the flip and restored on both the normal and the
             // throwing path, so the mirror never leaks into later drawing.

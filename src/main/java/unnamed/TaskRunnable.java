@@ -5,6 +5,7 @@ import android.graphics.RectF;
 
 import app.elrania.modules.ElraniaEditorView;
 
+import expo.modules.kotlin.Promise;
 import expo.modules.kotlin.exception.CodedException;
 
 import java.io.File;
@@ -33,9 +34,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                EntryState missing = EntryState.MISSING;
+                LoadState missing = LoadState.MISSING;
                 String type = (String) this.text;
-                DocumentCache documentCache = (DocumentCache) this.payload;
+                FileCache documentCache = (FileCache) this.payload;
                 String key = (String) this.extra;
                 Bitmap bitmap = null;
                 CacheEntry cacheEntry;
@@ -44,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                     // file.
                     File cachedFile = type.equals("file") ? null : documentCache.getCachedFile(key);
                     boolean equals = type.equals("file");
-                    EntryState ready = EntryState.READY;
+                    LoadState ready = LoadState.READY;
                     boolean z = true;
                     if (equals) {
                         if (documentCache.hasFile(key)) {
@@ -55,14 +56,14 @@ public final class TaskRunnable implements Runnable {
                     } else if (cachedFile == null) {
                         cacheEntry = new CacheEntry(missing, 0, 0, false);
                     } else if (type.equals("image")) {
-                        bitmap = DocumentCache.decodeImage(documentCache, cachedFile);
+                        bitmap = FileCache.decodeImage(documentCache, cachedFile);
                         if (bitmap != null) {
                             cacheEntry = new CacheEntry(ready, bitmap.getWidth(), bitmap.getHeight(), true);
                         } else {
                             cacheEntry = new CacheEntry(missing, 0, 0, false);
                         }
                     } else if (type.equals("video")) {
-                        bitmap = DocumentCache.extractVideoFrame(cachedFile);
+                        bitmap = FileCache.extractVideoFrame(cachedFile);
                         int width = bitmap != null ? bitmap.getWidth() : 0;
                         int height = bitmap != null ? bitmap.getHeight() : 0;
                         if (bitmap == null) {
@@ -89,7 +90,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                DocumentCache documentCache = (DocumentCache) this.payload;
+                FileCache documentCache = (FileCache) this.payload;
                 String key = (String) this.text;
                 CacheEntry cacheEntry = (CacheEntry) this.extra;
                 // The result is stored only if the cache generation has not changed since
@@ -116,18 +117,18 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 2: {
-                ElraniaEditorView.playVideoAt((ElraniaEditorView) this.text, (CellContent) this.extra, this.number, (RectF) this.payload);
+                ((ElraniaEditorView) this.text).playVideo(this.number, (CellContent) this.extra);
                 return;
             }
             default:
-                LocalNetModule netModule = (LocalNetModule) this.extra;
+                NsdService netModule = (NsdService) this.extra;
                 String serviceName = (String) this.text;
                 Promise promise = (Promise) this.payload;
                 // number is the timeout in milliseconds; resolution is polled every 250 ms until
                 // the deadline passes.
                 long deadline = System.currentTimeMillis() + this.number;
                 while (System.currentTimeMillis() < deadline) {
-                    ResolvedEntry rsEntry = (ResolvedEntry) netModule.resolvedServices.get(serviceName);
+                    ResolvedEntry rsEntry = (ResolvedEntry) netModule.getResolvedServices().get(serviceName);
                     if (rsEntry != null && !rsEntry.addresses.isEmpty()) {
                         for (InetAddress resolved : (List<InetAddress>) rsEntry.addresses) {
                             try {
@@ -138,7 +139,7 @@ public final class TaskRunnable implements Runnable {
                                 String socketId = netModule.registerSocket(socket);
                                 // The promise is resolved before the open notification is sent.
                                 promise.resolve(socketId);
-                                Object socketEntry = netModule.sockets.get(socketId);
+                                Object socketEntry = netModule.getSockets().get(socketId);
                                 socketEntry.getClass();
                                 netModule.notifySocketOpened((SocketEntry) socketEntry, false, false);
                                 return;
@@ -158,7 +159,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(int i, DocumentCache documentCache, String key, CacheEntry cacheEntry) {
+    public TaskRunnable(int i, FileCache documentCache, String key, CacheEntry cacheEntry) {
         this.kind = 1;
         this.number = i;
         this.payload = documentCache;
@@ -166,7 +167,7 @@ public final class TaskRunnable implements Runnable {
         this.extra = cacheEntry;
     }
 
-    public TaskRunnable(String type, DocumentCache documentCache, String key, int generation) {
+    public TaskRunnable(String type, FileCache documentCache, String key, int generation) {
         this.kind = 0;
         this.text = type;
         this.payload = documentCache;
@@ -174,7 +175,7 @@ public final class TaskRunnable implements Runnable {
         this.number = generation;
     }
 
-    public TaskRunnable(int i, LocalNetModule netModule, String serviceName, Promise promise) {
+    public TaskRunnable(int i, NsdService netModule, String serviceName, Promise promise) {
         this.kind = 3;
         this.number = i;
         this.extra = netModule;

@@ -25,7 +25,7 @@ public object FfiConverterTypePathEventCallback: FfiConverter<PathEventCallback,
 
     override fun read(buf: ByteBuffer) = lift(buf.getLong())
 
-    override fun allocationSize(value: PathEventCallback) = 8L
+    override fun allocationSize(value: PathEventCallback) = 8UL
 
     override fun write(value: PathEventCallback, buf: ByteBuffer) {
         buf.putLong(lower(value))

@@ -24,7 +24,7 @@ public object FfiConverterTypePreset: FfiConverter<Preset, Long> {
 
     override fun read(buf: ByteBuffer) = lift(buf.getLong())
 
-    override fun allocationSize(value: Preset) = 8L
+    override fun allocationSize(value: Preset) = 8UL
 
     override fun write(value: Preset, buf: ByteBuffer) {
         buf.putLong(lower(value))

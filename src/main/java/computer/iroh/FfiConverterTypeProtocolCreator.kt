@@ -27,7 +27,7 @@ public object FfiConverterTypeProtocolCreator: FfiConverter<ProtocolCreator, Lon
 
     override fun read(buf: ByteBuffer) = lift(buf.getLong())
 
-    override fun allocationSize(value: ProtocolCreator) = 8L
+    override fun allocationSize(value: ProtocolCreator) = 8UL
 
     override fun write(value: ProtocolCreator, buf: ByteBuffer) {
         buf.putLong(lower(value))

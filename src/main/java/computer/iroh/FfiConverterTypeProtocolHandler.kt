@@ -25,7 +25,7 @@ public object FfiConverterTypeProtocolHandler: FfiConverter<ProtocolHandler, Lon
 
     override fun read(buf: ByteBuffer) = lift(buf.getLong())
 
-    override fun allocationSize(value: ProtocolHandler) = 8L
+    override fun allocationSize(value: ProtocolHandler) = 8UL
 
     override fun write(value: ProtocolHandler, buf: ByteBuffer) {
         buf.putLong(lower(value))

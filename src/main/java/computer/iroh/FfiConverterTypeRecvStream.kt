@@ -17,7 +17,7 @@ public object FfiConverterTypeRecvStream: FfiConverter<RecvStream, Long> {
 
     override fun read(buf: ByteBuffer) = lift(buf.getLong())
 
-    override fun allocationSize(value: RecvStream) = 8L
+    override fun allocationSize(value: RecvStream) = 8UL
 
     override fun write(value: RecvStream, buf: ByteBuffer) {
         buf.putLong(lower(value))

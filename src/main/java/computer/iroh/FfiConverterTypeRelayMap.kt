@@ -16,7 +16,7 @@ public object FfiConverterTypeRelayMap: FfiConverter<RelayMap, Long> {
 
     override fun read(buf: ByteBuffer) = lift(buf.getLong())
 
-    override fun allocationSize(value: RelayMap) = 8L
+    override fun allocationSize(value: RelayMap) = 8UL
 
     override fun write(value: RelayMap, buf: ByteBuffer) {
         buf.putLong(lower(value))

@@ -2,8 +2,6 @@ package computer.iroh
 
 import java.nio.ByteBuffer
 
-import unnamed.throwRuntimeWithCause
-
 /**
  * @suppress
  */
@@ -13,7 +11,7 @@ public object FfiConverterTypeSide: FfiConverterRustBuffer<Side> {
         // constant. A value of 0 or one past the end throws.
         Side.values()[buf.getInt() - 1]
     } catch (e: IndexOutOfBoundsException) {
-        "invalid enum value, something is very wrong!!".throwRuntimeWithCause(e)
+        throw RuntimeException("invalid enum value, something is very wrong!!", e)
     }
 
     override fun allocationSize(value: Side) = 4UL

@@ -1,7 +1,5 @@
 package computer.iroh
 
-import unnamed.LongValue
-
 /**
  * Every field defaults to null, so callers set only what they need.
  */
@@ -10,7 +8,7 @@ data class ServicesOptions(
     var apiSecretFromEnv: kotlin.Boolean? = null,
     var sshKeyPem: kotlin.String? = null,
     var name: kotlin.String? = null,
-    var metricsIntervalMs: LongValue? = null
+    var metricsIntervalMs: kotlin.ULong? = null
 ) {
     companion object
 }

@@ -1,7 +1,7 @@
 package computer.iroh
 
 import kotlinx.coroutines.launch
-import unnamed.rk2
+import kotlinx.coroutines.GlobalScope
 
 @Suppress("INTERFACE_DEFAULT_METHOD_CALL_FROM_JAVA6_TARGET")
 internal object uniffiCallbackInterfaceNetworkChangeCallback {
@@ -31,7 +31,7 @@ internal object uniffiCallbackInterfaceNetworkChangeCallback {
             val uniffiObj = FfiConverterTypeNetworkChangeCallback.handleMap.get(uniffiHandle)
             // The call runs as a coroutine on rk2.q, so this method returns before onChange
             // finishes and completion is always reported through uniffiFutureCallback.
-            val job = rk2.q.launch {
+            val job = GlobalScope.launch {
                 try {
                     uniffiObj.`onChange`(
                         

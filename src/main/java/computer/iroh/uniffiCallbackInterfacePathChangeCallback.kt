@@ -1,7 +1,7 @@
 package computer.iroh
 
 import kotlinx.coroutines.launch
-import unnamed.rk2
+import kotlinx.coroutines.GlobalScope
 
 @Suppress("INTERFACE_DEFAULT_METHOD_CALL_FROM_JAVA6_TARGET")
 internal object uniffiCallbackInterfacePathChangeCallback {
@@ -29,7 +29,7 @@ internal object uniffiCallbackInterfacePathChangeCallback {
             val uniffiObj = FfiConverterTypePathChangeCallback.handleMap.get(uniffiHandle)
             // The paths buffer is lifted inside the coroutine, so a failure while lifting is
             // reported like an onChange failure.
-            val job = rk2.q.launch {
+            val job = GlobalScope.launch {
                 try {
                     uniffiObj.`onChange`(
                         FfiConverterSequenceTypePathSnapshot.lift(paths),

@@ -1,7 +1,6 @@
 package computer.iroh
 
 import com.sun.jna.Pointer
-import unnamed.ArrayUtils
 
 // Callback Interface
 internal object uniffiCallbackInterfacePreset {
@@ -21,7 +20,7 @@ internal object uniffiCallbackInterfacePreset {
                 // If formatting the exception throws, an empty message is sent instead, so the
                 // formatting failure does not escape this callback.
                 val message = try {
-                    ArrayUtils.throwableToString(e)
+                    e.stackTraceToString()
                 } catch (e1: Throwable) {
                     ""
                 }

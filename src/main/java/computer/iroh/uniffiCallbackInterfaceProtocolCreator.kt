@@ -1,7 +1,6 @@
 package computer.iroh
 
 import com.sun.jna.ptr.LongByReference
-import unnamed.ArrayUtils
 
 // Callback Interface
 internal object uniffiCallbackInterfaceProtocolCreator {
@@ -25,7 +24,7 @@ internal object uniffiCallbackInterfaceProtocolCreator {
             } catch (e: Exception) {
                 // If formatting the exception throws, an empty message is sent instead.
                 val message = try {
-                    ArrayUtils.throwableToString(e)
+                    e.stackTraceToString()
                 } catch (e1: Throwable) {
                     ""
                 }

@@ -3,8 +3,10 @@ package app.elrania
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
+import expo.modules.kotlin.ModuleHost
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +30,12 @@ class Start {
     val controller = Robolectric.buildActivity(MainActivity::class.java).create()
     val activity = controller.get()
     println("created ${activity.javaClass.name}")
+    val host = ModuleHost(ReactApplicationContext(app).apply { currentActivity = activity })
     for (source in PackageSource.loadPackages()) {
-      for (module in source.getModules()) println("module ${module.name}")
+      for (module in source.getModules()) {
+        val definition = host.register(module)
+        println("module ${module.name} as ${definition.name}: ${definition.functions.keys.joinToString()}")
+      }
     }
     ReactMarker.logMarker(ReactMarkerConstants.CONTENT_APPEARED)
     println("content appeared")

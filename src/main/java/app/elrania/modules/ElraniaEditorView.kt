@@ -58,10 +58,11 @@ import unnamed.CheckAnimation
 import unnamed.ColorUtils
 import unnamed.ContextMenuPresenter
 import unnamed.DeleteOp
-import unnamed.DeltaAttrs
+import unnamed.StateFactory
 import unnamed.EditorContext
 import unnamed.EditorHolder
 import unnamed.EditorHost
+import unnamed.EditorMenuView
 import unnamed.FileAttachmentSpan
 import unnamed.FileItem
 import unnamed.FileNames
@@ -78,7 +79,7 @@ import unnamed.NoOpLayoutSpan
 import unnamed.RemoteCaret
 import unnamed.RetainOp
 import unnamed.RichEditor
-import unnamed.StyleRun
+import unnamed.CellStyle
 import unnamed.StyleValues
 import unnamed.ToastPresenter
 import unnamed.ToastView
@@ -241,13 +242,13 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             )
         )
         // 1sp is resolved in pixels before the first applyLook.
-        editor.look.sp = TypedValue.applyDimension(
+        editor.look.densityScale = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 1f, resources.displayMetrics
         )
         editor.applyLook()
         // The initial document is a single title paragraph, which is only its newline.
         val d = ChangeSet2()
-        d.insert("\n", mapOf("k" to "title"))
+        d.addInsert("\n", mapOf("k" to "title"))
         editor.loadDelta(d)
         applyPadding()
     }
@@ -292,13 +293,13 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val d = ChangeSet2()
         var start = 0
         while (start < document.text.length) {
-            val end = core.paragraphEnd(start)
-            val block = core.blockAt(start)
+            val end = core.lineEnd(start)
+            val block = core.getLineData(start)
             val next = end + 1
             // next includes the paragraph's newline, so the block attributes travel on that
             // newline's insert, together with its inline style.
-            for (run in document.runs(start, next)) {
-                d.insert(document.slice(run.start, run.end), DeltaAttrs.attrsOf(run.style, block))
+            for (run in document.runsIn(start, next)) {
+                d.addInsert(document.substring(run.start, run.end), StateFactory.attributesOf(run.style, block))
             }
             start = next
         }
@@ -329,42 +330,42 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         // Pending local typing is committed first, so the remote offsets below apply to a model
         // that already holds it.
         core.flushTyping()
-        val buffer = core.host
+        val buffer = core.editorView
         // Both selection ends are transformed against the incoming change before any op is
         // applied, because the transform works on pre-change positions.
-        val nextStart = c.transform(buffer.selectionStart(), true)
-        val nextEnd = c.transform(buffer.selectionEnd(), true)
+        val nextStart = c.transformOffset(buffer.selectionStart(), true)
+        val nextEnd = c.transformOffset(buffer.selectionEnd(), true)
         var at = 0
         var changedStart = Int.MAX_VALUE
         var changedEnd = 0
         for (op in c.ops) {
             when (op) {
                 is RetainOp -> {
-                    val attrs = op.attrs
+                    val attrs = op.attributes
                     // Clamped to the text that remains after at. If at is already past the end,
                     // this goes negative and nothing is restyled.
                     val length = min(op.length, model.text.length - at)
                     if (attrs != null && length > 0) {
                         val rangeEnd = at + length
-                        model.runs(at, rangeEnd).forEach { run ->
-                            val style = StyleRun(
+                        model.runsIn(at, rangeEnd).forEach { run ->
+                            val style = CellStyle(
                                 if (attrs.containsKey("b")) attrs["b"] == true else run.style.bold,
                                 if (attrs.containsKey("i")) attrs["i"] == true else run.style.italic,
                                 if (attrs.containsKey("u")) attrs["u"] == true else run.style.underline,
                                 if (attrs.containsKey("s")) attrs["s"] == true else run.style.strike,
                                 if (attrs.containsKey("l")) attrs["l"] as? String else run.style.link,
                                 if (attrs.containsKey("f")) StyleValues.color(attrs["f"]) else run.style.color,
-                                if (attrs.containsKey("h")) StyleValues.color(attrs["h"]) else run.style.highlight,
-                                if (attrs.containsKey("y")) StyleValues.typeface(attrs["y"]) else run.style.typeface,
+                                if (attrs.containsKey("h")) StyleValues.color(attrs["h"]) else run.style.background,
+                                if (attrs.containsKey("y")) StyleValues.typeface(attrs["y"]) else run.style.fontFamily,
                             )
                             model.setStyle(run.start, run.end, style)
                         }
                         // Block attributes live on a paragraph's newline, so only newlines inside
                         // the retained range take block keys.
                         for (index in at until rangeEnd) if (model.text[index] == '\n') {
-                            val block = model.blockOrNull(index) ?: Block()
+                            val block = model.blockAt(index) ?: Block(null, 0, false, null, 15)
                             val type = if (attrs.containsKey("k")) BlockType.fromKey(attrs["k"] as? String)
-                            else block.type
+                            else block.kind
                             var media = block.media
                             // Media keys are merged over the existing media map, so a partial
                             // update keeps the other media fields.
@@ -394,11 +395,11 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
                 is InsertOp -> {
                     val text = op.text
-                    core.insertRemote(
+                    core.insertRaw(
                         at,
                         text,
-                        DeltaAttrs.styleOf(op.attrs),
-                        DeltaAttrs.blockOf(op.attrs)
+                        StateFactory.styleFrom(op.attributes),
+                        StateFactory.blockFrom(op.attributes)
                     )
                     changedStart = min(changedStart, at)
                     // After an insert, at moves past the new text so later ops address the text
@@ -417,29 +418,29 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 }
             }
         }
-        core.commit(false)
+        core.insertNewline(false)
         if (changedStart != Int.MAX_VALUE) {
             // The reflow range is widened to whole paragraphs. For example, a change at 12..14
             // inside a paragraph spanning 10..20 reflows 10..21, including its newline, clamped to
             // the text length.
-            val start = core.paragraphStart(min(changedStart, model.text.length))
-            val end = min(model.text.length, core.paragraphEnd(min(changedEnd, model.text.length - 1)) + 1)
-            core.reflow(start, end)
+            val start = core.lineStart(min(changedStart, model.text.length))
+            val end = min(model.text.length, core.lineEnd(min(changedEnd, model.text.length - 1)) + 1)
+            core.restyleRange(start, end)
             buffer.restyle(start, end)
         }
         // The selection is clamped so it never lands past the last character. With text length 10,
         // offsets 12 and 15 become 9 and 9.
         val maxSelection = max(0, model.text.length - 1)
         buffer.select(min(nextStart, maxSelection), min(nextEnd, maxSelection))
-        val history = core.history
+        val history = core.undoHistory
         // Undo and redo are emptied after every remote change, so undo never replays local entries
         // across remote edits. Turning merging off makes the next local edit start a fresh entry.
-        history.undo.clear()
-        history.redo.clear()
+        history.undoGroups.clear()
+        history.redoGroups.clear()
         history.merging = false
         // Remote carets are shifted by the same change, with false as the second argument, unlike
         // the local selection above.
-        cursors = cursors.map { it.movedTo(c.transform(it.location, false)) }
+        cursors = cursors.map { RemoteCaret.withLocation(it, c.transformOffset(it.location, false)) }
         editor.setRemoteCursors(cursors)
         scheduleStats()
         selectionChanged(false)
@@ -453,12 +454,12 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             // since is kept only while a caret's location and length stay the same, so it records
             // the last time that caret moved.
             val since = if (old != null && old.location == cursor.location && old.length == cursor.length)
-                old.since
+                old.moved
             else now
             RemoteCaret(
                 cursor.id,
                 cursor.name,
-                ColorUtils.parse(editor.look.accent, cursor.color),
+                ColorUtils.parse(editor.look.primaryColor, cursor.color),
                 cursor.location,
                 cursor.length,
                 since,
@@ -491,7 +492,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                     // path as keyboard input.
                     val connection = editor.onCreateInputConnection(EditorInfo()) ?: return@forEach
                     connection.commitText(op["text"] as? String ?: "", 1)
-                    editor.flushInput()
+                    editor.core.flushTyping()
                 }
 
                 kind == "backspace" -> {
@@ -552,21 +553,21 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
     fun setTheme(t: ThemeRecord) {
         val look = editor.look
-        look.paper = ColorUtils.parse(look.paper, t.paper)
-        look.card = ColorUtils.parse(look.card, t.card)
-        look.ink = ColorUtils.parse(look.ink, t.ink)
-        look.ink2 = ColorUtils.parse(look.ink2, t.ink2)
-        look.ink3 = ColorUtils.parse(look.ink3, t.ink3)
-        look.hairline = ColorUtils.parse(look.hairline, t.hairline)
-        look.code = ColorUtils.parse(look.code, t.code)
-        look.accent = ColorUtils.parse(look.accent, t.accent)
-        look.accentInk = ColorUtils.parse(look.accentInk, t.accentInk)
-        look.selection = ColorUtils.parse(look.selection, t.selection)
-        look.quoteBar = ColorUtils.parse(look.quoteBar, t.quoteBar)
-        look.dark = t.dark
-        background = paperDrawable(look.paper, look.dark, t.grain)
+        look.paperColor = ColorUtils.parse(look.paperColor, t.paper)
+        look.inkColor = ColorUtils.parse(look.inkColor, t.card)
+        look.accentColor = ColorUtils.parse(look.accentColor, t.ink)
+        look.mutedColor = ColorUtils.parse(look.mutedColor, t.ink2)
+        look.borderColor = ColorUtils.parse(look.borderColor, t.ink3)
+        look.highlightColor = ColorUtils.parse(look.highlightColor, t.hairline)
+        look.shadowColor = ColorUtils.parse(look.shadowColor, t.code)
+        look.primaryColor = ColorUtils.parse(look.primaryColor, t.accent)
+        look.secondaryColor = ColorUtils.parse(look.secondaryColor, t.accentInk)
+        look.accentTint = ColorUtils.parse(look.accentTint, t.selection)
+        look.errorTint = ColorUtils.parse(look.errorTint, t.quoteBar)
+        look.darkMode = t.dark
+        background = paperDrawable(look.paperColor, look.darkMode, t.grain)
         editor.applyLook()
-        applyScrollbar(look.ink)
+        applyScrollbar(look.accentColor)
         bar.applyLook()
     }
 
@@ -574,14 +575,14 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val l = editor.look
         // The typeface cache is cleared when either face changes, so stale typefaces are not
         // reused.
-        if (l.face != t.face) l.typefaces.clear()
-        l.face = t.face
-        if (l.arabicFace != t.arabic) l.typefaces.clear()
-        l.arabicFace = t.arabic
+        if (l.defaultLatinFont != t.face) l.cache.clear()
+        l.defaultLatinFont = t.face
+        if (l.defaultArabicFont != t.arabic) l.cache.clear()
+        l.defaultArabicFont = t.arabic
         // Scale is kept within 0.6 to 2.5.
-        l.scale = t.scale.toFloat().coerceIn(0.6f, 2.5f)
+        l.fontScale = t.scale.toFloat().coerceIn(0.6f, 2.5f)
         // Read again because the system font scale can change between calls.
-        l.sp = TypedValue.applyDimension(
+        l.densityScale = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 1f,
             resources.displayMetrics
         )
@@ -595,24 +596,24 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
     fun setAttachments(a: AttachmentsRecord) {
         if (Triple(
-                editor.store.base,
-                editor.store.id,
-                editor.store.rev
+                editor.store.treeUri,
+                editor.store.treeName,
+                editor.store.generation
             ) == Triple(a.base, a.id, a.rev)
         )
             return
         val store = editor.store
-        val cache = store.cache
+        val cache = store.loadStates
         // A different base or id clears the cache and thumbnails. A new revision of the same
         // document keeps only READY entries.
-        val documentChanged = !(a.base == store.base && a.id == store.id)
-        val revisionChanged = a.rev != store.rev
-        store.base = a.base
-        store.id = a.id
-        store.rev = a.rev
+        val documentChanged = !(a.base == store.treeUri && a.id == store.treeName)
+        val revisionChanged = a.rev != store.generation
+        store.treeUri = a.base
+        store.treeName = a.id
+        store.generation = a.rev
         if (documentChanged) {
             cache.clear()
-            store.thumbnails.evictAll()
+            store.memoryCache.evictAll()
         } else if (revisionChanged) {
             // Same document, new revision: drop everything that is not fully loaded.
             for ((key, entry) in cache) {
@@ -632,27 +633,27 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         // Read-only views accept only focus, blur and scrollToTop.
         if (!editable && name != "focus" && name != "blur" && name != "scrollToTop") return
         when {
-            name == "bold" -> core.toggleStyle(InlineStyle.BOLD)
-            name == "italic" -> core.toggleStyle(InlineStyle.ITALIC)
-            name == "underline" -> core.toggleStyle(InlineStyle.UNDERLINE)
-            name == "strike" -> core.toggleStyle(InlineStyle.STRIKE)
-            name == "indent" -> core.shiftIndent(1)
-            name == "outdent" -> core.shiftIndent(-1)
+            name == "bold" -> core.toggleInlineStyle(InlineStyle.BOLD)
+            name == "italic" -> core.toggleInlineStyle(InlineStyle.ITALIC)
+            name == "underline" -> core.toggleInlineStyle(InlineStyle.UNDERLINE)
+            name == "strike" -> core.toggleInlineStyle(InlineStyle.STRIKE)
+            name == "indent" -> core.toggleListAt(1)
+            name == "outdent" -> core.toggleListAt(-1)
             name == "toggleCheck" -> {
-                val start = core.paragraphStart(core.host.selectionStart())
-                if (core.blockAt(start).type == BlockType.CHECK) core.toggleChecked(start)
+                val start = core.lineStart(core.editorView.selectionStart())
+                if (core.getLineData(start).kind == BlockType.CHECK) core.toggleCheck(start)
                 else core.setBlockType(BlockType.CHECK)
             }
 
             name == "undo" -> {
-                val history = core.history
-                val entry = history.undo.removeLastOrNull()
+                val history = core.undoHistory
+                val entry = history.undoGroups.removeLastOrNull()
                 // The entry moves to redo before it is applied, and merging is turned off so the
                 // next edit starts a new undo entry.
                 if (entry != null) {
-                    history.redo.add(entry)
+                    history.redoGroups.add(entry)
                     history.merging = false
-                    core.applyHistory(true, entry)
+                    core.applyUndoEntries(true, entry)
                 }
             }
 
@@ -665,21 +666,21 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             name == "color" -> {
                 // An empty value is passed as null.
                 val color = StyleValues.color(value?.takeIf { it.isNotEmpty() })
-                core.applyStyle { it.copy(color = color) }
+                core.applyStyleToSelection { CellStyle.copy(it as CellStyle, false, false, false, false, null, color, null, null, 223) }
             }
 
             name == "highlight" -> {
                 val highlight = StyleValues.color(value?.takeIf { it.isNotEmpty() })
-                core.applyStyle { it.copy(highlight = highlight) }
+                core.applyStyleToSelection { CellStyle.copy(it as CellStyle, false, false, false, false, null, null, highlight, null, 191) }
             }
 
             name == "typeface" -> {
                 val typeface = StyleValues.typeface(value?.takeIf { it.isNotEmpty() })
-                core.applyStyle { it.copy(typeface = typeface) }
+                core.applyStyleToSelection { CellStyle.copy(it as CellStyle, false, false, false, false, null, null, null, typeface, 127) }
             }
 
             name == "media" -> if (editable) insertMedia(value)
-            name == "rule" -> if (editable) core.insertBlock(Block.RULE)
+            name == "rule" -> if (editable) core.insertObject(Block.ruleBlock)
             name == "focus" -> focusEditor()
             name == "blur" -> blurEditor()
             name == "scrollToTop" -> scroll.smoothScrollTo(0, 0)
@@ -698,15 +699,15 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
     fun requestLink() {
         val core = editor.core
-        val buffer = core.host
+        val buffer = core.editorView
         var start = buffer.selectionStart()
         var end = buffer.selectionEnd()
         // A collapsed caret expands to the surrounding link. Without one, nothing happens.
         if (start == end) {
-            val span = core.linkRangeAt(start)
+            val span = core.linkAt(start)
                 ?: return
-            start = span.first
-            end = span.second
+            start = span.first as Int
+            end = span.second as Int
         }
         // Trailing newlines are trimmed, so selecting "ab\n" at 0..3 becomes 0..2. A range left
         // empty is ignored.
@@ -714,7 +715,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         if (end <= start) return
         select(start, end)
         // An empty url means the range has no link yet.
-        onLinkRequest(mapOf("url" to (editor.core.format().link ?: "")))
+        onLinkRequest(mapOf("url" to (editor.core.currentFormatting().link ?: "")))
     }
 
     fun focusEditor() {
@@ -793,8 +794,8 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         }
         // Unparsable or non-map media inserts nothing.
         val c = MediaParser.fromMap(obj) ?: return
-        editor.core.insertBlock(
-            Block(BlockType.MEDIA, media = c)
+        editor.core.insertObject(
+            Block(BlockType.MEDIA, 0, false, c)
         )
     }
 
@@ -897,7 +898,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     fun emit(delta: ChangeSet2) {
         if (cursors.isNotEmpty()) {
             // Remote carets are shifted by the local change before it is emitted.
-            cursors = cursors.map { it.movedTo(delta.transform(it.location, false)) }
+            cursors = cursors.map { RemoteCaret.withLocation(it, delta.transformOffset(it.location, false)) }
             editor.setRemoteCursors(cursors)
         }
         onEdit(mapOf("ops" to delta.toJson()))
@@ -907,18 +908,18 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     fun playVideo(ps: Int, m: CellContent) {
         // A second play on the same object and file toggles the running player.
         if (video != null && videoPs == ps && videoName == m.name) {
-            video?.toggle()
+            video?.togglePlayPause()
             return
         }
         stopVideo()
         val rect = editor.objectRect(ps) ?: return
         Thread {
             // The file lookup runs off the main thread.
-            val file = editor.store.fileFor(m.name)
+            val file = editor.store.getCachedFile(m.name)
             post {
                 // The block may have changed during the lookup. The player is added only if the
                 // same media is still there.
-                if (file == null || editor.core.blockAt(ps).media?.name != m.name) return@post
+                if (file == null || editor.core.getLineData(ps).media?.name != m.name) return@post
                 val player =
                     VideoPlayerView(context, density) { stopVideo() }
                 video = player
@@ -934,10 +935,10 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                     )
                 )
                 positionVideo()
-                player.path = file.path
+                player.videoUrl = file.path
                 val texture = player.textureView
                 // The surface is attached now only if the texture already exists.
-                if (texture.isAvailable) player.attach(texture.surfaceTexture!!)
+                if (texture.isAvailable) player.startPlayback(texture.surfaceTexture!!)
             }
         }.apply { isDaemon = true }.start()
     }
@@ -946,7 +947,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val player = video ?: return
         val rect =
             if (videoPs < 0 || videoPs >= (editor.text?.length
-                    ?: 0) || editor.core.blockAt(videoPs).media?.name != videoName
+                    ?: 0) || editor.core.getLineData(videoPs).media?.name != videoName
             ) null
             else editor.objectRect(videoPs)
         if (rect == null) {
@@ -968,7 +969,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val bottom = scroll.scrollY + scroll.height
         // translationY is in content coordinates, compared here with the visible scroll window.
         if (player.translationY + player.height < top || player.translationY > bottom) {
-            val mediaPlayer = player.player
+            val mediaPlayer = player.mediaPlayer
             if (mediaPlayer != null && player.prepared && mediaPlayer.isPlaying) {
                 mediaPlayer.pause()
                 player.paused = true
@@ -978,15 +979,15 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     }
 
     fun stopVideo() {
-        video?.let { it.release(); content.removeView(it) }
+        video?.let { it.releasePlayer(); content.removeView(it) }
         video = null
         videoPs = -1
     }
 
     private fun sendSelection(settled: Boolean) {
-        val snapshot = editor.core.format()
+        val snapshot = editor.core.currentFormatting()
         val state = snapshot.block
-        val blockKind = state.type
+        val blockKind = state.kind
         val value = mutableMapOf<String, Any?>(
             "kind" to blockKind.key,
             "indent" to state.indent,
@@ -1081,7 +1082,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val aboveY = top - pill.pillHeight - menuMargin
         val belowY = 14f * d + (bottom + menuMargin)
         val candidateY =
-            if (editor.core.paragraphStart(start) == 0 || aboveY < minY) belowY
+            if (editor.core.lineStart(start) == 0 || aboveY < minY) belowY
             else aboveY
         val y = candidateY.coerceIn(minY, maxY)
         val minX = menuMargin
@@ -1125,13 +1126,13 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     }
 
     private fun setWidth(paragraph: Int, fraction: Double) {
-        val c = editor.core.blockAt(paragraph).media ?: return
+        val c = editor.core.getLineData(paragraph).media ?: return
         pendingFraction = Pair(paragraph, fraction)
         updateBar()
-        overlay.animateTo(
+        overlay.startMorph(
             paragraph,
             fraction,
-            overlayHost.targetRect(c.align, fraction, paragraph),
+            overlayHost.applyScale(c.align, fraction, paragraph),
             true
         ) { finishWidth(paragraph, fraction) }
     }
@@ -1150,49 +1151,49 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
     fun menuKey(e: KeyEvent): Boolean {
         val menu = this.menu
-        if (menu.popup == null) return false
-        val isArabic = menu.isArabic
-        val stack = menu.levels
-        val current = stack.lastOrNull() ?: return false
-        val currentItems = current.items
+        if (menu.overlayView == null) return false
+        val isArabic = { menu.isRtlProvider.invoke() as Boolean }
+        val stack = menu.menuPanels
+        val current = stack.lastOrNull() as? EditorMenuView ?: return false
+        val currentItems = current.items as List<MenuItemModel>
         val keyCode = e.keyCode
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             if (e.action == KeyEvent.ACTION_UP) {
                 // Back and Escape act on key up but consume both halves.
-                if (stack.size > 1) menu.closeTo(stack.size - 1)
+                if (stack.size > 1) menu.removeItemAt(stack.size - 1)
                 else menu.dismiss(true)
             }
             return true
         }
         if (KeyEvent.isModifierKey(keyCode)) return false
         // Non-down events are consumed only for keys the menu handles.
-        if (e.action != KeyEvent.ACTION_DOWN) return keyCode in ContextMenuPresenter.handledKeys
+        if (e.action != KeyEvent.ACTION_DOWN) return keyCode in ContextMenuPresenter.navigationKeyCodes
         // Arrow keys follow the reading direction: the "forward" key opens a submenu.
         val openKey = if (isArabic()) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT
         val closeKey = if (isArabic()) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT
         when (keyCode) {
-            KeyEvent.KEYCODE_DPAD_DOWN -> current.select(current.nextIndex(current.selected, 1))
-            KeyEvent.KEYCODE_DPAD_UP -> current.select(current.nextIndex(current.selected, -1))
+            KeyEvent.KEYCODE_DPAD_DOWN -> current.updateSelection(current.findEnabledIndex(current.selectedIndex, 1))
+            KeyEvent.KEYCODE_DPAD_UP -> current.updateSelection(current.findEnabledIndex(current.selectedIndex, -1))
             // Home searches forward from before the first item and End backward from past the
             // last, so both land on the first valid item from that end.
-            KeyEvent.KEYCODE_MOVE_HOME -> current.select(current.nextIndex(-1, 1))
-            KeyEvent.KEYCODE_MOVE_END -> current.select(current.nextIndex(currentItems.size, -1))
+            KeyEvent.KEYCODE_MOVE_HOME -> current.updateSelection(current.findEnabledIndex(-1, 1))
+            KeyEvent.KEYCODE_MOVE_END -> current.updateSelection(current.findEnabledIndex(currentItems.size, -1))
             openKey -> {
-                val selected = current.selected
+                val selected = current.selectedIndex
                 if (selected >= 0 && currentItems[selected].children.isNotEmpty()) {
-                    menu.openSubmenu(current, current.selected, true)
+                    menu.openSubmenu(current, current.selectedIndex, true)
                 }
             }
 
-            closeKey -> if (stack.size > 1) menu.closeTo(stack.size - 1)
+            closeKey -> if (stack.size > 1) menu.removeItemAt(stack.size - 1)
             KeyEvent.KEYCODE_ENTER,
             KeyEvent.KEYCODE_NUMPAD_ENTER,
             KeyEvent.KEYCODE_DPAD_CENTER -> {
-                val selected = current.selected
+                val selected = current.selectedIndex
                 if (selected >= 0 && currentItems[selected].children.isNotEmpty()) {
-                    menu.openSubmenu(current, current.selected, true)
-                } else if (current.selected >= 0) {
-                    menu.activate(current, current.selected)
+                    menu.openSubmenu(current, current.selectedIndex, true)
+                } else if (current.selectedIndex >= 0) {
+                    menu.onItemSelected(current, current.selectedIndex)
                 }
             }
 
@@ -1209,18 +1210,18 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 val now = SystemClock.uptimeMillis()
                 // Keys typed within 800ms extend the prefix. For example, "c" then "o" searches
                 // "co".
-                menu.typeAhead = if (now - menu.typeAheadTime < 800L) menu.typeAhead + typed else typed
-                menu.typeAheadTime = now
+                menu.label = if (now - menu.lastEventTime < 800L) menu.label + typed else typed
+                menu.lastEventTime = now
                 val count = currentItems.size
                 // A single character starts after the current item, so repeating it cycles through
                 // matches. A longer prefix starts at the current item so it can still match.
-                val start = if (menu.typeAhead.length == 1) current.selected + 1 else max(current.selected, 0)
+                val start = if (menu.label.length == 1) current.selectedIndex + 1 else max(current.selectedIndex, 0)
                 for (offset in 0 until count) {
                     // The search wraps around the end. With no items, the loop does not run.
                     val index = (start + offset) % count
                     val item = currentItems[index]
-                    if (item.enabled && item.label.startsWith(menu.typeAhead, ignoreCase = true)) {
-                        current.select(index)
+                    if (item.enabled && item.label.startsWith(menu.label, ignoreCase = true)) {
+                        current.updateSelection(index)
                         break
                     }
                 }
@@ -1278,7 +1279,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         )
         // The selection is recorded so the menu closes only when the selection really changes.
         menuSelection = Pair(selectionStart(), selectionEnd())
-        menu.show(anchor, items, pointer, preferAbove)
+        ContextMenuPresenter.show(menu, anchor, items, pointer, preferAbove)
     }
 
     fun showMenuAtPointer(x: Float, y: Float) {
@@ -1317,13 +1318,13 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val top = (anchorLocation[1] - frameLocation[1]).toFloat()
         // No selection equals (-1, -1), so any selection move closes the width menu.
         menuSelection = Pair(-1, -1)
-        menu.show(
-            AnchorRect(
+        ContextMenuPresenter.show(
+            menu, AnchorRect(
                 left,
                 top,
                 left + anchor.width,
                 top + anchor.height
-            ), items, false, false
+            ), ArrayList(items), false, false
         )
     }
 
@@ -1331,7 +1332,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val paragraph = editor.core.selectedObject
         // A read-only view reports no selected media.
         if (paragraph < 0 || !editable) return null
-        return editor.core.blockAt(paragraph).media?.let { paragraph to it }
+        return editor.core.getLineData(paragraph).media?.let { paragraph to it }
     }
 
     fun changeAlign(al: String) {
@@ -1345,8 +1346,8 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             pendingAlign = null
             editor.setHiddenPs(-1)
             val core = editor.core
-            val media = core.blockAt(ps).media
-            if (media != null) core.updateMedia(listOf(ps), { media.copy(align = al) }, false)
+            val media = core.getLineData(ps).media
+            if (media != null) core.applyToLines(listOf(ps), { Block(BlockType.MEDIA, 0, false, CellContent(media.name, media.location, media.fileName, media.fileSize, al, media.width)) }, false)
             editor.refreshObject(ps)
             formatChanged()
             positionVideo()
@@ -1357,10 +1358,10 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             apply(); return
         }
         val fraction = c.width ?: 1.0
-        overlay.animateTo(
+        overlay.startMorph(
             ps,
             fraction,
-            overlayHost.targetRect(al, fraction, ps),
+            overlayHost.applyScale(al, fraction, ps),
             false,
             ::apply
         )
@@ -1416,10 +1417,10 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         Thread {
             // The export runs off the main thread. If it throws, the original file is shared
             // instead.
-            var f = editor.store.fileFor(c.name)
+            var f = editor.store.getCachedFile(c.name)
             if (f != null) {
                 try {
-                    f = editor.store.exportCopy(f, s)
+                    f = editor.store.prepareOpenFile(f, s)
                 } catch (e: Exception) {
                 }
             }
@@ -1461,7 +1462,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             text.setSpan(
                 span,
                 paragraph,
-                min(text.length, editor.core.paragraphEnd(paragraph) + 1),
+                min(text.length, editor.core.lineEnd(paragraph) + 1),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             text.removeSpan(span)
@@ -1496,7 +1497,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     }
 
     fun selectionMoved() {
-        hidePill(); if (menu.popup != null) {
+        hidePill(); if (menu.overlayView != null) {
             val selection = Pair(selectionStart(), selectionEnd())
             if (selection != menuSelection) menu.dismiss(true)
         }
@@ -1533,7 +1534,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         // The bar appears only for an editable, not-dismissed, in-range selected object once the
         // view has a width.
         val c = if (editable && !barDismissed && paragraph >= 0 && text != null && paragraph < text.length && width > 0)
-            editor.core.blockAt(paragraph).media
+            editor.core.getLineData(paragraph).media
         else null
         val oldObserver = barObserver
         if (c == null) {
@@ -1556,11 +1557,11 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val attachment = !c.isImage() && !c.isVideo()
         // Plain attachments use the editor's object rect. Images and videos use the overlay's live
         // bounds, which follow resize and align animations, and fall back to the object rect.
-        val target = (if (attachment) null else overlay.objectBounds(RectF())) ?: editor.objectRect(paragraph) ?: run {
+        val target = (if (attachment) null else overlay.computeRect(RectF())) ?: editor.objectRect(paragraph) ?: run {
             bar.hide(false)
             return
         }
-        val contentWidth = editor.contentWidth()
+        val contentWidth = editor.contentWidth
         val pendingAlign = pendingAlign?.takeIf { it.first == paragraph }
         val pendingFraction = pendingFraction?.takeIf { it.first == paragraph }
         val fraction = pendingFraction?.second ?: (c.width ?: 1.0)
@@ -1610,7 +1611,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 })
                 val separator = View(bar.context)
                 separator.tag = "sep"
-                separator.setBackgroundColor(EditorContext.withAlpha(0.12f, host.editor.look.ink))
+                separator.setBackgroundColor(ColorUtils.withAlpha(0.12f, host.editor.look.accentColor))
                 val params = LinearLayout.LayoutParams(max(1, (barDensity * 0.75f).toInt()), (20f * barDensity).toInt())
                 val margin = (3f * barDensity).toInt()
                 params.setMargins(margin, 0, margin, 0)
@@ -1618,7 +1619,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 // The width button is offered only for images and videos.
                 if (!attachment) {
                     bar.addButton(ActionButton(bar, ButtonRole.WIDTH, AccessibilityText.localized("Width", arabic)) {
-                        host.showWidthMenu(it)
+                        host.showWidthMenu(it as View)
                     })
                 }
                 bar.addButton(ActionButton(bar, ButtonRole.COPY, AccessibilityText.localized("Save a Copy", arabic)) {
@@ -1630,10 +1631,10 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             }
             for (button in buttons) {
                 val role = button.role
-                val owner = button.bar
-                val wasActive = button.active
+                val owner = button.context
+                val wasActive = button.selected
                 val currentAlign = key.align
-                button.active = when (role) {
+                button.selected = when (role) {
                     ButtonRole.START -> currentAlign == "start"
                     ButtonRole.CENTER -> currentAlign == null
                     ButtonRole.END -> currentAlign == "end"
@@ -1645,34 +1646,34 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                     val alpha = if (key.full) 0.4f else 1f
                     if (button.alpha != alpha) button.animate().alpha(alpha).setDuration(150).start()
                 }
-                button.isSelected = button.active
+                button.isSelected = button.selected
                 if (role == ButtonRole.WIDTH) {
                     val value = NumberFormat.getPercentInstance(Locale(LocaleUtils.language(owner.actions.context)))
                         .format(Math.round(key.fraction * 100.0) / 100.0)
-                    if (value != button.value) {
-                        button.value = value
-                        button.contentDescription = button.label + ", " + value
+                    if (value != button.label) {
+                        button.label = value
+                        button.contentDescription = button.description + ", " + value
                         button.requestLayout()
                     }
                 }
                 val animator = button.animator
-                if (button.active != wasActive) {
+                if (button.selected != wasActive) {
                     animator?.cancel()
                     if (owner.reducedMotion()) {
-                        button.progress = if (button.active) 1f else 0f
+                        button.pressProgress = if (button.selected) 1f else 0f
                         button.invalidate()
                     } else {
-                        val next = ValueAnimator.ofFloat(button.progress, if (button.active) 1f else 0f)
+                        val next = ValueAnimator.ofFloat(button.pressProgress, if (button.selected) 1f else 0f)
                         next.duration = 140
                         next.addUpdateListener {
-                            button.progress = it.animatedValue as Float
+                            button.pressProgress = it.animatedValue as Float
                             button.invalidate()
                         }
                         next.start()
                         button.animator = next
                     }
                 } else if (animator == null || !animator.isRunning) {
-                    button.progress = if (button.active) 1f else 0f
+                    button.pressProgress = if (button.selected) 1f else 0f
                 }
                 button.invalidate()
             }

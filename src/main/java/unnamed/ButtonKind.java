@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The buttons of the full-screen image preview.
+ */
+public enum ButtonKind {
+    CLOSE,
+    SHARE
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The buttons of the attachment bar; ActionButton picks each one's icon by this order.
+ */
+public enum ButtonRole {
+    START,
+    CENTER,
+    END,
+    WIDTH,
+    COPY,
+    DELETE
+}

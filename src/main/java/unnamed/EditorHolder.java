@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.elrania.modules.ElraniaEditorView;
+
+/**
+ * What the attachment bar's buttons act on: the editor view that hosts them.
+ */
+public final class EditorHolder {
+    public final Context context;
+    public final ElraniaEditorView host;
+
+    public EditorHolder(Context context, ElraniaEditorView host) {
+        this.context = context;
+        this.host = host;
+    }
+}

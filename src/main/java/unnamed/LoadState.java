@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The state of an attachment in the cache.
+ */
+public enum LoadState {
+    LOADING,
+    READY,
+    MISSING
+}

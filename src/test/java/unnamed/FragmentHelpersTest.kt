@@ -1,0 +1,77 @@
+package unnamed
+
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
+import android.widget.ImageView
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class FragmentHelpersTest {
+  @Test fun passwordToggleShowsAndMasksThePassword() {
+    val context = RuntimeEnvironment.getApplication()
+    val icon = ImageView(context)
+    val toggle = PasswordToggleDelegate(TextInputHost(icon), 0)
+    val field = EditText(context).apply { inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD }
+    toggle.l(field)
+    toggle.q()
+    assertFalse(toggle.k())
+    icon.performClick()
+    assertTrue(toggle.k())
+    assertTrue(icon.isActivated)
+    icon.performClick()
+    assertTrue(field.transformationMethod is PasswordTransformationMethod)
+    assertFalse(icon.isActivated)
+  }
+
+  @Test fun postInfoIsTakenOnceAndOnlyWithItsFlag() {
+    val registry = DispatchRegistry()
+    val key = ViewKey()
+    val info = ChangeInfo()
+    registry.setPostInfo(key, info)
+    assertNull(registry.takeInfo(key, 4))
+    assertSame(info, registry.takeInfo(key, 8))
+    assertNull(registry.takeInfo(key, 8))
+  }
+
+  @Test fun treeIteratorSkipsEmptyLeavesAfterTheFirst() {
+    val first = TreeLeaf(ByteArray(0))
+    val a = TreeLeaf(byteArrayOf(1))
+    val b = TreeLeaf(byteArrayOf(2))
+    val tree = TreeBranch(TreeBranch(first, a), TreeBranch(TreeLeaf(ByteArray(0)), b))
+    assertEquals(listOf(first, a, b), TreeIterator(tree).asSequence().toList())
+  }
+
+  @Test fun lifecycleBlockWaitsWhileStoppedAndGoesOnAtStart() {
+    val steps = ArrayList<String>()
+    val gate = CompletableDeferred<Unit>()
+    val block = object : AnimationStateRef {
+      override suspend fun run(state: ObserverState) {
+        steps += "created"
+        gate.await()
+        state.awaitResumed()
+        steps += "started"
+      }
+    }
+    val scope = object : yu0 { override val coroutineContext = Dispatchers.Unconfined + Job() }
+    val observer = LifecycleCoroutineObserver(scope, null, ObserverState(), block)
+    val owner = object : iq3 {}
+    observer.g(owner, bq3.ON_CREATE)
+    observer.g(owner, bq3.ON_STOP)
+    gate.complete(Unit)
+    assertEquals(listOf("created"), steps)
+    observer.g(owner, bq3.ON_START)
+    assertEquals(listOf("created", "started"), steps)
+  }
+}

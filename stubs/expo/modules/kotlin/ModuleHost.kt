@@ -1,0 +1,165 @@
+// Stand-in for Expo's JavaScript runtime and module registry: it hosts modules of either form
+// (expo.modules.kotlin.modules.Module or the compiled unnamed.ContextModule), calls their functions
+// by name with JavaScript values, settles async calls through a Promise, and hands module events,
+// activity results and destroy on.
+package expo.modules.kotlin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.facebook.react.bridge.ReactApplicationContext
+import expo.modules.kotlin.events.OnActivityResultPayload
+import expo.modules.kotlin.exception.CodedException
+import expo.modules.kotlin.records.Field
+import expo.modules.kotlin.records.Record
+import java.lang.ref.WeakReference
+import java.lang.reflect.Modifier
+import java.util.IdentityHashMap
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import unnamed.AppContext
+import unnamed.ContextModule
+import unnamed.EventSink
+import unnamed.ModuleDefinition
+
+class ModuleHost(reactContext: ReactApplicationContext?) {
+  /** Receives every module event as (module name, event name, body). */
+  var eventListener: ((String, String, Map<String, Any?>) -> Unit)? = null
+
+  private val modules = linkedMapOf<String, Pair<ContextModule, ModuleDefinition>>()
+  private val names = IdentityHashMap<ContextModule, String>()
+
+  val appContext = AppContext(reactContext) { module ->
+    object : EventSink {
+      override fun sendEvent(name: String, body: Bundle?) = sendMapEvent(name, body?.let { toJs(it) as Map<*, *> })
+
+      override fun sendMapEvent(name: String, body: Map<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        eventListener?.invoke(names[module] ?: return, name, toJs(body ?: emptyMap<String, Any?>()) as Map<String, Any?>)
+      }
+    }
+  }
+
+  val definitions: List<ModuleDefinition>
+    get() = modules.values.map { it.second }
+
+  fun register(moduleClass: Class<*>): ModuleDefinition =
+    register(moduleClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance() as ContextModule)
+
+  fun register(module: ContextModule): ModuleDefinition {
+    module.contextRef = WeakReference(appContext)
+    val definition = module.createDelegate()
+    modules[definition.name] = module to definition
+    names[module] = definition.name
+    return definition
+  }
+
+  fun module(name: String): ContextModule = entry(name).first
+
+  /**
+   * Calls a function as JavaScript does: a sync function's result comes back converted to a
+   * JavaScript value; an async one runs here on the caller's thread and comes back as its [JsPromise].
+   */
+  fun call(module: String, function: String, args: List<Any?> = emptyList()): Any? {
+    val spec = entry(module).second.functions[function] ?: throw CodedException("ERR_FUNCTION_NOT_FOUND", "$module.$function is not a function", null)
+    val takesPromise = spec.types.lastOrNull()?.classifier == Promise::class
+    val types = if (takesPromise) spec.types.dropLast(1) else spec.types
+    fun invoke(promise: Promise?): Any? {
+      if (args.size > types.size) throw CodedException("ERR_INVALID_ARGS_NUMBER", "$function takes ${types.size} arguments, got ${args.size}", null)
+      val values = types.mapIndexed { i, type -> fromJs(args.getOrNull(i), type) }
+      return spec.body((if (takesPromise) values + promise else values).toTypedArray())
+    }
+    if (!spec.async) return toJs(invoke(null))
+    val promise = JsPromise()
+    try {
+      val result = invoke(promise)
+      if (!takesPromise) promise.resolve(result)
+    } catch (e: CodedException) {
+      promise.reject(e)
+    } catch (e: Exception) {
+      promise.reject("ERR_UNEXPECTED", e.message, e)
+    }
+    return promise
+  }
+
+  fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+    val payload = OnActivityResultPayload(requestCode, resultCode, data)
+    for ((_, definition) in modules.values) definition.activityResultHandlers.forEach { it(activity, payload) }
+  }
+
+  fun destroy() {
+    for ((_, definition) in modules.values) definition.destroyHandlers.forEach { it() }
+  }
+
+  private fun entry(name: String) = modules[name] ?: throw CodedException("ERR_MODULE_NOT_FOUND", "No module named $name", null)
+
+  /** The JavaScript side of an async call. */
+  class JsPromise : Promise {
+    var settled = false
+      private set
+    var error: CodedException? = null
+      private set
+    private var value: Any? = null
+
+    override fun resolve(value: Any?) {
+      if (settled) return
+      settled = true
+      this.value = toJs(value)
+    }
+
+    override fun reject(code: String, message: String?, cause: Throwable?) {
+      if (settled) return
+      settled = true
+      error = CodedException(code, message, cause)
+    }
+
+    /** The resolved value; throws the rejection, or IllegalStateException while still pending. */
+    fun get(): Any? {
+      check(settled) { "The promise is still pending" }
+      error?.let { throw it }
+      return value
+    }
+  }
+
+  companion object {
+    /** A JavaScript value (numbers as Double, arrays as List, objects as Map) as the declared type. */
+    fun fromJs(value: Any?, type: KType): Any? {
+      if (value == null) {
+        if (type.isMarkedNullable) return null
+        throw CodedException("ERR_ARGUMENT_CAST", "null given for a non-null argument of type $type", null)
+      }
+      val cls = (type.classifier as? KClass<*>)?.javaObjectType ?: return value
+      return when {
+        value is Number && cls == java.lang.Integer::class.java -> value.toInt()
+        value is Number && cls == java.lang.Long::class.java -> value.toLong()
+        value is Number && cls == java.lang.Double::class.java -> value.toDouble()
+        value is Number && cls == java.lang.Float::class.java -> value.toFloat()
+        value is List<*> && cls == List::class.java -> value.map { fromJs(it, type.arguments.firstOrNull()?.type ?: return@map it) }
+        cls.isInstance(value) -> value
+        else -> throw CodedException("ERR_ARGUMENT_CAST", "Cannot convert $value to $type", null)
+      }
+    }
+
+    /** A result or event body as JavaScript sees it: numbers as Double, records and bundles as Map. */
+    fun toJs(value: Any?): Any? =
+      when (value) {
+        null, Unit -> null
+        is Number -> value.toDouble()
+        is Map<*, *> -> value.entries.associate { it.key.toString() to toJs(it.value) }
+        is Iterable<*> -> value.map(::toJs)
+        is Array<*> -> value.map(::toJs)
+        is Bundle -> value.keySet().associateWith { @Suppress("DEPRECATION") toJs(value.get(it)) }
+        is Record -> recordFields(value.javaClass).associate { (key, field) -> key to toJs(field.apply { isAccessible = true }.get(value)) }
+        else -> value
+      }
+
+    /** A record's @Field fields by key; the annotation sits on the field (Java) or the property (Kotlin). */
+    private fun recordFields(cls: Class<*>) =
+      cls.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.mapNotNull { field ->
+        val annotation =
+          field.getAnnotation(Field::class.java)
+            ?: cls.declaredMethods.find { it.name == "get${field.name.replaceFirstChar(Char::uppercase)}\$annotations" }?.getAnnotation(Field::class.java)
+        annotation?.let { (it.key.ifEmpty { field.name }) to field }
+      }
+  }
+}

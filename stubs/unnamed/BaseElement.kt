@@ -1,0 +1,4 @@
+// Stand-in: a base element that library classes extend.
+package unnamed
+
+open class BaseElement

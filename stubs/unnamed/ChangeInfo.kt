@@ -1,0 +1,4 @@
+// Stand-in: what was recorded about a view before or after a change.
+package unnamed
+
+open class ChangeInfo

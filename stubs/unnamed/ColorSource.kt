@@ -1,0 +1,4 @@
+// Stand-in: where a colour comes from.
+package unnamed
+
+interface ColorSource

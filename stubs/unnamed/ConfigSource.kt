@@ -1,0 +1,4 @@
+// Stand-in: where configuration comes from.
+package unnamed
+
+interface ConfigSource

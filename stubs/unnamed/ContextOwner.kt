@@ -1,0 +1,4 @@
+// Stand-in: something that owns a context.
+package unnamed
+
+interface ContextOwner

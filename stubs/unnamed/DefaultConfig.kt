@@ -1,0 +1,4 @@
+// Stand-in: the default settings.
+package unnamed
+
+object DefaultConfig

@@ -1,0 +1,4 @@
+// Stand-in: the data of an event.
+package unnamed
+
+open class EventData

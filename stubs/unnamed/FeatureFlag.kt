@@ -1,0 +1,6 @@
+// Stand-in: a feature that is on or off.
+package unnamed
+
+interface FeatureFlag {
+  fun isEnabled(): Boolean
+}

@@ -1,0 +1,14 @@
+// Stand-in: Kotlin's file and stream helpers as compiled code calls them (invented name here).
+package unnamed
+
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+
+object FileUtils2 {
+  /** Copies the file's bytes to target; an existing target is replaced only with overwrite. */
+  @JvmStatic fun copyTo(source: File, target: File, overwrite: Boolean): File = source.copyTo(target, overwrite)
+
+  /** Copies every byte of input to output; the number copied. */
+  @JvmStatic fun copy(input: InputStream, output: OutputStream, bufferSize: Int): Long = input.copyTo(output, bufferSize)
+}

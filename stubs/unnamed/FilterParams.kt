@@ -1,0 +1,4 @@
+// Stand-in: the parameters of a colour filter.
+package unnamed
+
+interface FilterParams

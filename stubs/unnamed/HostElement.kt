@@ -1,0 +1,4 @@
+// Stand-in: an element that hosts state.
+package unnamed
+
+open class HostElement

@@ -1,0 +1,4 @@
+// Stand-in: the key of an item.
+package unnamed
+
+open class ItemKey

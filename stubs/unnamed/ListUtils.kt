@@ -1,0 +1,24 @@
+// Stand-in: Kotlin's list helpers that library code calls under an invented name.
+package unnamed
+
+object ListUtils {
+  /** Marks a removed slot in array-backed lists until they are compacted. */
+  @JvmField val DELETED = Any()
+
+  /** A read-only list holding the one element. */
+  @JvmStatic fun listOf(element: Any?): List<Any?> = java.util.Collections.singletonList(element)
+
+  /** The size of a collection, or the given default for any other iterable. */
+  @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, defaultSize: Int): Int = if (iterable is Collection<*>) iterable.size else defaultSize
+
+  @JvmStatic fun throwIndexOverflow() {
+    throw ArithmeticException("Index overflow has happened.")
+  }
+
+  @JvmStatic fun lastIndex(list: List<*>): Int = list.size - 1
+
+  /** The element at index, or null when the index is outside the list. */
+  @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
+
+  @JvmStatic fun lastOrNull(list: List<*>): Any? = list.lastOrNull()
+}

@@ -1,0 +1,4 @@
+// Stand-in: the serializer of a plain local data store.
+package unnamed
+
+object LocalSerializer

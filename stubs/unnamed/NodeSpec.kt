@@ -1,0 +1,4 @@
+// Stand-in: describes a node of an analysis.
+package unnamed
+
+open class NodeSpec

@@ -1,0 +1,4 @@
+// Stand-in: the data of a record.
+package unnamed
+
+open class RecordData

@@ -1,0 +1,4 @@
+// Stand-in: a request to run.
+package unnamed
+
+open class RequestSpec

@@ -1,0 +1,7 @@
+// Stand-in for the Compose runtime's error helper (invented name here) for operations a
+// snapshot does not support.
+package unnamed
+
+object RuntimeChecks {
+  @JvmStatic fun reportUnsupported(): Nothing = throw UnsupportedOperationException()
+}

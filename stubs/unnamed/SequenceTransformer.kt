@@ -1,0 +1,4 @@
+// Stand-in: transforms the items of a sequence.
+package unnamed
+
+interface SequenceTransformer

@@ -1,0 +1,4 @@
+// Stand-in for Kotlin reflection's substitution of type arguments into a declaration.
+package unnamed
+
+interface Substitutor

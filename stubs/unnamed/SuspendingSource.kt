@@ -1,0 +1,7 @@
+// Stand-in for a library's source whose load suspends; a resumed load receives its own
+// continuation back and continues from the label stored there.
+package unnamed
+
+interface SuspendingSource {
+  fun load(key: Long, params: Any?, continuation: Continuation): Any?
+}

@@ -1,0 +1,6 @@
+// Stand-in: work to run.
+package unnamed
+
+fun interface Task {
+  fun run()
+}

@@ -1,0 +1,4 @@
+// Stand-in: a node of a binary tree of byte pieces.
+package unnamed
+
+abstract class TreeNode

@@ -1,0 +1,4 @@
+// Stand-in for the generated builder of TypeEntryHolder.
+package unnamed
+
+class TypeEntryHolderBuilder(defaultInstance: TypeEntryHolder) : MessageBuilder(defaultInstance)

@@ -1,0 +1,6 @@
+// Stand-in: gives a value.
+package unnamed
+
+interface ValueProvider {
+  fun getValue(): Any?
+}

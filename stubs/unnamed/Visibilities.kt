@@ -1,0 +1,6 @@
+// Stand-in for Kotlin reflection's table of visibilities.
+package unnamed
+
+object Visibilities {
+  @JvmField val PUBLIC = Visibility("public", true)
+}

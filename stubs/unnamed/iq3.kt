@@ -1,0 +1,4 @@
+// Stand-in: something that has a lifecycle.
+package unnamed
+
+interface iq3
