@@ -4,19 +4,34 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Work run after an animation, one per kind: 15 takes the view out of its parent.
+ * Work run after an animation, one per kind: 15 takes the view out of its parent; 16, queued on a
+ * socket's executor after its writes, closes the socket.
  */
 public final class DebounceTask implements Runnable {
     public final int kind;
     public final View view;
+    public SocketEntry entry;
 
     public DebounceTask(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }
 
+    public DebounceTask(int kind, SocketEntry entry) {
+        this.kind = kind;
+        this.view = null;
+        this.entry = entry;
+    }
+
     @Override
     public void run() {
+        if (this.kind == 16) {
+            try {
+                this.entry.socket.close();
+            } catch (Exception ignored) {
+            }
+            return;
+        }
         if (this.kind != 15) {
             Unreachable.fail();
             return;

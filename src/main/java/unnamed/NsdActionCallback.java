@@ -3,12 +3,14 @@ package unnamed;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Handler;
 
+import expo.modules.kotlin.Promise;
 import expo.modules.kotlin.exception.CodedException;
 
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -17,9 +19,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NsdActionCallback implements Function2 {
     public final int action;
-    public final NearbyNetModule module;
+    public final NsdService module;
 
-    public NsdActionCallback(NearbyNetModule module, int i) {
+    public NsdActionCallback(NsdService module, int i) {
         this.action = i;
         this.module = module;
     }
@@ -27,7 +29,7 @@ public final class NsdActionCallback implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object argsObject, Object promiseObject) {
         int i = this.action;
-        NearbyNetModule module = this.module;
+        NsdService module = this.module;
         // Cases 0-4 and the default are separate operations; each one casts args by its own
         // position.
         switch (i) {
@@ -38,7 +40,9 @@ public final class NsdActionCallback implements Function2 {
                 // before any work starts.
                 args.getClass();
                 promise.getClass();
+                /* Comes with IrohEndpointManager (issue 6):
                 CloseFinallyKt.launch(module.scope, null, null, new ServiceContinuation(promise, module, null, 26), 3);
+                */
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -50,9 +54,11 @@ public final class NsdActionCallback implements Function2 {
                 int intValue = ((Number) args[1]).intValue();
                 // Name and port go to a daemon thread so that blocking work stays off the caller's
                 // thread and does not keep the process alive.
+                /* Comes with TaskRunnable, which needs the editor view (ElraniaEditorView):
                 Thread thread = new Thread(new TaskRunnable(intValue, module, name, promise));
                 thread.setDaemon(true);
                 thread.start();
+                */
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -62,7 +68,9 @@ public final class NsdActionCallback implements Function2 {
                 promise.getClass();
                 String name = (String) args[0];
                 int intValue = ((Number) args[1]).intValue();
+                /* Comes with IrohEndpointManager (issue 6):
                 CloseFinallyKt.launch(module.scope, null, null, new ResolveContinuation(promise, module, name, intValue, null), 3);
+                */
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -95,7 +103,7 @@ public final class NsdActionCallback implements Function2 {
                 // settled makes sure the promise is completed once, whether the registration
                 // callback or the catch below gets there first.
                 AtomicBoolean settled = new AtomicBoolean(false);
-                AdvertiseRegistration advertiseRegistration = new AdvertiseRegistration(settled, promise, serverSocket, module);
+                AdvertiseRegistrationListener advertiseRegistration = new AdvertiseRegistrationListener(settled, promise, serverSocket, module);
                 module.advertiseRegistration = advertiseRegistration;
                 try {
                     module.getNsdManager().registerService(nsdServiceInfo, 1, advertiseRegistration);
@@ -118,7 +126,7 @@ public final class NsdActionCallback implements Function2 {
                 String serviceName = (String) args[0];
                 int timeoutMs = ((Number) args[1]).intValue();
                 Handler handler = module.mainHandler;
-                BrowseListener browseListener = module.discoveryListener;
+                BrowseListener browseListener = module.browseListener;
                 if (browseListener != null) {
                     try {
                         // A discovery left over from an earlier call is stopped first. A failure
@@ -127,17 +135,17 @@ public final class NsdActionCallback implements Function2 {
                     } catch (Exception ignored) {
                     }
                 }
-                module.discoveryListener = null;
+                module.browseListener = null;
                 module.acquireMulticastLock();
                 AtomicBoolean settled = new AtomicBoolean(false);
                 AtomicBoolean resolving = new AtomicBoolean(false);
-                ServiceQueue serviceQueue = new ServiceQueue();
+                ArrayDeque serviceQueue = new ArrayDeque();
                 BrowseListener newListener = new BrowseListener(promise, settled, module, serviceName, serviceQueue, resolving);
-                module.discoveryListener = newListener;
+                module.browseListener = newListener;
                 try {
                     module.getNsdManager().discoverServices("_elrania._tcp", 1, newListener);
                 } catch (Exception e) {
-                    module.discoveryListener = null;
+                    module.browseListener = null;
                     if (settled.compareAndSet(false, true)) {
                         handler.post(new StateNotifier(module, 0));
                         promise.reject(new CodedException("ERR_BROWSE", "Couldn’t look for nearby notes.", e));

@@ -3,13 +3,14 @@ package unnamed;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
+import expo.modules.kotlin.Promise;
 import expo.modules.kotlin.exception.CodedException;
 
 public final class NsdRegistrationListener implements NsdManager.RegistrationListener {
     public final DevicePublish module;
-    public final NearbyModule service;
+    public final NsdService service;
 
-    public NsdRegistrationListener(DevicePublish publish, NearbyModule nearbyModule) {
+    public NsdRegistrationListener(DevicePublish publish, NsdService nearbyModule) {
         this.module = publish;
         this.service = nearbyModule;
     }
@@ -17,14 +18,14 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
     @Override
     public final void onRegistrationFailed(NsdServiceInfo info, int errorCode) {
         info.getClass();
-        NearbyModule nearbyModule = this.service;
+        NsdService nearbyModule = this.service;
         synchronized (nearbyModule.lock) {
             if (nearbyModule.publishRegistration == this) {
                 nearbyModule.publishRegistration = null;
             }
         }
 
-        ModulePromise publish = (ModulePromise) module.promise;
+        Promise publish = (Promise) module.promise;
         if (publish != null) {
             publish.reject(new CodedException("ERR_DEVICE", IdFormatter.concat(errorCode, "Couldn’t make this device visible nearby. (", ")"), null));
         }
@@ -33,7 +34,7 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
     @Override
     public final void onServiceRegistered(NsdServiceInfo info) {
         info.getClass();
-        ModulePromise publish = (ModulePromise) module.promise;
+        Promise publish = (Promise) module.promise;
         if (publish != null) {
             publish.resolve((Object) null);
         }
@@ -42,7 +43,7 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
     @Override
     public final void onServiceUnregistered(NsdServiceInfo info) {
         info.getClass();
-        NearbyModule nearbyModule = this.service;
+        NsdService nearbyModule = this.service;
         DevicePublish publish;
         synchronized (nearbyModule.lock) {
             publish = nearbyModule.devicePublish;

@@ -26,29 +26,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
+// The function table's call objects: NsdActionCallback holds the async bodies, ServiceDispatcher the sync ones.
+typealias AsyncCall = NsdActionCallback
+typealias SyncCall = ServiceDispatcher
+
 class NsdService : Module() {
 
-  val mainHandler = Handler(Looper.getMainLooper())
+  @JvmField val mainHandler = Handler(Looper.getMainLooper())
   val sockets = ConcurrentHashMap<String, SocketEntry>()
-  val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-  val deferredRunner = lazy(RunParallelSettled(28, this))
+  @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  // Comes with IrohEndpointManager (issue 6): val deferredRunner = lazy(RunParallelSettled(28, this))
   val socketCounter = AtomicInteger(0)
-  var advertiseSocket: ServerSocket? = null
-  var advertiseRegistration: AdvertiseRegistrationListener? = null
-  var browseListener: BrowseListener? = null
+  @JvmField var advertiseSocket: ServerSocket? = null
+  @JvmField var advertiseRegistration: AdvertiseRegistrationListener? = null
+  @JvmField var browseListener: BrowseListener? = null
   var multicastLock: WifiManager.MulticastLock? = null
 
-  val lock = Any()
-  var publishSocket: ServerSocket? = null
-  var publishRegistration: NsdRegistrationListener? = null
-  var devicePublish: DevicePublish? = null
+  @JvmField val lock = Any()
+  @JvmField var publishSocket: ServerSocket? = null
+  @JvmField var publishRegistration: NsdRegistrationListener? = null
+  @JvmField var devicePublish: DevicePublish? = null
   var resolving = false
-  var publishedName = ""
-  var discoverySession: DiscoveryListener? = null
+  @JvmField var publishedName = ""
+  @JvmField var discoverySession: DiscoveryListener? = null
   val resolvedServices = ConcurrentHashMap<String, ResolvedEntry>()
   val pendingServices = ArrayDeque<NsdServiceInfo>()
 
-  val resolveRetry = FindArrayLikeIndex(19, this)
+  @JvmField val resolveRetry = FindArrayLikeIndex(19, this)
 
   override fun definition() = ModuleDefinition {
     Name("ElraniaNetModule")
@@ -148,7 +152,7 @@ class NsdService : Module() {
   }
 
   fun getReactContext(): ReactApplicationContext {
-    return appContext.listenerHolder.get()
+    return appContext.reactContext
       ?: throw ModuleException(22)
   }
 
@@ -216,7 +220,7 @@ class NsdService : Module() {
     sendEvent("open", mapOf("socket" to entry.id, "incoming" to incoming, "device" to device))
 
     // The reader runs on a daemon thread so an open socket does not keep the process alive.
-    Thread(ButtonRole(entry, 16, this)).apply {
+    Thread(SocketReader(entry, 16, this)).apply {
       isDaemon = true
     }.start()
   }

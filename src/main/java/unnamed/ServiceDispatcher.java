@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final /* synthetic */ class ServiceDispatcher implements Function1 {
     public final /* synthetic */ int index;
-    public final /* synthetic */ LocalNetworkModule service;
+    public final /* synthetic */ NsdService service;
 
-    public /* synthetic */ ServiceDispatcher(LocalNetworkModule module, int i) {
+    public /* synthetic */ ServiceDispatcher(NsdService module, int i) {
         this.index = i;
         this.service = module;
     }
 
     public final Object invoke(Object obj) {
         int i = this.index;
-        LocalNetworkModule module = this.service;
+        NsdService module = this.service;
         try {
             switch (i) {
                 case 0:
@@ -38,15 +38,17 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     // The entry must be looked up after registering, since notifySocketOpened
                     // takes the stored entry, not the raw socket.
                     String registerSocket = module.registerSocket(socket);
-                    Object obj3 = module.sockets.get(registerSocket);
+                    Object obj3 = module.getSockets().get(registerSocket);
                     NullChecks.checkNotNull(obj3);
                     module.notifySocketOpened((SocketEntry) obj3, false, false);
                     return registerSocket;
+                /* Comes with IrohEndpointManager (issue 6):
                 case 1:
                     Object[] objArr1 = (Object[]) obj;
                     NullChecks.checkNotNull(objArr1);
                     PendingCall pendingCall = (PendingCall) objArr1[0];
                     return CloseFinallyKt.launch(module.scope, null, null, new CoroutineBlock(pendingCall, module, null, 26), 3);
+                */
                 case 2:
                     Object[] objArr2 = (Object[]) obj;
                     NullChecks.checkNotNull(objArr2);
@@ -61,6 +63,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                         int intValue2 = ((Number) byteData.stream.size.getValue()).intValue();
                         byte[] bArr = new byte[intValue2];
                         byteData.stream.read(bArr, 0, intValue2);
+                        /* Comes with IrohEndpointManager (issue 6):
                         IrohEndpointManager irohEndpointManager = (IrohEndpointManager) module.deferredRunner.getValue();
                         irohEndpointManager.getClass();
                         SocketHandle socketHandle = (SocketHandle) irohEndpointManager.sockets.get(str2);
@@ -72,15 +75,16 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                                 writer.write(bArr);
                             }
                         }
+                        */
                     } else {
-                        SocketEntry socketEntry = (SocketEntry) module.sockets.get(str2);
+                        SocketEntry socketEntry = (SocketEntry) module.getSockets().get(str2);
                         if (socketEntry != null) {
                             int intValue3 = ((Number) byteData.stream.size.getValue()).intValue();
                             byte[] bArr2 = new byte[intValue3];
                             byteData.stream.read(bArr2, 0, intValue3);
                             // Writes run on the entry's own executor, so sends on one socket keep
                             // their order.
-                            socketEntry.executor.execute(new AddOperation(socketEntry, module, bArr2, 3));
+                            socketEntry.executor.execute(new SocketWriteTask(socketEntry, module, bArr2, 3));
                         }
                     }
                     return Unit.INSTANCE;
@@ -89,6 +93,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     NullChecks.checkNotNull(objArr3);
                     String str3 = (String) objArr3[0];
                     if (StringExt.startsWith(str3, "i", false)) {
+                        /* Comes with IrohEndpointManager (issue 6):
                         IrohEndpointManager irohEndpointManager2 = (IrohEndpointManager) module.deferredRunner.getValue();
                         irohEndpointManager2.getClass();
                         SocketHandle socketHandle2 = (SocketHandle) irohEndpointManager2.sockets.get(str3);
@@ -98,6 +103,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                             NullChecks.checkNotNull(socketHandle2.writer);
                             CloseFinallyKt.launch(socketHandle2.endpoint.scope, null, null, new TaskBlock(11, null, socketHandle2), 3);
                         }
+                        */
                     } else {
                         module.closeSocket(str3, null);
                     }
@@ -108,7 +114,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 case 5:
                     NullChecks.checkNotNull((Object[]) obj);
-                    LocalNetworkModule.teardownPublish(module);
+                    NsdService.teardownPublish(module);
                     return Unit.INSTANCE;
                 case 6:
                     NullChecks.checkNotNull((Object[]) obj);
@@ -133,11 +139,13 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 case 7:
                     NullChecks.checkNotNull((Object[]) obj);
-                    LocalNetworkModule.teardownDiscovery(module);
+                    NsdService.teardownDiscovery(module);
                     return Unit.INSTANCE;
                 default:
                     NullChecks.checkNotNull((Object[]) obj);
+                    /* Comes with IrohEndpointManager (issue 6):
                     ((IrohEndpointManager) module.deferredRunner.getValue()).getClass();
+                    */
                     return Unit.INSTANCE;
             }
         } catch (Throwable t) {

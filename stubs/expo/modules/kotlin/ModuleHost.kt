@@ -10,6 +10,7 @@ import android.os.Bundle
 import com.facebook.react.bridge.ReactApplicationContext
 import expo.modules.kotlin.events.OnActivityResultPayload
 import expo.modules.kotlin.exception.CodedException
+import expo.modules.kotlin.jni.JavaScriptTypedArray
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import java.lang.ref.WeakReference
@@ -136,6 +137,8 @@ class ModuleHost(reactContext: ReactApplicationContext?) {
         value is Number && cls == java.lang.Float::class.java -> value.toFloat()
         value is List<*> && cls == List::class.java -> value.map { fromJs(it, type.arguments.firstOrNull()?.type ?: return@map it) }
         cls.isInstance(value) -> value
+        // A typed array (bytes here) becomes the declared typed-array class, built on its JavaScriptTypedArray.
+        value is ByteArray -> cls.getConstructor(JavaScriptTypedArray::class.java).newInstance(JavaScriptTypedArray(value))
         else -> throw CodedException("ERR_ARGUMENT_CAST", "Cannot convert $value to $type", null)
       }
     }
