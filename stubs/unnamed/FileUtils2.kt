@@ -4,6 +4,7 @@ package unnamed
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
+import java.nio.charset.Charset
 
 object FileUtils2 {
   /** Copies the file's bytes to target; an existing target is replaced only with overwrite. */
@@ -11,4 +12,7 @@ object FileUtils2 {
 
   /** Copies every byte of input to output; the number copied. */
   @JvmStatic fun copy(input: InputStream, output: OutputStream, bufferSize: Int): Long = input.copyTo(output, bufferSize)
+
+  /** Writes text to output in charset. */
+  @JvmStatic fun writeString(output: OutputStream, text: String, charset: Charset) = output.write(text.toByteArray(charset))
 }

@@ -6,6 +6,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import expo.modules.kotlin.events.OnActivityResultPayload
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -16,6 +17,7 @@ class ModuleBuilder(val module: ContextModule) {
   private val functions = linkedMapOf<String, FunctionSpec>()
   private val activityResultHandlers = mutableListOf<(Activity, OnActivityResultPayload) -> Unit>()
   private val destroyHandlers = mutableListOf<() -> Unit>()
+  private val newIntentHandlers = mutableListOf<(Intent) -> Unit>()
 
   fun Name(name: String) {
     this.name = name
@@ -31,6 +33,10 @@ class ModuleBuilder(val module: ContextModule) {
 
   fun OnDestroy(body: () -> Unit) {
     destroyHandlers += body
+  }
+
+  fun OnNewIntent(body: (Intent) -> Unit) {
+    newIntentHandlers += body
   }
 
   @PublishedApi internal fun add(name: String, async: Boolean, types: List<KType>, body: (Array<Any?>) -> Any?) {
@@ -75,5 +81,5 @@ class ModuleBuilder(val module: ContextModule) {
   inline fun <R, reified P0, reified P1, reified P2, reified P3, reified P4> AsyncFunction(name: String, noinline body: (P0, P1, P2, P3, P4) -> R) =
     add(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>(), typeOf<P3>(), typeOf<P4>())) { body(it[0] as P0, it[1] as P1, it[2] as P2, it[3] as P3, it[4] as P4) }
 
-  fun build(): ModuleDefinition = ModuleDefinition(name, events.toList(), functions.toMap(), activityResultHandlers.toList(), destroyHandlers.toList())
+  fun build(): ModuleDefinition = ModuleDefinition(name, events.toList(), functions.toMap(), activityResultHandlers.toList(), destroyHandlers.toList(), newIntentHandlers.toList())
 }

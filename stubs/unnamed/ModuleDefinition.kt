@@ -3,6 +3,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import expo.modules.kotlin.events.OnActivityResultPayload
 import kotlin.reflect.KType
 
@@ -12,6 +13,7 @@ class ModuleDefinition(
   val functions: Map<String, FunctionSpec>,
   val activityResultHandlers: List<(Activity, OnActivityResultPayload) -> Unit>,
   val destroyHandlers: List<() -> Unit>,
+  val newIntentHandlers: List<(Intent) -> Unit> = emptyList(),
 )
 
 /** A function as JavaScript calls it: its parameter types (a trailing Promise included) and body. */

@@ -42,7 +42,7 @@ public final class InboxStoreLambda implements Function1 {
                     ((Object[]) object).getClass();
                     // The current activity's intent, if any, goes through handleShareIntent before
                     // the stored items are read.
-                    Activity activity = this.module.getActivityHolder().getActivity();
+                    Activity activity = this.module.getActivityHolder().getCurrentActivity();
                     if (activity != null) {
                         Intent intent = activity.getIntent();
                         if (intent != null) {
@@ -147,11 +147,11 @@ public final class InboxStoreLambda implements Function1 {
                     ElraniaPlatformModule module = this.module;
                     module.getReactContext().getSharedPreferences("elrania.paper", 0).edit().putString("light", light)
                             .putString("dark", dark).apply();
-                    Activity activity = module.getActivityHolder().getActivity();
+                    Activity activity = module.getActivityHolder().getCurrentActivity();
                     if (activity != null) {
                         // Runs on the UI thread only when an activity exists. Without one, the
                         // preferences are still saved but null is returned instead of Unit.
-                        activity.runOnUiThread(new ProgressRunnable(20, activity));
+                        activity.runOnUiThread(new PaperColorRefresh(activity));
                         return Unit.INSTANCE;
                     }
                     return null;
@@ -186,7 +186,7 @@ public final class InboxStoreLambda implements Function1 {
                         Intent restartIntent = new Intent(applicationContext, RestartActivity.class).addFlags(268435456)
                                 .putExtra("next", launchIntent)
                                 .putExtra("pid", android.os.Process.myPid());
-                        new Handler(Looper.getMainLooper()).post(new DelayedDismissAction(applicationContext, 17, restartIntent));
+                        new Handler(Looper.getMainLooper()).post(new StartActivityAction(applicationContext, restartIntent));
                     }
                     return Unit.INSTANCE;
                 }

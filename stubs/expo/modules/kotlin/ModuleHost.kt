@@ -87,6 +87,11 @@ class ModuleHost(reactContext: ReactApplicationContext?) {
     for ((_, definition) in modules.values) definition.activityResultHandlers.forEach { it(activity, payload) }
   }
 
+  /** Hands an intent the activity received while running to every module's OnNewIntent. */
+  fun onNewIntent(intent: Intent) {
+    for ((_, definition) in modules.values) definition.newIntentHandlers.forEach { it(intent) }
+  }
+
   fun destroy() {
     for ((_, definition) in modules.values) definition.destroyHandlers.forEach { it() }
   }

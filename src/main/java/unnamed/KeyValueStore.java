@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * String values by key, kept in the app's "elrania.store" preferences.
+ */
+public final class KeyValueStore {
+    public final SharedPreferences prefs;
+
+    public KeyValueStore(Context context) {
+        this.prefs = context.getSharedPreferences("elrania.store", 0);
+    }
+
+    public final String get(String key) {
+        return this.prefs.getString(key, null);
+    }
+
+    public final void put(String key, String value) {
+        this.prefs.edit().putString(key, value).apply();
+    }
+
+    /**
+     * The same as put, under the name IrohEndpointManager uses.
+     */
+    public final void set(String key, String value) {
+        put(key, value);
+    }
+}
