@@ -1,5 +1,5 @@
 // Stand-in for a library's no-argument callback type (a Kotlin () -> Any? under an invented name):
-// invoke computes and returns the callback's value.
+// invoke computes and returns the callback's value. A fun interface, so Kotlin lambdas convert to it.
 package unnamed
 
-interface ActionCallback : Function0<Any?>
+fun interface ActionCallback : Function0<Any?>

@@ -36,6 +36,15 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 delegate.p();
                 return;
             }
+            case 0: {
+                // An editor bar button runs its action with itself as the argument.
+                ((ActionButton) this.target).onClick.invoke(view);
+                return;
+            }
+            case 6:
+                // A tap on the editor's video player plays or pauses it.
+                ((VideoPlayerView) this.target).togglePlayPause();
+                return;
             default:
                 throw new IllegalStateException("No click handler of kind " + this.kind);
         }

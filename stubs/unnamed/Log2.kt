@@ -1,11 +1,16 @@
 // Stand-in for Compose helpers (invented name here): key events as Compose reads them, and the
-// steps of a fling that scrolls by deltas.
+// steps of a fling that scrolls by deltas, and trace sections.
 package unnamed
 
 import android.view.KeyEvent
 import java.util.concurrent.CancellationException
 
 object Log2 {
+  /** Opens a trace section; endSection closes it on the same thread. */
+  @JvmStatic fun beginSection(name: String) = android.os.Trace.beginSection(name)
+
+  @JvmStatic fun endSection() = android.os.Trace.endSection()
+
   @JvmStatic fun getKeyId(event: KeyEvent): Long = event.keyCode.toLong()
 
   /** 2 for a key going down, 1 for one going up, 0 otherwise. */

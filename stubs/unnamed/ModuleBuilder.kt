@@ -18,6 +18,13 @@ class ModuleBuilder(val module: ContextModule) {
   private val activityResultHandlers = mutableListOf<(Activity, OnActivityResultPayload) -> Unit>()
   private val destroyHandlers = mutableListOf<() -> Unit>()
   private val newIntentHandlers = mutableListOf<(Intent) -> Unit>()
+  private val views = mutableListOf<ViewDefinition>()
+
+  fun appContext(): AppContext = module.appContext
+
+  fun registerView(definition: ViewDefinition) {
+    views += definition
+  }
 
   fun Name(name: String) {
     this.name = name
@@ -40,7 +47,7 @@ class ModuleBuilder(val module: ContextModule) {
   }
 
   @PublishedApi internal fun add(name: String, async: Boolean, types: List<KType>, body: (Array<Any?>) -> Any?) {
-    functions[name] = FunctionSpec(name, async, types, body)
+    functions[name] = FunctionSpec(name, async, { types }, body)
   }
 
   fun <R> Function(name: String, body: () -> R) = add(name, false, emptyList()) { body() }
@@ -81,5 +88,5 @@ class ModuleBuilder(val module: ContextModule) {
   inline fun <R, reified P0, reified P1, reified P2, reified P3, reified P4> AsyncFunction(name: String, noinline body: (P0, P1, P2, P3, P4) -> R) =
     add(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>(), typeOf<P3>(), typeOf<P4>())) { body(it[0] as P0, it[1] as P1, it[2] as P2, it[3] as P3, it[4] as P4) }
 
-  fun build(): ModuleDefinition = ModuleDefinition(name, events.toList(), functions.toMap(), activityResultHandlers.toList(), destroyHandlers.toList(), newIntentHandlers.toList())
+  fun build(): ModuleDefinition = ModuleDefinition(name, events.toList(), functions.toMap(), activityResultHandlers.toList(), destroyHandlers.toList(), newIntentHandlers.toList(), views.toList())
 }

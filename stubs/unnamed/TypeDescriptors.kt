@@ -16,4 +16,15 @@ object TypeDescriptors {
     type == Void.TYPE -> "V"
     else -> "L" + type.name.replace('.', '/') + ";"
   }
+
+  /** The descriptor of a type: its class's, type arguments as in a signature, "?" last when nullable. */
+  @JvmStatic fun classType(type: Class<*>, nullable: Boolean, arguments: List<String>?): String =
+    descriptorOf(type).let { if (arguments.isNullOrEmpty()) it else it.dropLast(1) + arguments.joinToString("", "<", ">;") } + if (nullable) "?" else ""
+
+  @JvmStatic fun genericType(type: Class<*>, nullable: Boolean, arguments: List<String>): String = classType(type, nullable, arguments)
+
+  val STRING = classType(String::class.java, false, null)
+  val NULLABLE_STRING = classType(String::class.java, true, null)
+  val INT = classType(Integer.TYPE, false, null)
+  val DOUBLE = classType(java.lang.Double.TYPE, false, null)
 }

@@ -145,7 +145,7 @@ public final class DispatchFunction implements Function2 {
                 return Unit.INSTANCE;
             // Only the hex part is replaced, starting from the view's current color.
             case 21:
-                ((ElraniaMarkView) acc).setColor(ColorUtils.withHex(((ElraniaMarkView) acc).getColor(), (String) element));
+                ((ElraniaMarkView) acc).setColor(ColorUtils.parse(((ElraniaMarkView) acc).getColor(), (String) element));
                 return Unit.INSTANCE;
             case 22: {
                 ElraniaMarkView elraniaMarkView = (ElraniaMarkView) acc;

@@ -5,6 +5,7 @@ import app.elrania.modules.ContentRecord
 import app.elrania.modules.CursorRecord
 import app.elrania.modules.InsetsRecord
 import app.elrania.modules.ElraniaEditorView
+import app.elrania.modules.ElraniaMarkView
 import app.elrania.modules.OptionsRecord
 import app.elrania.modules.ThemeRecord
 import app.elrania.modules.TypographyRecord
@@ -20,7 +21,7 @@ class ElraniaEditorModule : ContextModule() {
     Log2.beginSection("[ExpoModulesCore] " + ElraniaEditorModule::class.java.toString() + ".ModuleDefinition")
     try {
       val builder = ModuleBuilder(this)
-      builder.name("ElraniaEditorModule")
+      builder.Name("ElraniaEditorModule")
       val viewClass = ElraniaEditorView::class
       val viewHolder = ModuleHolder(
         viewClass,
@@ -33,7 +34,7 @@ class ElraniaEditorModule : ContextModule() {
       )
       // The holder is registered before events, props and functions are added, so the registry
       // holds this same instance while it is still being filled in.
-      ModuleRegistry.register(viewHolder)
+      ViewRegistry.register(viewHolder)
       // These names are the only events the view declares. An event name not in this list is not
       // part of the view's definition.
       viewHolder.events(
@@ -63,7 +64,7 @@ class ElraniaEditorModule : ContextModule() {
       // The map key, the PropertySpec name and the DispatchFunction constant must agree for each
       // prop. A mismatched key would store the spec under a name it does not carry.
       viewHolder
-        .props()["theme"] = PropertySpec("theme", themeType, DispatchFunction.THEME)
+        .props()["theme"] = PropertySpec("theme", themeType, DispatchFunction.setTheme)
       val typographyType = TypeClassProvider.knownTypes()[Pair(TypographyRecord::class, false)] as ArgType?
         ?: ArgType(
           null,
@@ -74,7 +75,7 @@ class ElraniaEditorModule : ContextModule() {
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<TypographyRecord>())
         )
       viewHolder
-        .props()["typography"] = PropertySpec("typography", typographyType, DispatchFunction.TYPOGRAPHY)
+        .props()["typography"] = PropertySpec("typography", typographyType, DispatchFunction.setTypography)
       val optionsType = TypeClassProvider.knownTypes()[Pair(OptionsRecord::class, false)] as ArgType?
         ?: ArgType(
           null,
@@ -85,7 +86,7 @@ class ElraniaEditorModule : ContextModule() {
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<OptionsRecord>())
         )
       viewHolder
-        .props()["options"] = PropertySpec("options", optionsType, DispatchFunction.OPTIONS)
+        .props()["options"] = PropertySpec("options", optionsType, DispatchFunction.setOptions)
       val insetsType = TypeClassProvider.knownTypes()[Pair(InsetsRecord::class, false)] as ArgType?
         ?: ArgType(
           null,
@@ -96,7 +97,7 @@ class ElraniaEditorModule : ContextModule() {
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<InsetsRecord>())
         )
       viewHolder
-        .props()["insets"] = PropertySpec("insets", insetsType, DispatchFunction.INSETS)
+        .props()["insets"] = PropertySpec("insets", insetsType, DispatchFunction.setInsets)
       val attachmentsType = TypeClassProvider.knownTypes()[Pair(AttachmentsRecord::class, false)] as ArgType?
         ?: ArgType(
           null,
@@ -107,7 +108,7 @@ class ElraniaEditorModule : ContextModule() {
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<AttachmentsRecord>())
         )
       viewHolder
-        .props()["attachments"] = PropertySpec("attachments", attachmentsType, DispatchFunction.ATTACHMENTS)
+        .props()["attachments"] = PropertySpec("attachments", attachmentsType, DispatchFunction.setAttachments)
       val contentType = TypeClassProvider.knownTypes()[Pair(ContentRecord::class, false)] as ArgType?
         ?: ArgType(
           null,
@@ -118,7 +119,7 @@ class ElraniaEditorModule : ContextModule() {
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<ContentRecord>())
         )
       viewHolder
-        .props()["content"] = PropertySpec("content", contentType, DispatchFunction.CONTENT)
+        .props()["content"] = PropertySpec("content", contentType, DispatchFunction.setContent)
       // The cache key holds only List::class and not the CursorRecord element type. The descriptor
       // and typeOf fallbacks both name List<CursorRecord> explicitly.
       val remoteCursorsType = TypeClassProvider.knownTypes()[Pair(List::class, false)] as ArgType?
@@ -139,7 +140,7 @@ class ElraniaEditorModule : ContextModule() {
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<List<CursorRecord>>())
         )
       viewHolder
-        .props()["remoteCursors"] = PropertySpec("remoteCursors", remoteCursorsType, DispatchFunction.REMOTE_CURSORS)
+        .props()["remoteCursors"] = PropertySpec("remoteCursors", remoteCursorsType, DispatchFunction.setRemoteCursors)
 
       val loadOwner = viewHolder.appContext()
       // The argument order here is the order callers must pass values: the view, a String, two
@@ -364,6 +365,18 @@ class ElraniaEditorModule : ContextModule() {
       // The view is registered from the finished holder only after every prop and function has
       // been added. Anything attached after build() would not be part of that definition.
       builder.registerView(viewHolder.build())
+      // The mark view: its props are DispatchFunction kinds 21 to 24, and it commits (plays once
+      // asked to) after each update of them.
+      val markHolder = ModuleHolder(ElraniaMarkView::class, LazyTypes.fromKType(typeOf<ElraniaMarkView>()), builder.appContext())
+      ViewRegistry.register(markHolder)
+      markHolder.events("onFinish")
+      val known = TypeClassProvider.knownTypes()
+      markHolder.props()["color"] = PropertySpec("color", known.getValue(Pair(String::class, false)), DispatchFunction.setColor)
+      markHolder.props()["lineWidth"] = PropertySpec("lineWidth", known.getValue(Pair(Double::class, true)), DispatchFunction.setLineWidth)
+      markHolder.props()["duration"] = PropertySpec("duration", known.getValue(Pair(Int::class, false)), DispatchFunction.setDuration)
+      markHolder.props()["wantsPlay"] = PropertySpec("wantsPlay", known.getValue(Pair(Boolean::class, false)), DispatchFunction.setWantsPlay)
+      markHolder.didUpdateProps = { (it as ElraniaMarkView).commit() }
+      builder.registerView(markHolder.build())
       // This ModuleDefinition is built while the trace section is still open, so the timing covers
       // the whole construction.
       return builder.build()

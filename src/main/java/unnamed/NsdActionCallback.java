@@ -54,11 +54,9 @@ public final class NsdActionCallback implements Function2 {
                 int intValue = ((Number) args[1]).intValue();
                 // Name and port go to a daemon thread so that blocking work stays off the caller's
                 // thread and does not keep the process alive.
-                /* Comes with TaskRunnable, which needs the editor view (ElraniaEditorView):
                 Thread thread = new Thread(new TaskRunnable(intValue, module, name, promise));
                 thread.setDaemon(true);
                 thread.start();
-                */
                 return Unit.INSTANCE;
             }
             case 2: {

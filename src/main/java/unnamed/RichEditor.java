@@ -651,6 +651,15 @@ public final class RichEditor extends EditText {
         }
     }
 
+    /**
+     * The field grows with its text inside the editor's scroll view, which brings the caret into
+     * view; the field itself never scrolls.
+     */
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(0, 0);
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

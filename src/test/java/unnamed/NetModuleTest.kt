@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -118,7 +117,6 @@ class NetModuleTest {
     assertTrue(nsd.browsing.isEmpty())
   }
 
-  @Ignore("connectDevice runs TaskRunnable, which comes into the build with the editor view")
   @Test fun connectDeviceConnectsToABrowsedDeviceOrRejectsInTime() {
     a.await("startDevice", "dev-a", "Phone", true)
     b.call("browseDevices")

@@ -1,18 +1,22 @@
 // Stand-in for Expo's JavaScript runtime and module registry: it hosts modules of either form
 // (expo.modules.kotlin.modules.Module or the compiled unnamed.ContextModule), calls their functions
 // by name with JavaScript values, settles async calls through a Promise, and hands module events,
-// activity results and destroy on.
+// activity results and destroy on. It creates a module's views as React Native mounts them, sets
+// their props by name and calls their functions by name.
 package expo.modules.kotlin
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.facebook.react.bridge.ReactApplicationContext
 import expo.modules.kotlin.events.OnActivityResultPayload
 import expo.modules.kotlin.exception.CodedException
 import expo.modules.kotlin.jni.JavaScriptTypedArray
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
+import expo.modules.kotlin.views.ExpoView
 import java.lang.ref.WeakReference
 import java.lang.reflect.Modifier
 import java.util.IdentityHashMap
@@ -21,11 +25,17 @@ import kotlin.reflect.KType
 import unnamed.AppContext
 import unnamed.ContextModule
 import unnamed.EventSink
+import unnamed.FunctionSpec
 import unnamed.ModuleDefinition
+import unnamed.ModuleHolder
+import unnamed.ViewRegistry
 
 class ModuleHost(reactContext: ReactApplicationContext?) {
   /** Receives every module event as (module name, event name, body). */
   var eventListener: ((String, String, Map<String, Any?>) -> Unit)? = null
+
+  /** Receives every event of a view created here as (view, event name, body). */
+  var viewEventListener: ((View, String, Map<String, Any?>) -> Unit)? = null
 
   private val modules = linkedMapOf<String, Pair<ContextModule, ModuleDefinition>>()
   private val names = IdentityHashMap<ContextModule, String>()
@@ -61,8 +71,39 @@ class ModuleHost(reactContext: ReactApplicationContext?) {
    * Calls a function as JavaScript does: a sync function's result comes back converted to a
    * JavaScript value; an async one runs here on the caller's thread and comes back as its [JsPromise].
    */
-  fun call(module: String, function: String, args: List<Any?> = emptyList()): Any? {
-    val spec = entry(module).second.functions[function] ?: throw CodedException("ERR_FUNCTION_NOT_FOUND", "$module.$function is not a function", null)
+  fun call(module: String, function: String, args: List<Any?> = emptyList()): Any? =
+    invoke(entry(module).second.functions[function] ?: throw CodedException("ERR_FUNCTION_NOT_FOUND", "$module.$function is not a function", null), args)
+
+  /**
+   * Creates a view of the module's view definition named [view] (its first by default) as React
+   * Native mounts it; the events its definition declares go to viewEventListener.
+   */
+  fun createView(module: String, context: Context, view: String? = null): View {
+    val definition = entry(module).second.views.firstOrNull { view == null || it.name == view } ?: throw CodedException("ERR_VIEW_NOT_FOUND", "$module has no view ${view ?: ""}", null)
+    val created = definition.viewClass.java.getConstructor(Context::class.java, AppContext::class.java).newInstance(context, appContext) as ExpoView
+    @Suppress("UNCHECKED_CAST")
+    created.eventListener = { name, body -> if (name in definition.events) viewEventListener?.invoke(created, name, toJs(body) as Map<String, Any?>) }
+    return created
+  }
+
+  /** Sets a view's props by name in one update, each converted to its declared type; then the view's after-update step runs. */
+  fun setProps(view: View, props: Map<String, Any?>) {
+    val holder = holderOf(view)
+    for ((name, value) in props) {
+      val spec = holder.props()[name] ?: throw CodedException("ERR_PROP_NOT_FOUND", "${view.javaClass.simpleName} has no prop $name", null)
+      spec.setter(view, fromJs(value, spec.type.kType))
+    }
+    holder.didUpdateProps?.invoke(view)
+  }
+
+  /** Calls a view's function by name as JavaScript does (the view is its first argument); view functions are async. */
+  fun callView(view: View, function: String, args: List<Any?> = emptyList()): Any? =
+    invoke(holderOf(view).functions()[function] ?: throw CodedException("ERR_FUNCTION_NOT_FOUND", "${view.javaClass.simpleName}.$function is not a function", null), listOf(view) + args)
+
+  private fun holderOf(view: View): ModuleHolder = ViewRegistry.holderOf(view) ?: throw CodedException("ERR_VIEW_NOT_FOUND", "No module defines ${view.javaClass.name}", null)
+
+  private fun invoke(spec: FunctionSpec, args: List<Any?>): Any? {
+    val function = spec.name
     val takesPromise = spec.types.lastOrNull()?.classifier == Promise::class
     val types = if (takesPromise) spec.types.dropLast(1) else spec.types
     fun invoke(promise: Promise?): Any? {
@@ -136,17 +177,27 @@ class ModuleHost(reactContext: ReactApplicationContext?) {
       }
       val cls = (type.classifier as? KClass<*>)?.javaObjectType ?: return value
       return when {
+        value is List<*> && cls == List::class.java -> value.map { fromJs(it, type.arguments.firstOrNull()?.type ?: return@map it) }
+        // A typed array (bytes here) becomes the declared typed-array class, built on its JavaScriptTypedArray.
+        value is ByteArray && !cls.isInstance(value) -> cls.getConstructor(JavaScriptTypedArray::class.java).newInstance(JavaScriptTypedArray(value))
+        else -> fromJs(value, cls)
+      }
+    }
+
+    /** A number as the declared number class; an object (Map) as the declared Record, its @Field fields set by key. */
+    private fun fromJs(value: Any, cls: Class<*>): Any =
+      when {
         value is Number && cls == java.lang.Integer::class.java -> value.toInt()
         value is Number && cls == java.lang.Long::class.java -> value.toLong()
         value is Number && cls == java.lang.Double::class.java -> value.toDouble()
         value is Number && cls == java.lang.Float::class.java -> value.toFloat()
-        value is List<*> && cls == List::class.java -> value.map { fromJs(it, type.arguments.firstOrNull()?.type ?: return@map it) }
         cls.isInstance(value) -> value
-        // A typed array (bytes here) becomes the declared typed-array class, built on its JavaScriptTypedArray.
-        value is ByteArray -> cls.getConstructor(JavaScriptTypedArray::class.java).newInstance(JavaScriptTypedArray(value))
-        else -> throw CodedException("ERR_ARGUMENT_CAST", "Cannot convert $value to $type", null)
+        value is Map<*, *> && Record::class.java.isAssignableFrom(cls) ->
+          cls.getDeclaredConstructor().newInstance().also { record ->
+            for ((key, field) in recordFields(cls)) value[key]?.let { field.apply { isAccessible = true }.set(record, fromJs(it, field.type.kotlin.javaObjectType)) }
+          }
+        else -> throw CodedException("ERR_ARGUMENT_CAST", "Cannot convert $value to ${cls.name}", null)
       }
-    }
 
     /** A result or event body as JavaScript sees it: numbers as Double, records and bundles as Map. */
     fun toJs(value: Any?): Any? =

@@ -9,13 +9,13 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import android.view.animation.PathInterpolator
 import expo.modules.kotlin.viewevent.ViewEventCallback
+import expo.modules.kotlin.views.ExpoView
 import unnamed.AppContext
 import unnamed.EndListener
-import unnamed.ViewBase
 import unnamed.ViewEventDelegate
 
 @SuppressLint("ViewConstructor")
-class ElraniaMarkView(context: Context, appContext: AppContext) : ViewBase(context, appContext) {
+class ElraniaMarkView(context: Context, appContext: AppContext) : ExpoView(context, appContext) {
   val onFinish: ViewEventCallback<Map<String, Any>> by ViewEventDelegate(this)
   private val paint = Paint(1).apply {
       style = Paint.Style.STROKE
