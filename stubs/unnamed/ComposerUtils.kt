@@ -52,4 +52,7 @@ object ComposerUtils {
         ThreadSafetyMode.NONE -> LazyThreadSafetyMode.NONE
       }
     ) { initializer.invoke() }
+
+  /** The offset of column in row of the table. */
+  @JvmStatic fun offsetOf(table: GroupTable, row: Int, column: Int): Int = table.rowStarts[row] + column
 }

@@ -17,5 +17,8 @@ object ListUtils2 {
   /** The elements without repeats, in the order they first appear. */
   @JvmStatic fun distinct(items: Iterable<*>): List<Any?> = items.distinct()
 
+  /** The first element, or null for an empty list. */
+  @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+
   @JvmStatic fun filterNotNull(items: Iterable<*>): List<Any> = items.filterNotNull()
 }

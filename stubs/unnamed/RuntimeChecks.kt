@@ -4,4 +4,7 @@ package unnamed
 
 object RuntimeChecks {
   @JvmStatic fun reportUnsupported(): Nothing = throw UnsupportedOperationException()
+
+  /** Fails on a misuse of the runtime that the message describes. */
+  @JvmStatic fun runtimeError(message: String): Nothing = throw IllegalStateException(message)
 }

@@ -1,16 +1,12 @@
 package unnamed;
 
 import computer.iroh.UniffiForeignFutureCompleteVoid;
+import computer.iroh.UniffiForeignFutureResultVoid;
 import computer.iroh.UniffiRustCallStatus;
-import computer.iroh.uniffiCallbackInterfaceAddrChangeCallback;
-import computer.iroh.uniffiCallbackInterfaceHomeRelayCallback;
-import computer.iroh.uniffiCallbackInterfaceNetworkChangeCallback;
-import computer.iroh.uniffiCallbackInterfacePathChangeCallback;
-import computer.iroh.uniffiCallbackInterfacePathEventCallback;
-import computer.iroh.uniffiCallbackInterfaceProtocolHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Single Function1 that dispatches on caseIndex. Cases 0 to 13 pass the stored future-completion
@@ -49,44 +45,56 @@ public final class ForeignCallbackLambda implements Function1 {
         // the wrong type fails the cast.
         switch (this.caseIndex) {
             case 0:
-                return uniffiCallbackInterfaceAddrChangeCallback.onChange.a((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 1:
-                return uniffiCallbackInterfaceAddrChangeCallback.onChange.b((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             case 2:
-                return uniffiCallbackInterfaceHomeRelayCallback.onChange.b((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 3:
-                return uniffiCallbackInterfaceHomeRelayCallback.onChange.a((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             case 4:
-                return uniffiCallbackInterfaceNetworkChangeCallback.onChange.b((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 5:
-                return uniffiCallbackInterfaceNetworkChangeCallback.onChange.a((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             case 6:
-                return uniffiCallbackInterfacePathChangeCallback.onChange.a((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 7:
-                return uniffiCallbackInterfacePathChangeCallback.onChange.b((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             case 8:
-                return uniffiCallbackInterfacePathEventCallback.onEvent.a((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 9:
-                return uniffiCallbackInterfacePathEventCallback.onEvent.b((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             case 10:
-                return uniffiCallbackInterfaceProtocolHandler.accept.a((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 11:
-                return uniffiCallbackInterfaceProtocolHandler.accept.b((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             case 12:
-                return uniffiCallbackInterfaceProtocolHandler.shutdown.a((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
             case 13:
-                return uniffiCallbackInterfaceProtocolHandler.shutdown.b((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
             default:
                 ActionCallback actionCallback = (ActionCallback) obj2;
-                Action it = (Action) obj;
+                DrawScope it = (DrawScope) obj;
                 // The callback's value is clamped to 0..1 before use, so 1.3 becomes 1.0 and -0.2
                 // becomes 0.0.
                 float floatValue = ((Number) actionCallback.invoke()).floatValue();
                 // 118 is the Kotlin default-argument mask. The zeros and null are placeholders for
                 // the parameters it marks as defaulted. The handle and the clamped value are
                 // passed as given.
-                Action.applyAnimation$default(it, j, 0L, 0L, RangeUtils.clamp(floatValue, 0.0f, 1.0f), null, 118);
+                DrawScope.drawRect$default(it, j, 0L, 0L, RangesKt.coerceIn(floatValue, 0.0f, 1.0f), null, 118);
                 return Unit.INSTANCE;
         }
+    }
+
+    /** Reports the callback's success to the native side (Kotlin's completeVoidSuccess). */
+    private static Unit completeVoidSuccess(UniffiForeignFutureCompleteVoid callback, long data, Unit result) {
+        callback.callback(data, new UniffiForeignFutureResultVoid.UniffiByValue(new UniffiRustCallStatus.ByValue()));
+        return Unit.INSTANCE;
+    }
+
+    /** Reports the callback's failure status to the native side (Kotlin's completeVoidStatus). */
+    private static Unit completeVoidStatus(UniffiForeignFutureCompleteVoid callback, long data, UniffiRustCallStatus.ByValue status) {
+        callback.callback(data, new UniffiForeignFutureResultVoid.UniffiByValue(status));
+        return Unit.INSTANCE;
     }
 }

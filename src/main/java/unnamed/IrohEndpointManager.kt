@@ -28,13 +28,13 @@ import java.util.concurrent.atomic.AtomicInteger
 internal class IrohEndpointManager(
   private val reactContext: ReactApplicationContext,
   private val keyValueStore: KeyValueStore,
-  private val eventEmitter: MixedRoleHandler,
+  val eventEmitter: MixedRoleHandler,
 ) {
   /**
    * SupervisorJob keeps one failed accept, handshake or socket coroutine from cancelling its
    * siblings; everything runs on the IO dispatcher.
    */
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
   /**
    * Serialises goOnline so two concurrent callers cannot bind two endpoints.
    */
@@ -44,7 +44,7 @@ internal class IrohEndpointManager(
   private var endpointIdText: String? = null
 
   private val pendingSockets = ConcurrentHashMap<String, PendingSocket>()
-  private val sockets = ConcurrentHashMap<String, SocketHandle>()
+  @JvmField val sockets = ConcurrentHashMap<String, SocketHandle>()
   private val socketIdCounter = AtomicInteger(0)
 
   // ------------------------------------------------------------------ endpoint
@@ -224,7 +224,7 @@ internal class IrohEndpointManager(
     }
     val newKey = SecretKey.generate()
     val bytes = newKey.toBytes()
-    keyValueStore.set("iroh.secret", bytes.joinToString("") { "%02x".format(it) })
+    keyValueStore.put("iroh.secret", bytes.joinToString("") { "%02x".format(it) })
     return bytes
   }
 

@@ -20,11 +20,4 @@ public final class KeyValueStore {
     public final void put(String key, String value) {
         this.prefs.edit().putString(key, value).apply();
     }
-
-    /**
-     * The same as put, under the name IrohEndpointManager uses.
-     */
-    public final void set(String key, String value) {
-        put(key, value);
-    }
 }

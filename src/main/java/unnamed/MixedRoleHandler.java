@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -63,14 +65,21 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
     }
 
     public void sendSocketData(String socketId, byte[] payloadBytes) {
-        ContextModule socketModule = (TcpSocketModule) this.payload;
+        ContextModule socketModule = (NsdService) this.payload;
         // Flag 2 is Base64.NO_WRAP, so the encoded data has no line breaks.
         String encoded = Base64.encodeToString(payloadBytes, 2);
         Pair[] params = new Pair[] {
                 new Pair<String, Object>("socket", socketId),
                 new Pair<String, Object>("data", encoded)
         };
-        socketModule.dispatchWithMap("data", MapFactory.of(params));
+        socketModule.dispatchWithMap("data", MapsKt.mapOf(params));
+    }
+
+    /**
+     * Where the iroh endpoint manager's events go: the net module in payload.
+     */
+    public NsdService getEmitter() {
+        return (NsdService) this.payload;
     }
 
     public void onStateNotSaved() {
@@ -96,11 +105,11 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
 
     public static ItemHandle createItemAt(MixedRoleHandler handler, int index) {
         ItemProviderState state = (ItemProviderState) handler.payload;
-        StateSnapshot snapshot = Snapshots.current();
-        Function1 readObserver = snapshot != null ? snapshot.readObserver() : null;
+        AbstractSnapshot snapshot = Snapshots.current();
+        Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
         // The items state is read with the read observer detached so this lookup does not register
         // a snapshot read.
-        StateSnapshot detached = Snapshots.makeCurrentNonObservable(snapshot);
+        AbstractSnapshot detached = Snapshots.makeCurrentNonObservable(snapshot);
         ItemsSnapshot items;
         try {
             items = (ItemsSnapshot) state.itemsState.getValue();
@@ -160,7 +169,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
                     // A store may enter composition only once; a second entry reports a runtime
                     // error.
                     if (store.entered) {
-                        ComposeErrors.runtimeError("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                        RuntimeChecks.runtimeError("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
                     store.prepare();
                     store.entered = true;
@@ -216,7 +225,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
         MenuItemClickListener listener = drawerLayout.itemClickListener;
         // Returns false when no listener is set, and also when the toolbar reports that it handled
         // the click.
-        return listener != null && !ToolbarView.dispatchItemClick((ToolbarView) ((ToolbarClickForwarder) listener).toolbar, i);
+        return listener != null && !ActionToolbar.dispatchItemClick((ActionToolbar) ((ToolbarClickForwarder) listener).toolbar, i);
     }
 
     /**
@@ -265,9 +274,9 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
         if (data.getClipData() == null) {
             Uri uri = data.getData();
             if (uri != null) {
-                Context ctx = module.getAppContext().reactHolder.getReactContext();
+                Context ctx = module.getAppContext().getReactContext();
                 if (ctx == null) {
-                    Logger.error("React Application Context is null");
+                    Logger.reportError("React Application Context is null");
                     return null;
                 }
                 ContentResolver resolver = ctx.getContentResolver();
@@ -288,7 +297,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
                     Unreachable.raise();
                     return null;
             }
-            return new PickerSuccess(ListFactory.listOf(fsPath));
+            return new PickerSuccess(CollectionsKt.listOf(fsPath));
         }
         ArrayList result = new ArrayList();
         ClipData clipData = data.getClipData();
@@ -300,9 +309,9 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
             Uri uri = item.getUri();
             // Clip items without a URI are skipped rather than failing the whole result.
             if (uri != null) {
-                Context ctx = module.getAppContext().reactHolder.getReactContext();
+                Context ctx = module.getAppContext().getReactContext();
                 if (ctx == null) {
-                    Logger.error("React Application Context is null");
+                    Logger.reportError("React Application Context is null");
                     return null;
                 }
                 ContentResolver resolver = ctx.getContentResolver();
@@ -333,13 +342,13 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
     public ArrayList collectItemsAt(int index) {
         ArrayList results = new ArrayList();
         PrefetchState context = (PrefetchState) this.payload;
-        StateSnapshot snapshot = Snapshots.current();
-        Function1 readObserver = snapshot != null ? snapshot.readObserver() : null;
-        StateSnapshot detached = Snapshots.makeCurrentNonObservable(snapshot);
+        AbstractSnapshot snapshot = Snapshots.current();
+        Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
+        AbstractSnapshot detached = Snapshots.makeCurrentNonObservable(snapshot);
         try {
             ItemLayoutInfo state = context.usesFixedInfo ? context.fixedInfo : (ItemLayoutInfo) context.infoState.getValue();
             if (state != null) {
-                MutableIntBox cp = new MutableIntBox();
+                IntHolder cp = new IntHolder();
                 // Shared counter handed to every scheduled callback, starting at 1.
                 cp.value = 1;
                 List children = (List) state.itemsAt.invoke(index);
@@ -348,7 +357,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
                     Pair child = (Pair) children.get(childIndex);
                     int contentType = ((Number) child.getFirst()).intValue();
                     long slotId = ((ConstraintsBox) child.getSecond()).packed;
-                    results.add(context.prefetcher.schedule(contentType, slotId, false, new UpdateCallback(null, cp, children, index, state)));
+                    results.add(context.prefetcher.schedule(contentType, slotId, false, new LinePrefetchCallback(null, cp, children, index, state)));
                 }
             }
         } finally {
@@ -375,7 +384,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
             return null;
         }
         PackageResolver resolver = (PackageResolver) this.payload;
-        PackageUnit classNode = (PackageUnit) ListUtils2.firstOrNull(ListFactory.listOf(resolver.findPackage(location.packageName())));
+        PackageUnit classNode = (PackageUnit) ListUtils2.firstOrNull(CollectionsKt.listOf(resolver.findPackage(location.packageName)));
         if (classNode == null) {
             return null;
         }
@@ -391,16 +400,16 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
 
     @Override
     public void onFailure(HttpCall call, IOException e) {
-        ResumableContinuation cont = (ResumableContinuation) this.payload;
+        CallContinuation cont = (CallContinuation) this.payload;
         // A cancelled continuation is not resumed, so a late failure is dropped.
         if (!(cont.getState() instanceof CancelledState)) {
-            cont.resumeWith(new ResultFailure(e));
+            cont.resumeWith(ResultKt.createFailure(e));
         }
     }
 
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
-        ResumableContinuation cont = (ResumableContinuation) this.payload;
+        CallContinuation cont = (CallContinuation) this.payload;
         cont.resumeWith(response);
     }
 
@@ -474,7 +483,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
         }
         String who = request.who;
         int requestCode = request.requestCode;
-        HostedFragment fragment = manager.fragmentStore.findByWho(who);
+        HostFragment fragment = manager.fragmentStore.findByWho(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
         } else {

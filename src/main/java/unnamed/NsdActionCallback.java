@@ -40,9 +40,7 @@ public final class NsdActionCallback implements Function2 {
                 // before any work starts.
                 args.getClass();
                 promise.getClass();
-                /* Comes with IrohEndpointManager (issue 6):
                 CloseFinallyKt.launch(module.scope, null, null, new ServiceContinuation(promise, module, null, 26), 3);
-                */
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -68,9 +66,7 @@ public final class NsdActionCallback implements Function2 {
                 promise.getClass();
                 String name = (String) args[0];
                 int intValue = ((Number) args[1]).intValue();
-                /* Comes with IrohEndpointManager (issue 6):
                 CloseFinallyKt.launch(module.scope, null, null, new ResolveContinuation(promise, module, name, intValue, null), 3);
-                */
                 return Unit.INSTANCE;
             }
             case 3: {

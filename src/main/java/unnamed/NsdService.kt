@@ -35,7 +35,7 @@ class NsdService : Module() {
   @JvmField val mainHandler = Handler(Looper.getMainLooper())
   val sockets = ConcurrentHashMap<String, SocketEntry>()
   @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-  // Comes with IrohEndpointManager (issue 6): val deferredRunner = lazy(RunParallelSettled(28, this))
+  @JvmField val deferredRunner = lazy(RunParallelSettled(28, this))
   val socketCounter = AtomicInteger(0)
   @JvmField var advertiseSocket: ServerSocket? = null
   @JvmField var advertiseRegistration: AdvertiseRegistrationListener? = null
@@ -120,7 +120,7 @@ class NsdService : Module() {
     }
 
     Function("close") { socketId: String ->
-      closeSocket(socketId, null)
+      SyncCall(this@NsdService, 3).invoke(arrayOf<Any?>(socketId))
     }
 
     OnDestroy {
@@ -150,6 +150,9 @@ class NsdService : Module() {
       stopAdvertising()
     }
   }
+
+  /** Sends an event of the iroh endpoint manager. */
+  fun emit(name: String, body: Map<String, Any?>) = sendEvent(name, body)
 
   fun getReactContext(): ReactApplicationContext {
     return appContext.reactContext

@@ -42,13 +42,11 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     NullChecks.checkNotNull(obj3);
                     module.notifySocketOpened((SocketEntry) obj3, false, false);
                     return registerSocket;
-                /* Comes with IrohEndpointManager (issue 6):
                 case 1:
                     Object[] objArr1 = (Object[]) obj;
                     NullChecks.checkNotNull(objArr1);
-                    PendingCall pendingCall = (PendingCall) objArr1[0];
-                    return CloseFinallyKt.launch(module.scope, null, null, new CoroutineBlock(pendingCall, module, null, 26), 3);
-                */
+                    expo.modules.kotlin.Promise pendingCall = (expo.modules.kotlin.Promise) objArr1[0];
+                    return CloseFinallyKt.launch(module.scope, null, null, new ServiceContinuation(pendingCall, module, null, 26), 3);
                 case 2:
                     Object[] objArr2 = (Object[]) obj;
                     NullChecks.checkNotNull(objArr2);
@@ -63,7 +61,6 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                         int intValue2 = ((Number) byteData.stream.size.getValue()).intValue();
                         byte[] bArr = new byte[intValue2];
                         byteData.stream.read(bArr, 0, intValue2);
-                        /* Comes with IrohEndpointManager (issue 6):
                         IrohEndpointManager irohEndpointManager = (IrohEndpointManager) module.deferredRunner.getValue();
                         irohEndpointManager.getClass();
                         SocketHandle socketHandle = (SocketHandle) irohEndpointManager.sockets.get(str2);
@@ -75,7 +72,6 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                                 writer.write(bArr);
                             }
                         }
-                        */
                     } else {
                         SocketEntry socketEntry = (SocketEntry) module.getSockets().get(str2);
                         if (socketEntry != null) {
@@ -93,7 +89,6 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     NullChecks.checkNotNull(objArr3);
                     String str3 = (String) objArr3[0];
                     if (StringExt.startsWith(str3, "i", false)) {
-                        /* Comes with IrohEndpointManager (issue 6):
                         IrohEndpointManager irohEndpointManager2 = (IrohEndpointManager) module.deferredRunner.getValue();
                         irohEndpointManager2.getClass();
                         SocketHandle socketHandle2 = (SocketHandle) irohEndpointManager2.sockets.get(str3);
@@ -103,7 +98,6 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                             NullChecks.checkNotNull(socketHandle2.writer);
                             CloseFinallyKt.launch(socketHandle2.endpoint.scope, null, null, new TaskBlock(11, null, socketHandle2), 3);
                         }
-                        */
                     } else {
                         module.closeSocket(str3, null);
                     }
@@ -143,9 +137,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     NullChecks.checkNotNull((Object[]) obj);
-                    /* Comes with IrohEndpointManager (issue 6):
                     ((IrohEndpointManager) module.deferredRunner.getValue()).getClass();
-                    */
                     return Unit.INSTANCE;
             }
         } catch (Throwable t) {
