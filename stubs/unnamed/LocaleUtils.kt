@@ -1,4 +1,5 @@
-// Stand-in: Kotlin's null-safe equality check as compiled code calls it (invented name here).
+// Stand-in: Kotlin's null-safe equality check and lateinit failure as compiled code calls them
+// (invented name here).
 package unnamed
 
 object LocaleUtils {
@@ -7,4 +8,8 @@ object LocaleUtils {
   /** The language of the app's first locale, such as "en" or "ar". */
   @JvmStatic fun language(context: android.content.Context): String =
     context.resources.configuration.locales.get(0)?.language ?: "en"
+
+  @JvmStatic fun throwUninitialized(propertyName: String) {
+    throw UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
+  }
 }

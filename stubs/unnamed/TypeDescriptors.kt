@@ -1,4 +1,5 @@
-// Stand-in for the JVM type-descriptor helpers of Kotlin's reflection internals.
+// Stand-in for the JVM type-descriptor helpers of Kotlin's reflection internals, and for the
+// property types of Expo's record descriptors (ClassDescriptor.kt).
 package unnamed
 
 object TypeDescriptors {
@@ -16,4 +17,17 @@ object TypeDescriptors {
     type == Void.TYPE -> "V"
     else -> "L" + type.name.replace('.', '/') + ";"
   }
+
+  @JvmField val STRING = of(String::class.java, false, null)
+  @JvmField val OPTIONAL_STRING = of(String::class.java, true, null)
+  @JvmField val FLOAT = of(java.lang.Float::class.java, false, null)
+  @JvmField val nullableFloat = of(java.lang.Float::class.java, true, null)
+  @JvmField val BOOLEAN = of(java.lang.Boolean::class.java, false, null)
+  @JvmField val LONG = of(java.lang.Long::class.java, false, null)
+  @JvmField val anyType = of(Any::class.java, false, null)
+
+  /** A type without arguments; kType supplies a nested record's Kotlin type. */
+  @JvmStatic fun of(type: Class<*>, nullable: Boolean, kType: Function0<*>?) = TypeDescriptor(type, nullable, emptyList<Any>(), kType)
+
+  @JvmStatic fun generic(type: Class<*>, nullable: Boolean, arguments: List<*>) = TypeDescriptor(type, nullable, arguments, null)
 }

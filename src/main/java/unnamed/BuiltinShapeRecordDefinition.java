@@ -17,43 +17,43 @@ public final class BuiltinShapeRecordDefinition implements PropertyAccessor {
         BuiltinShapeRecordDefinition accessor = new BuiltinShapeRecordDefinition();
         PropertyDescriptor typeProperty = new PropertyDescriptor(
                 "type",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.of(BuiltinShapeType.class, false, null),
                 0,
                 accessor);
         PropertyDescriptor radiusProperty = new PropertyDescriptor(
                 "radius",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.nullableFloat,
                 1,
                 accessor);
         PropertyDescriptor topStartProperty = new PropertyDescriptor(
                 "topStart",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.nullableFloat,
                 2,
                 accessor);
         PropertyDescriptor topEndProperty = new PropertyDescriptor(
                 "topEnd",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.nullableFloat,
                 3,
                 accessor);
         PropertyDescriptor bottomStartProperty = new PropertyDescriptor(
                 "bottomStart",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.nullableFloat,
                 4,
                 accessor);
         PropertyDescriptor bottomEndProperty = new PropertyDescriptor(
                 "bottomEnd",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.nullableFloat,
                 5,
                 accessor);
         PropertyDescriptor nameProperty = new PropertyDescriptor(
                 "name",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 0x15, AnnotationDefaults.NONE)},
                 TypeDescriptors.of(MaterialShapeType.class, true, null),
                 6,
                 accessor);
@@ -61,7 +61,7 @@ public final class BuiltinShapeRecordDefinition implements PropertyAccessor {
         // set.
         ClassDescriptor descriptor = new ClassDescriptor(
                 BuiltinShapeRecord.class,
-                new AnnotationSpec[]{new AnnotationSpec(RecordMarker.class, 0x15, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(RecordAnnotation.class, 0x15, AnnotationDefaults.NONE)},
                 new PropertyDescriptor[]{
                         typeProperty,
                         radiusProperty,
@@ -81,7 +81,7 @@ public final class BuiltinShapeRecordDefinition implements PropertyAccessor {
     }
 
     @Override
-    public final Object get(int index, Object target) {
+    public final Object getProperty(int index, Object target) {
         // Every case throws on a null target through getClass. An unknown index is logged and null
         // is returned.
         switch (index) {
@@ -107,13 +107,13 @@ public final class BuiltinShapeRecordDefinition implements PropertyAccessor {
                 target.getClass();
                 return ((BuiltinShapeRecord) target).getName();
             default:
-                Logger.unexpectedValue(String.valueOf(index));
+                Logger.reportError(String.valueOf(index));
                 return null;
         }
     }
 
     @Override
-    public final void set(Object target, int index, Object value) {
+    public final void setProperty(Object target, int index, Object value) {
         switch (index) {
             case 0:
                 BuiltinShapeRecord record0 = (BuiltinShapeRecord) target;
@@ -148,7 +148,7 @@ public final class BuiltinShapeRecordDefinition implements PropertyAccessor {
                 return;
             default:
                 // An unknown index is logged and nothing is written.
-                Logger.unexpectedValue(String.valueOf(index));
+                Logger.reportError(String.valueOf(index));
         }
     }
 }

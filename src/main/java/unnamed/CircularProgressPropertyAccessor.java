@@ -53,7 +53,7 @@ public final class CircularProgressPropertyAccessor implements PropertyAccessor 
             result = ((CircularProgressIndicatorProps)obj).getModifiers();
          }
          default -> {
-            Logger.invalidIndex(String.valueOf(index));
+            Logger.reportError(String.valueOf(index));
             result = null;
          }
       }
@@ -76,7 +76,7 @@ public final class CircularProgressPropertyAccessor implements PropertyAccessor 
             value.getClass();
             props.modifiers = (List)value;
          }
-         default -> Logger.invalidIndex(String.valueOf(index));
+         default -> Logger.reportError(String.valueOf(index));
       }
 
    }
@@ -85,27 +85,27 @@ public final class CircularProgressPropertyAccessor implements PropertyAccessor 
       CircularProgressPropertyAccessor accessor = new CircularProgressPropertyAccessor();
       // Slots are filled by index, so each descriptor's array position equals its accessor index.
       PropertyDescriptor[] properties = new PropertyDescriptor[7];
-      AnnotationSpec[] classAnnotations = new AnnotationSpec[]{new AnnotationSpec(PropsAnnotation.class, 21, AnnotationKind.DEFAULT)};
-      AnnotationSpec[] fieldAnnotations = EmptyAnnotations.FIELD_ANNOTATIONS;
+      AnnotationSpec[] classAnnotations = new AnnotationSpec[]{new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
+      AnnotationSpec[] fieldAnnotations = EmptyAnnotations.NONE;
       TypeDescriptor floatType = TypeDescriptors.FLOAT;
       properties[0] = new PropertyDescriptor("progress", fieldAnnotations, floatType, 0, accessor);
       properties[1] = new PropertyDescriptor(
-         "color", fieldAnnotations, TypeDescriptors.create(Color.class, true, null), 1, accessor
+         "color", fieldAnnotations, TypeDescriptors.of(Color.class, true, null), 1, accessor
       );
       properties[2] = new PropertyDescriptor(
-         "trackColor", fieldAnnotations, TypeDescriptors.create(Color.class, true, null), 2, accessor
+         "trackColor", fieldAnnotations, TypeDescriptors.of(Color.class, true, null), 2, accessor
       );
       PropertyDescriptor strokeWidth = new PropertyDescriptor(
          "strokeWidth", fieldAnnotations, floatType, 3, accessor
       );
       PropertyDescriptor strokeCap = new PropertyDescriptor("strokeCap", fieldAnnotations, TypeDescriptors.STRING, 4, accessor);
       PropertyDescriptor gapSize = new PropertyDescriptor("gapSize", fieldAnnotations, floatType, 5, accessor);
-      TypeDescriptor dynamicType = TypeDescriptors.create(Dynamic.class, false, null);
+      TypeDescriptor dynamicType = TypeDescriptors.of(Dynamic.class, false, null);
       // Modifiers are described as a list of maps from keys to dynamic values.
-      GenericTypeDescriptor modifiersType = TypeDescriptors.createGeneric(
+      TypeDescriptor modifiersType = TypeDescriptors.generic(
          List.class,
          false,
-         ListHelpers.listOf(new TypeArgument[]{TypeDescriptors.createGeneric(Map.class, false, ListHelpers.listOf(new TypeArgument[]{TypeDescriptors.MAP_KEY, dynamicType}))})
+         CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.generic(Map.class, false, CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.STRING, dynamicType}))})
       );
       PropertyDescriptor modifiers = new PropertyDescriptor("modifiers", fieldAnnotations, modifiersType, 6, accessor);
       properties[3] = strokeWidth;

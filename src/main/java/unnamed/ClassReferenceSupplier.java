@@ -43,7 +43,7 @@ public final class ClassReferenceSupplier implements ActionCallback {
      * The marker is ignored and index is fixed at 28, whose branch throws a NullPointerException
      * from throw null.
      */
-    public ClassReferenceSupplier(LambdaMarker marker) {
+    public ClassReferenceSupplier(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.index = 28;
     }
 
@@ -68,8 +68,8 @@ public final class ClassReferenceSupplier implements ActionCallback {
                 EmptyAttributes emptyAttributes = EmptyAttributes.INSTANCE;
                 // Describes Map from String to nullable Object; the EmptyAttributes local is read
                 // but unused.
-                return ClassReflection.typeOfGeneric(Map.class, ListUtils.of(ClassReflection.typeOf(String.class)),
-                        ListUtils.of(ClassReflection.nullableTypeOf(Object.class)));
+                return ClassReflection.typeOfGeneric(Map.class, ListUtils.listOf(ClassReflection.typeOf(String.class)),
+                        ListUtils.listOf(ClassReflection.nullableTypeOf(Object.class)));
             }
             case 7:
                 return ClassReflection.typeOf(CustomNotificationOptions.class);
@@ -81,8 +81,8 @@ public final class ClassReferenceSupplier implements ActionCallback {
                 return ClassReflection.typeOf(CustomNotification.class);
             case 11: {
                 EmptyAttributes emptyAttributes = EmptyAttributes.INSTANCE;
-                return ClassReflection.typeOfGeneric(Map.class, ListUtils.of(ClassReflection.typeOf(String.class)),
-                        ListUtils.of(ClassReflection.nullableTypeOf(Object.class)));
+                return ClassReflection.typeOfGeneric(Map.class, ListUtils.listOf(ClassReflection.typeOf(String.class)),
+                        ListUtils.listOf(ClassReflection.nullableTypeOf(Object.class)));
             }
             case 12:
                 return ClassReflection.typeOf(CustomNotificationUpdateOptions.class);
@@ -94,8 +94,8 @@ public final class ClassReferenceSupplier implements ActionCallback {
                 return ClassReflection.typeOf(String.class);
             case 16: {
                 EmptyAttributes emptyAttributes = EmptyAttributes.INSTANCE;
-                return ClassReflection.typeOfGeneric(Map.class, ListUtils.of(ClassReflection.typeOf(String.class)),
-                        ListUtils.of(ClassReflection.nullableTypeOf(Object.class)));
+                return ClassReflection.typeOfGeneric(Map.class, ListUtils.listOf(ClassReflection.typeOf(String.class)),
+                        ListUtils.listOf(ClassReflection.nullableTypeOf(Object.class)));
             }
             case 17:
                 return ClassReflection.typeOf(WidgetObject.class);
@@ -104,15 +104,15 @@ public final class ClassReferenceSupplier implements ActionCallback {
             case 19: {
                 EmptyAttributes emptyAttributes = EmptyAttributes.INSTANCE;
                 // Same map shape as cases 6, 11 and 16, but the map itself is nullable.
-                return ClassReflection.nullableTypeOfGeneric(Map.class, ListUtils.of(ClassReflection.typeOf(String.class)),
-                        ListUtils.of(ClassReflection.nullableTypeOf(Object.class)));
+                return ClassReflection.nullableTypeOfGeneric(Map.class, ListUtils.listOf(ClassReflection.typeOf(String.class)),
+                        ListUtils.listOf(ClassReflection.nullableTypeOf(Object.class)));
             }
             case 20:
                 // Entries and count are reset together under the lock so readers never see them
                 // out of step.
-                synchronized (SharedRegistry.LOCK) {
-                    SharedRegistry.entries.clear();
-                    SharedRegistry.count = 0;
+                synchronized (EntryRegistry.LOCK) {
+                    EntryRegistry.entries.clear();
+                    EntryRegistry.count = 0;
                 }
                 return Unit.INSTANCE;
             case 21:

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Runs one clipboard operation on the module, chosen by action.
  */
-public final class ClipboardAction implements NoArgFunction {
+public final class ClipboardAction implements ActionCallback {
     public final int action;
     public final ClipboardModule module;
 
@@ -25,7 +25,7 @@ public final class ClipboardAction implements NoArgFunction {
             // Cases 0 and 1 only switch the emitter's enabled flag. They throw if the emitter has
             // not been created yet.
             case 0: {
-                UndoStack emitter = module.emitter;
+                ClipboardEventEmitter emitter = module.emitter;
                 if (emitter == null) {
                     LocaleUtils.throwUninitialized("clipboardEventEmitter");
                     throw null;
@@ -34,7 +34,7 @@ public final class ClipboardAction implements NoArgFunction {
                 return Unit.INSTANCE;
             }
             case 1: {
-                UndoStack emitter = module.emitter;
+                ClipboardEventEmitter emitter = module.emitter;
                 if (emitter == null) {
                     LocaleUtils.throwUninitialized("clipboardEventEmitter");
                     throw null;
@@ -45,20 +45,20 @@ public final class ClipboardAction implements NoArgFunction {
             // Creates the emitter and subscribes to clip changes. Without a clipboard service it
             // only logs, and no events arrive.
             case 2: {
-                UndoStack emitter = new UndoStack(module);
+                ClipboardEventEmitter emitter = new ClipboardEventEmitter(module);
                 module.emitter = emitter;
                 ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
                 if (clipboardManager != null) {
                     clipboardManager.addPrimaryClipChangedListener((ClipboardListener) emitter.listener);
                 } else {
-                    Log.e(ClipboardConstants.TAG, "'CLIPBOARD_SERVICE' unavailable. Events won't be received");
+                    Log.e(ClipboardText.TAG, "'CLIPBOARD_SERVICE' unavailable. Events won't be received");
                 }
                 return Unit.INSTANCE;
             }
             // Unsubscribes the listener. It throws when no emitter was ever created, but is silent
             // when the clipboard service is missing.
             default: {
-                UndoStack emitter = module.emitter;
+                ClipboardEventEmitter emitter = module.emitter;
                 if (emitter != null) {
                     ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
                     if (clipboardManager != null) {

@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final /* synthetic */ class ClipboardOperation implements Function1 {
     public final /* synthetic */ int index;
-    public final /* synthetic */ ClipboardAccess manager;
+    public final /* synthetic */ ClipboardModule manager;
 
-    public /* synthetic */ ClipboardOperation(ClipboardAccess access, int i) {
+    public /* synthetic */ ClipboardOperation(ClipboardModule access, int i) {
         this.index = i;
         this.manager = access;
     }
@@ -29,7 +29,7 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
     public final Object invoke(Object obj) {
         String text;
         int i = this.index;
-        ClipboardAccess access = this.manager;
+        ClipboardModule access = this.manager;
         boolean hasImage = true;
         boolean hasText = false;
         switch (i) {
@@ -39,7 +39,7 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                 GetStringOptions getStringOptions = (GetStringOptions) args[0];
                 // The item may be null when the clipboard is empty; both formats then yield an
                 // empty string.
-                ClipData.Item item = ClipboardAccess.firstItem(access, access.clipboardManager());
+                ClipData.Item item = ClipboardModule.firstItem(access, access.clipboardManager());
                 StringFormat preferredFormat = getStringOptions.getPreferredFormat();
                 switch (preferredFormat) {
                     case PLAIN:

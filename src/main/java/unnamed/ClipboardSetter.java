@@ -5,10 +5,10 @@ import android.os.Build;
 
 import kotlin.Unit;
 
-public final class ClipboardSetter implements ClipboardAction {
-   public final AnnotationSpec clipboardManager;
+public final class ClipboardSetter implements ClipSink {
+   public final ClipboardModule clipboardManager;
 
-   public ClipboardSetter(AnnotationSpec clipboardManager) {
+   public ClipboardSetter(ClipboardModule clipboardManager) {
       this.clipboardManager = clipboardManager;
    }
 
@@ -16,16 +16,16 @@ public final class ClipboardSetter implements ClipboardAction {
     * A null holder clears the clipboard. Otherwise its clip becomes the primary clip.
     */
    public final Unit setClip(ClipDataHolder clipDataHolder) {
-      AnnotationSpec clipboardManager = this.clipboardManager;
+      ClipboardModule clipboardManager = this.clipboardManager;
       if (clipDataHolder == null) {
          // clearPrimaryClip is only available from API 28; older versions get an empty clip instead.
          if (Build.VERSION.SDK_INT >= 28) {
-            clipboardManager.getManager().clearPrimaryClip();
+            clipboardManager.clipboardManager().clearPrimaryClip();
          } else {
-            clipboardManager.getManager().setPrimaryClip(ClipData.newPlainText("", ""));
+            clipboardManager.clipboardManager().setPrimaryClip(ClipData.newPlainText("", ""));
          }
       } else {
-         clipboardManager.getManager().setPrimaryClip(clipDataHolder.clipData);
+         clipboardManager.clipboardManager().setPrimaryClip(clipDataHolder.clipData);
       }
 
       return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Iterable that wraps one source iterator with a mapper and a React context.
  */
-public final class ContextIterable implements Iterable, ExtIterable {
+public final class ContextIterable implements Iterable, kotlin.sequences.Sequence {
     public final ContextMapper mapper;
     public final ReactApplicationContext context;
     public final Iterator source;

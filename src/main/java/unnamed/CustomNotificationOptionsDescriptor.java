@@ -13,26 +13,26 @@ public final class CustomNotificationOptionsDescriptor implements PropertyAccess
 
     static {
         CustomNotificationOptionsDescriptor accessor = new CustomNotificationOptionsDescriptor();
-        // All annotations share the arguments 21 and AnnotationArguments.DEFAULT; keep them
+        // All annotations share the arguments 21 and AnnotationDefaults.NONE; keep them
         // consistent when adding properties.
-        AnnotationDescriptor[] classAnnotations = {new AnnotationDescriptor(RecordMarker.class, 21, AnnotationArguments.DEFAULT)};
+        AnnotationSpec[] classAnnotations = {new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
         TypeDescriptor stringType = TypeDescriptors.STRING;
         // Indices 0 to 9 follow the declaration order and are the keys used by getProperty and
         // setProperty.
-        PropertyDescriptor channelId = new PropertyDescriptor("channelId", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, stringType, 0, accessor);
-        PropertyDescriptor title = new PropertyDescriptor("title", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, stringType, 1, accessor);
-        PropertyDescriptor text = new PropertyDescriptor("text", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, stringType, 2, accessor);
+        PropertyDescriptor channelId = new PropertyDescriptor("channelId", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, stringType, 0, accessor);
+        PropertyDescriptor title = new PropertyDescriptor("title", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, stringType, 1, accessor);
+        PropertyDescriptor text = new PropertyDescriptor("text", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, stringType, 2, accessor);
         TypeDescriptor booleanType = TypeDescriptors.BOOLEAN;
-        PropertyDescriptor ongoing = new PropertyDescriptor("ongoing", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, booleanType, 3, accessor);
-        PropertyDescriptor autoCancel = new PropertyDescriptor("autoCancel", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, booleanType, 4, accessor);
-        PropertyDescriptor alertOnlyOnce = new PropertyDescriptor("alertOnlyOnce", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, booleanType, 5, accessor);
+        PropertyDescriptor ongoing = new PropertyDescriptor("ongoing", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, booleanType, 3, accessor);
+        PropertyDescriptor autoCancel = new PropertyDescriptor("autoCancel", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, booleanType, 4, accessor);
+        PropertyDescriptor alertOnlyOnce = new PropertyDescriptor("alertOnlyOnce", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, booleanType, 5, accessor);
         // timeoutAfter is the only long property; the others are strings or booleans.
-        PropertyDescriptor timeoutAfter = new PropertyDescriptor("timeoutAfter", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, TypeDescriptors.LONG, 6, accessor);
-        PropertyDescriptor url = new PropertyDescriptor("url", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, stringType, 7, accessor);
-        PropertyDescriptor smallIcon = new PropertyDescriptor("smallIcon", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, stringType, 8, accessor);
+        PropertyDescriptor timeoutAfter = new PropertyDescriptor("timeoutAfter", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, TypeDescriptors.LONG, 6, accessor);
+        PropertyDescriptor url = new PropertyDescriptor("url", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, stringType, 7, accessor);
+        PropertyDescriptor smallIcon = new PropertyDescriptor("smallIcon", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, stringType, 8, accessor);
         // The slot array has sixteen entries while only ten properties exist; its length is
         // independent of the property count.
-        descriptor = new ClassDescriptor(CustomNotificationOptions.class, classAnnotations, new PropertyDescriptor[]{channelId, title, text, ongoing, autoCancel, alertOnlyOnce, timeoutAfter, url, smallIcon, new PropertyDescriptor("color", new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 21, AnnotationArguments.DEFAULT)}, stringType, 9, accessor)}, new DescriptorSlot[]{new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot(), new DescriptorSlot()});
+        descriptor = new ClassDescriptor(CustomNotificationOptions.class, classAnnotations, new PropertyDescriptor[]{channelId, title, text, ongoing, autoCancel, alertOnlyOnce, timeoutAfter, url, smallIcon, new PropertyDescriptor("color", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, stringType, 9, accessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CustomNotificationOptionsDescriptor implements PropertyAccess
                 return ((CustomNotificationOptions) target).getColor();
             // Unknown indices are logged and yield null rather than throwing.
             default:
-                Logger.error(String.valueOf(index));
+                Logger.reportError(String.valueOf(index));
                 return null;
         }
     }
@@ -118,7 +118,7 @@ public final class CustomNotificationOptionsDescriptor implements PropertyAccess
                 return;
             // Unknown indices are logged and ignored, leaving the target unchanged.
             default:
-                Logger.error(String.valueOf(index));
+                Logger.reportError(String.valueOf(index));
                 return;
         }
     }

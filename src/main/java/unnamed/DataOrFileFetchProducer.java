@@ -26,7 +26,7 @@ public final class DataOrFileFetchProducer extends BaseFetchProducer {
                 String uri = imageSource.uri.toString();
                 // URIs shorter than five characters throw StringIndexOutOfBoundsException here,
                 // before checkArgument runs.
-                StateFactory.checkArgument(uri.substring(0, 5).equals("data:"));
+                Preconditions.checkArgument(uri.substring(0, 5).equals("data:"));
                 // Without a comma indexOf is -1, and substring(0, -1) below throws.
                 int indexOf = uri.indexOf(',');
                 String substring = uri.substring(indexOf + 1, uri.length());

@@ -114,7 +114,7 @@ public final class DateTimePickerColorPropertyAccessor implements PropertyAccess
         // properties array.
         property42 = new PropertyDescriptor("timeSelectorUnselectedContentColor", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, TypeDescriptors.of(Color.class, true, null), 41, instance);
         Class<DateTimePickerColorOverrides> clazz = DateTimePickerColorOverrides.class;
-        AnnotationSpec[] annotations = {new AnnotationSpec(FieldAnnotation.class, 21, AnnotationDefaults.NONE)};
+        AnnotationSpec[] annotations = {new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
         // The array order matches the index order, so properties[k] has index k. Inserting an
         // entry out of order would break that correspondence for everything after it.
         PropertyDescriptor[] properties = {property, property2, property3, property4, property5, property6, property7, property8, property9, property10, property11, property12, property13, property14, property15, property16, property17, property18, property19, property20, property21, property22, property23, property24, property25, property26, property27, property28, property29, property30, property31, property32, property33, property34, property35, property36, property37, property38, property39, property40, property41, property42};
@@ -265,7 +265,7 @@ public final class DateTimePickerColorPropertyAccessor implements PropertyAccess
         }
         // An index outside 0 to 41 is not an error for the caller: it is logged, and null is
         // returned. A caller therefore cannot tell an unknown index from a color that is unset.
-        Logger.error(String.valueOf(i));
+        Logger.reportError(String.valueOf(i));
         return null;
     }
 
@@ -455,6 +455,6 @@ public final class DateTimePickerColorPropertyAccessor implements PropertyAccess
             }
         }
         // An unknown index is logged and the call returns without changing the instance.
-        Logger.error(String.valueOf(i));
+        Logger.reportError(String.valueOf(i));
     }
 }

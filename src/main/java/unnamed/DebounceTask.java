@@ -18,11 +18,25 @@ public final class DebounceTask implements Runnable {
     @Override
     public void run() {
         if (this.kind != 15) {
-            Unreachable.fail();
+            if (this.kind == 18) {
+                this.handler.longPressed = true;
+                this.handler.activate(false);
+            } else {
+                Unreachable.fail();
+            }
             return;
         }
         if (this.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) this.view.getParent()).removeView(this.view);
         }
+    }
+
+    /** Kind 18: a pan handler's long press has lasted long enough, so the pan activates. */
+    public SwipeGestureHandler handler;
+
+    public DebounceTask(int kind, SwipeGestureHandler handler) {
+        this.kind = kind;
+        this.view = null;
+        this.handler = handler;
     }
 }

@@ -17,39 +17,39 @@ public final class DrawStopIndicatorConfigProperties implements PropertyAccessor
     DrawStopIndicatorConfigProperties accessor = new DrawStopIndicatorConfigProperties();
     PropertyDescriptor[] properties = new PropertyDescriptor[3];
     AnnotationSpec[] classAnnotations = new AnnotationSpec[1];
-    AnnotationDefaults defaults = AnnotationDefaults.DEFAULTS;
-    // The class-level annotation is FieldAnnotation, while each property carries Field.
-    classAnnotations[0] = new AnnotationSpec(FieldAnnotation.class, 21, defaults);
+    AnnotationDefaults defaults = AnnotationDefaults.NONE;
+    // The class-level annotation is RecordAnnotation, while each property carries Field.
+    classAnnotations[0] = new AnnotationSpec(RecordAnnotation.class, 21, defaults);
     AnnotationSpec[] colorAnnotations = {new AnnotationSpec(Field.class, 21, defaults)};
-    TypeDescriptor colorType = TypeDescriptorsKt.forClass(Color.class, true, null);
+    TypeDescriptor colorType = TypeDescriptors.of(Color.class, true, null);
     properties[0] = new PropertyDescriptor("color", colorAnnotations, colorType, 0, accessor);
     AnnotationSpec[] strokeCapAnnotations = {new AnnotationSpec(Field.class, 21, defaults)};
-    properties[1] = new PropertyDescriptor("strokeCap", strokeCapAnnotations, TypeDescriptorsKt.STRING, 1, accessor);
+    properties[1] = new PropertyDescriptor("strokeCap", strokeCapAnnotations, TypeDescriptors.STRING, 1, accessor);
     AnnotationSpec[] stopSizeAnnotations = {new AnnotationSpec(Field.class, 21, defaults)};
-    properties[2] = new PropertyDescriptor("stopSize", stopSizeAnnotations, TypeDescriptorsKt.FLOAT, 2, accessor);
+    properties[2] = new PropertyDescriptor("stopSize", stopSizeAnnotations, TypeDescriptors.FLOAT, 2, accessor);
     descriptor = new ClassDescriptor(DrawStopIndicatorConfig.class, classAnnotations, properties, EmptyAnnotations.EMPTY);
   }
 
   @Override
-  public final Object get(int index, Object instance) {
+  public final Object getProperty(int index, Object instance) {
     switch (index) {
       case 0: return ((DrawStopIndicatorConfig) instance).getColor();
       case 1: return ((DrawStopIndicatorConfig) instance).getStrokeCap();
       case 2: return ((DrawStopIndicatorConfig) instance).getStopSize();
       // Any other index goes to Logger.unexpected. If that returns, get yields null.
-      default: Logger.unexpected(String.valueOf(index)); return null;
+      default: Logger.reportError(String.valueOf(index)); return null;
     }
   }
 
   @Override
-  public final void set(Object instance, int index, Object value) {
+  public final void setProperty(Object instance, int index, Object value) {
     switch (index) {
       case 0: ((DrawStopIndicatorConfig) instance).color = (Color) value; return;
       case 1: ((DrawStopIndicatorConfig) instance).strokeCap = (String) value; return;
       // value must be a boxed Float. A Double here throws ClassCastException.
       case 2: ((DrawStopIndicatorConfig) instance).stopSize = (Float) value; return;
       // An unknown index leaves the instance unchanged once Logger.unexpected returns.
-      default: Logger.unexpected(String.valueOf(index)); return;
+      default: Logger.reportError(String.valueOf(index)); return;
     }
   }
 }

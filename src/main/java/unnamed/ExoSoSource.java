@@ -18,7 +18,7 @@ public final class ExoSoSource extends SoSourceBase {
     }
 
     @Override
-    public final com.facebook.soloader.e createUnpacker() throws IOException {
-        return new com.facebook.soloader.b(this, this);
+    public final com.facebook.soloader.Unpacker createUnpacker() throws IOException {
+        return new com.facebook.soloader.ExoUnpacker(this, this);
     }
 }

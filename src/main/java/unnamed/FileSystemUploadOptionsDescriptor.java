@@ -20,50 +20,50 @@ public final class FileSystemUploadOptionsDescriptor implements PropertyAccessor
         FileSystemUploadOptionsDescriptor descriptor = new FileSystemUploadOptionsDescriptor();
         // The same annotation spec, value 21 with empty defaults, is used for the class and for
         // every field.
-        AnnotationSpec[] classAnnotations = {new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.EMPTY)};
+        AnnotationSpec[] classAnnotations = {new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
 
         PropertyDescriptor p0 = new PropertyDescriptor(
                 "headers",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.generic(Map.class, true,
-                        ArrayUtils.asList(new TypeArgument[]{TypeDescriptors.STRING, TypeDescriptors.STRING})),
+                        CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.STRING, TypeDescriptors.STRING})),
                 0, descriptor);
 
         PropertyDescriptor p1 = new PropertyDescriptor(
                 "httpMethod",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.of(HttpMethod.class, false, null),
                 1, descriptor);
 
         PropertyDescriptor p2 = new PropertyDescriptor(
                 "sessionType",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.of(SessionType.class, false, null),
                 2, descriptor);
 
         PropertyDescriptor p3 = new PropertyDescriptor(
                 "uploadType",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.of(FileSystemUploadType.class, false, null),
                 3, descriptor);
 
         PropertyDescriptor p4 = new PropertyDescriptor(
                 "fieldName",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.OPTIONAL_STRING,
                 4, descriptor);
 
         PropertyDescriptor p5 = new PropertyDescriptor(
                 "mimeType",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.OPTIONAL_STRING,
                 5, descriptor);
 
         PropertyDescriptor p6 = new PropertyDescriptor(
                 "parameters",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.generic(Map.class, true,
-                        ArrayUtils.asList(new TypeArgument[]{TypeDescriptors.STRING, TypeDescriptors.STRING})),
+                        CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.STRING, TypeDescriptors.STRING})),
                 6, descriptor);
 
         // Eleven empty class annotations are created; this count differs from the one in the fill
@@ -104,7 +104,7 @@ public final class FileSystemUploadOptionsDescriptor implements PropertyAccessor
                 return ((FileSystemUploadOptions) receiver).getParameters();
             default:
                 // An unknown index is reported and yields null rather than throwing.
-                Logger.report(String.valueOf(propertyIndex));
+                Logger.reportError(String.valueOf(propertyIndex));
                 return null;
         }
     }
@@ -141,7 +141,7 @@ public final class FileSystemUploadOptionsDescriptor implements PropertyAccessor
                 return;
             default:
                 // An unknown index is reported and nothing is written.
-                Logger.report(String.valueOf(propertyIndex));
+                Logger.reportError(String.valueOf(propertyIndex));
         }
     }
 }

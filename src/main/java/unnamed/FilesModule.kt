@@ -28,10 +28,10 @@ private val TEXT_CHARSET: Charset = Charsets.UTF_8
 
 internal class FilesModule : Module() {
 
-  private var treeRoot: Pair<Uri, String>? = null
-  private var folderPromise: Promise? = null
+  @JvmField var treeRoot: Pair<Uri, String>? = null
+  @JvmField var folderPromise: Promise? = null
 
-  private var pendingPromise: Promise? = null
+  @JvmField var pendingPromise: Promise? = null
   private var observer: FileObserver? = null          // plain-path observer
   private var contentObserver: DocumentObserver? = null  // SAF tree observer
   private var watchedPath: String? = null
@@ -48,10 +48,10 @@ internal class FilesModule : Module() {
   // Display name -> document id for each SAF directory, refreshed by every listing.
   private val documentIdCache = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
 
-  private val context: ReactApplicationContext
+  val context: ReactApplicationContext
     get() = appContext.reactContext ?: throw ModuleException(22)
 
-  private val resolver: ContentResolver
+  val resolver: ContentResolver
     get() = context.contentResolver
 
   // Paths are either plain file paths/URIs or SAF content URIs ("content://...").
@@ -95,10 +95,10 @@ internal class FilesModule : Module() {
   }
 
   // Files only, without subdirectories.
-  private fun listEntries2(path: String): List<FileEntry> = listEntries(path).filter { !it.isDirectory }
+  fun listEntries2(path: String): List<FileEntry> = listEntries(path).filter { !it.isDirectory }
 
   // Creates a subdirectory named baseName, or "baseName 2", "baseName 3", ... if taken.
-  private fun makeUniqueDirectory(path: String, baseName: String): String {
+  fun makeUniqueDirectory(path: String, baseName: String): String {
     val names = listEntries(path).map { it.name }.toSet()
     var name = baseName
     var index = 2
@@ -151,7 +151,7 @@ internal class FilesModule : Module() {
   }
 
   // Copies a directory tree, skipping hidden entries.
-  private fun copyDirectoryTo(path: String, destPath: String) {
+  fun copyDirectoryTo(path: String, destPath: String) {
     for (entry in listEntries(path)) {
       if (entry.name.startsWith(".")) continue
       if (entry.isDirectory) {
@@ -391,7 +391,7 @@ internal class FilesModule : Module() {
     watchedPath = null
   }
 
-  private fun displayName(path: String): String {
+  fun displayName(path: String): String {
     if (!isContentUri(path)) return toFile(path).name
     val uri = Uri.parse(path)
     // The name is looked up through the tree document first, then through the raw URI, and finally
@@ -414,7 +414,7 @@ internal class FilesModule : Module() {
     return guess.substringAfterLast('/').substringAfterLast(':').ifEmpty { guess }
   }
 
-  private fun hasWritePermission(path: String): Boolean {
+  fun hasWritePermission(path: String): Boolean {
     if (!isContentUri(path)) {
       val dir = toFile(path)
       return dir.isDirectory && dir.canWrite()
@@ -430,7 +430,7 @@ internal class FilesModule : Module() {
     return false
   }
 
-  private fun launchFolderPicker(promise: Promise) {
+  fun launchFolderPicker(promise: Promise) {
     val activity = appContext.currentActivity ?: throw ModuleException(21)
     // A picker that is still pending is resolved with null before the new one starts, so no caller
     // is left waiting on a promise that is never settled.

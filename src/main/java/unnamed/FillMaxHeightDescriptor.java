@@ -13,12 +13,12 @@ public final class FillMaxHeightDescriptor implements PropertyAccessor {
 
     static {
         FillMaxHeightDescriptor descriptor = new FillMaxHeightDescriptor();
-        AnnotationSpec[] classAnnotations = {new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.EMPTY)};
+        AnnotationSpec[] classAnnotations = {new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
 
         // Fraction is a non-nullable float, so setProperty rejects a null value.
         PropertyDescriptor p0 = new PropertyDescriptor(
                 "fraction",
-                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.EMPTY)},
+                new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)},
                 TypeDescriptors.FLOAT,
                 0, descriptor);
 
@@ -40,7 +40,7 @@ public final class FillMaxHeightDescriptor implements PropertyAccessor {
                 return ((FillMaxHeightParams) receiver).getFraction();
             default:
                 // An unknown index is reported and yields null rather than throwing.
-                Logger.report(String.valueOf(propertyIndex));
+                Logger.reportError(String.valueOf(propertyIndex));
                 return null;
         }
     }
@@ -54,7 +54,7 @@ public final class FillMaxHeightDescriptor implements PropertyAccessor {
                 ((FillMaxHeightParams) receiver).fraction = (Float) value;
                 return;
             default:
-                Logger.report(String.valueOf(propertyIndex));
+                Logger.reportError(String.valueOf(propertyIndex));
         }
     }
 }

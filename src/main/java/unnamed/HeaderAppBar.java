@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.swmansion.rnscreens.gamma.stack.header.StackHeaderAppBarLayoutBehavior;
 
 /**
  * App bar for the stack header that lifts on scroll and applies system window insets.
  */
-public abstract class HeaderAppBar extends AppBar {
+public abstract class HeaderAppBar extends AppBarLayout {
     public static final int DEFAULT_STATE;
 
     static {
@@ -19,7 +22,7 @@ public abstract class HeaderAppBar extends AppBar {
         super(context);
         // Fills the parent width with wrap-content height, and uses the stack header scroll
         // behavior.
-        BehaviorLayoutParams layoutParams = new BehaviorLayoutParams(-1, -2);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -2);
         layoutParams.setBehavior(new StackHeaderAppBarLayoutBehavior());
         setLayoutParams(layoutParams);
         setLiftOnScroll(true);

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import expo.modules.kotlin.Promise;
+import expo.modules.kotlin.events.OnActivityResultPayload;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -33,12 +36,12 @@ public final class ImagePickerAction implements Function2 {
             case 0: {
                 FilesModule filesModule2 = filesModule;
                 Object[] factor = (Object[]) arg1;
-                ModulePromise pid = (ModulePromise) arg2;
+                Promise pid = (Promise) arg2;
                 factor.getClass();
                 pid.getClass();
                 String directory = (String) factor[0];
-                ArrayList entries = FilesModule.listFiles2(filesModule2, directory);
-                ArrayList result = new ArrayList(ArrayUtils.sizeOrDefault(entries, 10));
+                ArrayList entries = new ArrayList(filesModule2.listEntries2(directory));
+                ArrayList result = new ArrayList(ListUtils.sizeOrDefault(entries, 10));
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     FileEntry entry = (FileEntry) iterator.next();
@@ -48,7 +51,7 @@ public final class ImagePickerAction implements Function2 {
                     Pair pair2 = new Pair("mtime", mtime);
                     Double size = Double.valueOf((double) entry.size);
                     Pair pair3 = new Pair("size", size);
-                    Map item = MapBuilder.of(pair, pair2, pair3);
+                    Map item = MapBuilder.mapOf(pair, pair2, pair3);
                     result.add(item);
                 }
                 return Unit.INSTANCE;
@@ -56,38 +59,39 @@ public final class ImagePickerAction implements Function2 {
             case 1: {
                 FilesModule filesModule2 = filesModule;
                 Object[] args = (Object[]) arg1;
-                ModulePromise amount = (ModulePromise) arg2;
+                Promise amount = (Promise) arg2;
                 args.getClass();
                 amount.getClass();
                 filesModule2.treeRoot = null;
-                FilesModule.launchFolderPicker(filesModule2, amount);
+                filesModule2.launchFolderPicker(amount);
                 return Unit.INSTANCE;
             }
             case 2: {
                 FilesModule filesModule2 = filesModule;
                 Object[] args = (Object[]) arg1;
-                ModulePromise position = (ModulePromise) arg2;
+                Promise position = (Promise) arg2;
                 args.getClass();
                 position.getClass();
 
-                FilesModule.hasWritePermission(filesModule2, (String) args[0]);
+                filesModule2.hasWritePermission((String) args[0]);
                 return Unit.INSTANCE;
             }
             case 3: {
                 FilesModule filesModule2 = filesModule;
                 Object[] args = (Object[]) arg1;
-                ModulePromise promise = (ModulePromise) arg2;
+                Promise promise = (Promise) arg2;
                 args.getClass();
                 promise.getClass();
                 String string = (String) args[0];
-                ModuleContext b2 = filesModule2.getAppContext();
+                AppContext b2 = filesModule2.getAppContext();
                 Activity currentActivity = b2.getCurrentActivity();
                 if (currentActivity == null) {
-                    throw new CurrentActivityNotFoundException(21);
+                    promise.reject(new ModuleException(21));
+                    return Unit.INSTANCE;
                 }
-                ModulePromise existingPromise = filesModule2.pendingPromise;
+                Promise existingPromise = filesModule2.pendingPromise;
                 if (existingPromise != null) {
-                    existingPromise.resolveList(EmptyResult.INSTANCE);
+                    existingPromise.resolve(EmptyResult.INSTANCE);
                 }
                 filesModule2.pendingPromise = promise;
                 Intent intent;
@@ -130,7 +134,7 @@ public final class ImagePickerAction implements Function2 {
                     currentActivity.startActivityForResult(intent, 20082);
                 } catch (Exception cause) {
                     filesModule2.pendingPromise = null;
-                    promise.resolveList(EmptyResult.INSTANCE);
+                    promise.resolve(EmptyResult.INSTANCE);
                 }
                 return Unit.INSTANCE;
 
@@ -138,7 +142,7 @@ public final class ImagePickerAction implements Function2 {
             case 4: {
                 FilesModule filesModule2 = filesModule;
                 Object[] args = (Object[]) arg1;
-                ModulePromise promise = (ModulePromise) arg2;
+                Promise promise = (Promise) arg2;
                 args.getClass();
                 promise.getClass();
                 String name = (String) args[0];
@@ -146,22 +150,22 @@ public final class ImagePickerAction implements Function2 {
                 Pair path = new Pair(name, string2);
                 filesModule2.treeRoot = path;
 
-                FilesModule.launchFolderPicker(filesModule2, promise);
+                filesModule2.launchFolderPicker(promise);
                 return Unit.INSTANCE;
             }
             default:
         }
         FilesModule filesModule2 = filesModule;
         Activity activity = (Activity) arg1;
-        ActivityResultData result = (ActivityResultData) arg2;
+        OnActivityResultPayload result = (OnActivityResultPayload) arg2;
         activity.getClass();
         result.getClass();
-        Intent intent = result.data;
-        int resultCode = result.resultCode;
-        int code = result.requestCode;
+        Intent intent = result.getData();
+        int resultCode = result.getResultCode();
+        int code = result.getRequestCode();
         int requestCode = 20082;
         if (code == requestCode) {
-            ModulePromise promise2 = filesModule2.pendingPromise;
+            Promise promise2 = filesModule2.pendingPromise;
             if (promise2 != null) {
                 filesModule2.pendingPromise = null;
                 ArrayList uris = new ArrayList();
@@ -184,7 +188,7 @@ public final class ImagePickerAction implements Function2 {
                     }
                 }
                 if (uris.isEmpty()) {
-                    promise2.resolveList(EmptyResult.INSTANCE);
+                    promise2.resolve(EmptyResult.INSTANCE);
                 } else {
                     Context context = filesModule2.getContext();
                     Context appContext = context.getApplicationContext();
@@ -195,7 +199,7 @@ public final class ImagePickerAction implements Function2 {
         } else {
             int folderRequestCode = 20081;
             if (code == folderRequestCode) {
-                ModulePromise promise3 = filesModule2.folderPromise;
+                Promise promise3 = filesModule2.folderPromise;
                 if (promise3 != null) {
                     filesModule2.folderPromise = null;
                     Uri treeUri = null;
@@ -216,10 +220,10 @@ public final class ImagePickerAction implements Function2 {
                             Pair pair = new Pair("uri", uriString);
                             String uri = treeUri.toString();
                             uri.getClass();
-                            String displayName = FilesModule.getDisplayName(filesModule2, uri);
+                            String displayName = filesModule2.displayName(uri);
                             Pair pair2 = new Pair("name", displayName);
-                            Map map = MapBuilder.of(pair, pair2);
-                            promise3.resolveMap(map);
+                            Map map = MapBuilder.mapOf(pair, pair2);
+                            promise3.resolve(map);
                         } else {
                             Thread thread2 = new Thread(new ModuleRunnable(filesModule2, treeUri, rootInfo, promise3, 2, false));
                             thread2.start();

@@ -17,7 +17,7 @@ public final class InfoOptionsLegacyAccessor implements PropertyAccessor {
     public final Object getProperty(int index, Object target) {
         // Any index other than 0 is logged and yields null instead of throwing.
         if (index != 0) {
-            Logger.invalidIndex(String.valueOf(index));
+            Logger.reportError(String.valueOf(index));
             return (Object)null;
         } else {
             return ((InfoOptionsLegacy) target).getMd5();
@@ -28,14 +28,14 @@ public final class InfoOptionsLegacyAccessor implements PropertyAccessor {
     public final void setProperty(Object target, int index, Object value) {
         // An unknown index is logged and the write is dropped, leaving the target unchanged.
         if (index != 0) {
-            Logger.invalidIndex(String.valueOf(index));
+            Logger.reportError(String.valueOf(index));
         } else {
             ((InfoOptionsLegacy) target).md5 = (Boolean) value;
         }
     }
 
     static {
-        AnnotationSpec[] classAnnotationSpecs = new AnnotationSpec[]{new AnnotationSpec(FieldAnnotation.class, 21, AnnotationDefaults.DEFAULT)};
+        AnnotationSpec[] classAnnotationSpecs = new AnnotationSpec[]{new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
         ClassAnnotation[] classAnnotations = new ClassAnnotation[5];
         classAnnotations[0] = new ClassAnnotation();
         classAnnotations[1] = new ClassAnnotation();
@@ -43,6 +43,6 @@ public final class InfoOptionsLegacyAccessor implements PropertyAccessor {
         classAnnotations[3] = new ClassAnnotation();
         classAnnotations[4] = new ClassAnnotation();
         // The property index 0 here must match the index checked in getProperty and setProperty.
-        definition = new ClassDescriptor(InfoOptionsLegacy.class, classAnnotationSpecs, new PropertyDescriptor[]{new PropertyDescriptor("md5", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.DEFAULT)}, TypeDescriptors.BOOLEAN, 0, new InfoOptionsLegacyAccessor())}, classAnnotations);
+        definition = new ClassDescriptor(InfoOptionsLegacy.class, classAnnotationSpecs, new PropertyDescriptor[]{new PropertyDescriptor("md5", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, TypeDescriptors.BOOLEAN, 0, new InfoOptionsLegacyAccessor())}, classAnnotations);
     }
 }

@@ -18,7 +18,7 @@ public final class ListItemPropsDescriptor implements PropertyAccessor {
     static {
         ListItemPropsDescriptor accessor = new ListItemPropsDescriptor();
 
-        AnnotationSpec annotation = new AnnotationSpec(PropsMarker.class, 21, AnnotationDefaults.INSTANCE);
+        AnnotationSpec annotation = new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE);
 
         // Array order fixes each property's index; reordering requires changing both accessor
         // switches.
@@ -45,7 +45,7 @@ public final class ListItemPropsDescriptor implements PropertyAccessor {
         properties[2] = new PropertyDescriptor(
                 "colors",
                 EmptyAnnotations.NONE,
-                TypeDescriptors.simple(colorsClass, true, ListItemColorsProvider.INSTANCE),
+                TypeDescriptors.of(colorsClass, true, ListItemColorsProvider.INSTANCE),
                 2,
                 accessor
         );
@@ -54,7 +54,7 @@ public final class ListItemPropsDescriptor implements PropertyAccessor {
         Class<?> mapClass = Map.class;
         Class<?> dynamicClass = Dynamic.class;
         // List<Map<key, Dynamic>>
-        ParameterizedTypeRef modifiersType = TypeDescriptors.parameterized(listClass, false, ArrayUtils.asList(new TypeArgument[]{TypeDescriptors.parameterized(mapClass, false, ArrayUtils.asList(new TypeArgument[]{TypeDescriptors.KEY_TYPE, TypeDescriptors.simple(dynamicClass, false, null)}))}));
+        TypeDescriptor modifiersType = TypeDescriptors.generic(listClass, false, CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.generic(mapClass, false, CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.STRING, TypeDescriptors.of(dynamicClass, false, null)}))}));
         properties[3] = new PropertyDescriptor(
                 "modifiers",
                 EmptyAnnotations.NONE,
@@ -75,13 +75,13 @@ public final class ListItemPropsDescriptor implements PropertyAccessor {
     }
 
     @Override
-    public final Object getPropertyValue(int i, Object obj) {
+    public final Object getProperty(int i, Object obj) {
         // An unknown index is reported through Logger and yields null instead of throwing.
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        Logger.report(String.valueOf(i));
+                        Logger.reportError(String.valueOf(i));
                         return null;
                     }
 
@@ -102,12 +102,12 @@ public final class ListItemPropsDescriptor implements PropertyAccessor {
     }
 
     @Override
-    public final void setPropertyValue(Object obj, int i, Object obj2) {
+    public final void setProperty(Object obj, int i, Object obj2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        Logger.report(String.valueOf(i));
+                        Logger.reportError(String.valueOf(i));
                         return;
                     }
 

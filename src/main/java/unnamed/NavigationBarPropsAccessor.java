@@ -20,16 +20,16 @@ public final class NavigationBarPropsAccessor implements PropertyAccessor {
 
     static {
         NavigationBarPropsAccessor navigationBarPropsAccessor = new NavigationBarPropsAccessor();
-        Class<ContainerAnnotation> cls = ContainerAnnotation.class;
+        Class<RecordAnnotation> cls = RecordAnnotation.class;
         // The modifiers type is built inside out: a String to Dynamic map, then a List of those
         // maps.
-        List listOf = CollectionHelpers.listOf(new TypeArgument[]{TypeDescriptors.stringType, TypeDescriptors.of(Dynamic.class, false, null)});
+        List listOf = CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.STRING, TypeDescriptors.of(Dynamic.class, false, null)});
         Class<Map> cls6 = Map.class;
         Class<List> cls7 = List.class;
-        TypeListDescriptor collectionOf = TypeDescriptors.collectionOf(cls7, false, CollectionHelpers.listOf(new TypeArgument[]{TypeDescriptors.collectionOf(cls6, false, listOf)}));
+        TypeDescriptor collectionOf = TypeDescriptors.generic(cls7, false, CollectionUtils.asList(new TypeDescriptor[]{TypeDescriptors.generic(cls6, false, listOf)}));
         // The two colors are nullable types, tonalElevation is a float type, and modifiers is a
         // list of maps.
-        ClassDescriptor classDescriptor = new ClassDescriptor(NavigationBarProps.class, new AnnotationSpec[]{new AnnotationSpec(cls, 21, AnnotationDefaults.DEFAULT)}, new PropertyDescriptor[]{new PropertyDescriptor("containerColor", EmptyAnnotations.NONE, TypeDescriptors.of(Color.class, true, null), 0, navigationBarPropsAccessor), new PropertyDescriptor("contentColor", EmptyAnnotations.NONE, TypeDescriptors.of(Color.class, true, null), 1, navigationBarPropsAccessor), new PropertyDescriptor("tonalElevation", EmptyAnnotations.NONE, TypeDescriptors.floatType, 2, navigationBarPropsAccessor), new PropertyDescriptor("modifiers", EmptyAnnotations.NONE, collectionOf, 3, navigationBarPropsAccessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
+        ClassDescriptor classDescriptor = new ClassDescriptor(NavigationBarProps.class, new AnnotationSpec[]{new AnnotationSpec(cls, 21, AnnotationDefaults.NONE)}, new PropertyDescriptor[]{new PropertyDescriptor("containerColor", EmptyAnnotations.NONE, TypeDescriptors.of(Color.class, true, null), 0, navigationBarPropsAccessor), new PropertyDescriptor("contentColor", EmptyAnnotations.NONE, TypeDescriptors.of(Color.class, true, null), 1, navigationBarPropsAccessor), new PropertyDescriptor("tonalElevation", EmptyAnnotations.NONE, TypeDescriptors.FLOAT, 2, navigationBarPropsAccessor), new PropertyDescriptor("modifiers", EmptyAnnotations.NONE, collectionOf, 3, navigationBarPropsAccessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
         descriptor = classDescriptor;
     }
 
@@ -51,7 +51,7 @@ public final class NavigationBarPropsAccessor implements PropertyAccessor {
                 Intrinsics.checkNotNull(obj, "null cannot be cast to non-null type expo.modules.ui.NavigationBarProps");
                 return ((NavigationBarProps) obj).getModifiers();
             default:
-                Logger.error(String.valueOf(i));
+                Logger.reportError(String.valueOf(i));
                 return null;
         }
     }
@@ -78,7 +78,7 @@ public final class NavigationBarPropsAccessor implements PropertyAccessor {
                 return;
             // An unknown index is logged and the write is dropped.
             default:
-                Logger.error(String.valueOf(i));
+                Logger.reportError(String.valueOf(i));
                 return;
         }
     }

@@ -30,17 +30,17 @@ public final class ReactInstanceCallback implements Function1 {
       ReactInstance reactInstance = (ReactInstance)value;
       switch (this.kind) {
          case 0: {
-            AtomicInteger counter = ReactHostImpl.x;
+            AtomicInteger counter = ReactHostImpl.counter;
             reactInstance.getClass();
-            host.n.j(methodName, "Execute");
-            reactInstance.h(payload);
+            host.log(methodName, "Execute");
+            reactInstance.startSurface(payload);
             return Unit.INSTANCE;
          }
          default: {
-            AtomicInteger counter = ReactHostImpl.x;
+            AtomicInteger counter = ReactHostImpl.counter;
             reactInstance.getClass();
-            host.n.j(methodName, "Execute");
-            reactInstance.g(payload);
+            host.log(methodName, "Execute");
+            reactInstance.prerenderSurface(payload);
             return Unit.INSTANCE;
          }
       }

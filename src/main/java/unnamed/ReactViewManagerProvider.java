@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * One class serves several interfaces; classId picks which view manager get() builds.
  */
-public final class ReactViewManagerProvider implements Provider, ValueProvider, TracingStateListener, UIConstantsProviderBinding.DefaultEventTypesProvider, UIManagerProvider {
+public final class ReactViewManagerProvider implements Provider, java.util.function.Supplier, TracingStateListener, UIConstantsProviderBinding.DefaultEventTypesProvider, UIManagerProvider {
     // Selects which object this shared provider supplies.
     public final int classId;
 
@@ -173,13 +173,13 @@ public final class ReactViewManagerProvider implements Provider, ValueProvider, 
     public NativeMap getDefaultEventTypes() {
         // The two keys name the bubbling and direct event type tables returned as the default map.
         Pair[] pairs = new Pair[]{new Pair<>("bubblingEventTypes", EventTypeConstants.BUBBLING_EVENT_TYPES), new Pair<>("directEventTypes", EventTypeConstants.DIRECT_EVENT_TYPES)};
-        return Arguments.makeNativeMap(CollectionUtils.mapOf(pairs));
+        return Arguments.makeNativeMap(MapBuilder.mapOf(pairs));
     }
 
     @Override
     public void onStateChanged(TracingState state, boolean isTracing) {
         // Passes a null inspector target; only the tracing state and flag are forwarded.
-        ReactHostInspectorTarget.d((ReactHostInspectorTarget)null, state, isTracing);
+        ReactHostInspectorTarget.onTracingStateChanged((ReactHostInspectorTarget)null, state, isTracing);
     }
 
     /**

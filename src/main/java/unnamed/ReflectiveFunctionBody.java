@@ -22,7 +22,7 @@ public final class ReflectiveFunctionBody
   public final Object payload;
 
   public ReflectiveFunctionBody(
-      SyncFunctionComponent function, String moduleName, ModuleContext appContext) {
+      SyncFunctionRegistration function, String moduleName, AppContext appContext) {
     // Kind is fixed at 4 here, so invoke(Object[], PromiseImpl) would take its default branch and
     // cast owner to ModuleRecord.
     this.kind = 4;
@@ -53,7 +53,7 @@ public final class ReflectiveFunctionBody
       case 0: {
         String name = (String) payload;
         AnyFunction function = (AnyFunction) owner;
-        ModuleContext appContext = (ModuleContext) context;
+        AppContext appContext = (AppContext) context;
         PromiseTask task = new PromiseTask(promise, function, name, args, appContext);
         ThreadMode threadMode = function.threadMode;
         // Only DEFAULT and MAIN thread modes are handled; any other mode ends in
@@ -72,9 +72,9 @@ public final class ReflectiveFunctionBody
       default: {
         String name = (String) payload;
         ModuleRecord function = (ModuleRecord) owner;
-        ModuleContext appContext = (ModuleContext) context;
+        AppContext appContext = (AppContext) context;
         ThreadMode threadMode = function.threadMode;
-        CoroutineScopeBase scope;
+        kotlinx.coroutines.CoroutineScope scope;
         if (threadMode == mainMode) {
           scope = appContext.mainScope;
         } else {
@@ -101,7 +101,7 @@ public final class ReflectiveFunctionBody
   }
 
   public ReflectiveFunctionBody(
-      WeakReference moduleHolder, String name, ContextHolder holder, ModuleContext appContext, int kind) {
+      WeakReference moduleHolder, String name, ContextHolder holder, AppContext appContext, int kind) {
     this.kind = kind;
     this.payload = name;
     this.owner = holder;
@@ -110,14 +110,14 @@ public final class ReflectiveFunctionBody
 
   @Override
   public Object invoke(Object[] args) throws FunctionException {
-    SyncFunctionComponent function = (SyncFunctionComponent) this.owner;
+    SyncFunctionRegistration function = (SyncFunctionRegistration) this.owner;
     String moduleName = (String) this.payload;
-    ModuleContext appContext = (ModuleContext) this.context;
+    AppContext appContext = (AppContext) this.context;
     try {
       // Arguments are resolved against the function before the body runs, and the result goes
       // through the return type's converter.
-      Object objInvoke = function.body.invoke(ArgumentResolver.resolve(function, args, appContext));
-      return function.returnType.converter.convert(objInvoke);
+      Object objInvoke = function.handler.invoke(ArgumentResolver.resolve(function, args, appContext));
+      return function.definition.signature.getReturnType().converter.convert(objInvoke);
     } catch (Throwable expoException) {
       CodedException codedException;
       if (expoException instanceof CodedException) {

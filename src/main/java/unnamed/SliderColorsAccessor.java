@@ -44,7 +44,7 @@ public final class SliderColorsAccessor implements PropertyAccessor {
             result = color;
          }
          default -> {
-            Logger.invalidIndex(String.valueOf(index));
+            Logger.reportError(String.valueOf(index));
             result = null;
          }
       }
@@ -60,7 +60,7 @@ public final class SliderColorsAccessor implements PropertyAccessor {
          case 2 -> ((SliderColors)obj).inactiveTrackColor = (Color)value;
          case 3 -> ((SliderColors)obj).activeTickColor = (Color)value;
          case 4 -> ((SliderColors)obj).inactiveTickColor = (Color)value;
-         default -> Logger.invalidIndex(String.valueOf(index));
+         default -> Logger.reportError(String.valueOf(index));
       }
 
    }
@@ -70,49 +70,49 @@ public final class SliderColorsAccessor implements PropertyAccessor {
       // match a case in both switches.
       SliderColorsAccessor accessor = new SliderColorsAccessor();
       // Each property gets its own annotation array instead of sharing one.
-      AnnotationSpec[] annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      AnnotationSpec[] annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)};
       PropertyDescriptor thumbColor = new PropertyDescriptor(
          "thumbColor",
          annotations,
-         TypeDescriptors.create(Color.class, true, null),
+         TypeDescriptors.of(Color.class, true, null),
          0,
          accessor
       );
-      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)};
       PropertyDescriptor activeTrackColor = new PropertyDescriptor(
          "activeTrackColor",
          annotations,
-         TypeDescriptors.create(Color.class, true, null),
+         TypeDescriptors.of(Color.class, true, null),
          1,
          accessor
       );
-      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)};
       PropertyDescriptor inactiveTrackColor = new PropertyDescriptor(
          "inactiveTrackColor",
          annotations,
-         TypeDescriptors.create(Color.class, true, null),
+         TypeDescriptors.of(Color.class, true, null),
          2,
          accessor
       );
-      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)};
       PropertyDescriptor activeTickColor = new PropertyDescriptor(
          "activeTickColor",
          annotations,
-         TypeDescriptors.create(Color.class, true, null),
+         TypeDescriptors.of(Color.class, true, null),
          3,
          accessor
       );
-      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationKind.DEFAULT)};
+      annotations = new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)};
       PropertyDescriptor inactiveTickColor = new PropertyDescriptor(
          "inactiveTickColor",
          annotations,
-         TypeDescriptors.create(Color.class, true, null),
+         TypeDescriptors.of(Color.class, true, null),
          4,
          accessor
       );
-      AnnotationSpec[] classAnnotations = new AnnotationSpec[]{new AnnotationSpec(FieldAnnotation.class, 21, AnnotationKind.DEFAULT)};
+      AnnotationSpec[] classAnnotations = new AnnotationSpec[]{new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)};
       // Property order in this array matches the accessor indexes 0..4.
-      ClassDescriptor result = new ClassDescriptor(SliderColors.class, classAnnotations, new PropertyDescriptor[]{thumbColor, activeTrackColor, inactiveTrackColor, activeTickColor, inactiveTickColor}, EmptyAnnotations.CLASS_ANNOTATIONS);
+      ClassDescriptor result = new ClassDescriptor(SliderColors.class, classAnnotations, new PropertyDescriptor[]{thumbColor, activeTrackColor, inactiveTrackColor, activeTickColor, inactiveTickColor}, EmptyAnnotations.EMPTY);
       descriptor = result;
    }
 }

@@ -14,21 +14,21 @@ public final class SpringSpecParamsDescriptor implements PropertyAccessor {
         SpringSpecParamsDescriptor accessor = new SpringSpecParamsDescriptor();
         PropertyDescriptor[] properties = new PropertyDescriptor[3];
         AnnotationSpec[] classAnnotations = new AnnotationSpec[1];
-        Class<FieldAnnotation> annotationClass = FieldAnnotation.class;
-        AnnotationArguments arguments = AnnotationArguments.DEFAULT;
+        Class<RecordAnnotation> annotationClass = RecordAnnotation.class;
+        AnnotationDefaults arguments = AnnotationDefaults.NONE;
         classAnnotations[0] = new AnnotationSpec(annotationClass, 21, arguments);
         AnnotationSpec[] dampingRatioAnnotations = {new AnnotationSpec(Field.class, 21, arguments)};
-        PropertyType floatType = TypeDescriptors.FLOAT;
+        TypeDescriptor floatType = TypeDescriptors.FLOAT;
         properties[0] = new PropertyDescriptor("dampingRatio", dampingRatioAnnotations, floatType, 0, accessor);
         AnnotationSpec[] stiffnessAnnotations = {new AnnotationSpec(Field.class, 21, arguments)};
         properties[1] = new PropertyDescriptor("stiffness", stiffnessAnnotations, floatType, 1, accessor);
         AnnotationSpec[] visibilityThresholdAnnotations = {new AnnotationSpec(Field.class, 21, arguments)};
-        PropertyType nullableFloatType = TypeDescriptors.NULLABLE_FLOAT;
+        TypeDescriptor nullableFloatType = TypeDescriptors.nullableFloat;
         // Only visibilityThreshold uses the nullable float type, matching the setter that accepts
         // null solely for index 2.
         properties[2] = new PropertyDescriptor("visibilityThreshold", visibilityThresholdAnnotations, nullableFloatType, 2, accessor);
         // Eight metadata entries are passed unchanged to the class descriptor.
-        MetadataEntry[] entries = {new MetadataEntry(), new MetadataEntry(), new MetadataEntry(), new MetadataEntry(), new MetadataEntry(), new MetadataEntry(), new MetadataEntry(), new MetadataEntry()};
+        ClassAnnotation[] entries = {new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()};
         descriptor = new ClassDescriptor(SpringSpecParams.class, classAnnotations, properties, entries);
     }
 

@@ -10,6 +10,6 @@ import com.facebook.react.views.switchview.ReactSwitchManager;
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        ReactSwitchManager.a(view, isChecked);
+        ReactSwitchManager.onCheckedChanged(view, isChecked);
     }
 }

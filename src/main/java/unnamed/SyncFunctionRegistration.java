@@ -21,7 +21,7 @@ public final class SyncFunctionRegistration extends ArgumentResolver {
     }
 
     @Override
-    public final void attach(RuntimeContext appContext, JSDecoratorsBridgingObject thisObject, String methodQueue) {
+    public final void attach(AppContext appContext, JSDecoratorsBridgingObject thisObject, String methodQueue) {
         methodQueue.getClass();
         boolean block = isBlocking();
         boolean isAsync = this.isAsync;

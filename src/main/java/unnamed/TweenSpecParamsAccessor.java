@@ -15,14 +15,14 @@ public final class TweenSpecParamsAccessor implements PropertyAccessor {
 
     static {
         TweenSpecParamsAccessor tweenSpecParamsAccessor = new TweenSpecParamsAccessor();
-        Class<FieldAnnotation> cls = FieldAnnotation.class;
+        Class<RecordAnnotation> cls = RecordAnnotation.class;
         Class<Field> cls2 = Field.class;
         Class<Field> cls4 = Field.class;
         Class<Field> cls5 = Field.class;
         Class<EasingType> cls6 = EasingType.class;
         // Property indexes 0, 1 and 2 must match the case labels in getProperty and setProperty;
         // renumbering one side without the other reads or writes the wrong field.
-        ClassDescriptor classDescriptor = new ClassDescriptor(TweenSpecParams.class, new AnnotationSpec[]{new AnnotationSpec(cls, 21, AnnotationDefaults.DEFAULT)}, new PropertyDescriptor[]{new PropertyDescriptor("durationMillis", new AnnotationSpec[]{new AnnotationSpec(cls2, 21, AnnotationDefaults.DEFAULT)}, TypeDescriptors.anyType, 0, tweenSpecParamsAccessor), new PropertyDescriptor("delayMillis", new AnnotationSpec[]{new AnnotationSpec(cls4, 21, AnnotationDefaults.DEFAULT)}, TypeDescriptors.anyType, 1, tweenSpecParamsAccessor), new PropertyDescriptor("easing", new AnnotationSpec[]{new AnnotationSpec(cls5, 21, AnnotationDefaults.DEFAULT)}, TypeDescriptors.of(cls6, true, null), 2, tweenSpecParamsAccessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
+        ClassDescriptor classDescriptor = new ClassDescriptor(TweenSpecParams.class, new AnnotationSpec[]{new AnnotationSpec(cls, 21, AnnotationDefaults.NONE)}, new PropertyDescriptor[]{new PropertyDescriptor("durationMillis", new AnnotationSpec[]{new AnnotationSpec(cls2, 21, AnnotationDefaults.NONE)}, TypeDescriptors.anyType, 0, tweenSpecParamsAccessor), new PropertyDescriptor("delayMillis", new AnnotationSpec[]{new AnnotationSpec(cls4, 21, AnnotationDefaults.NONE)}, TypeDescriptors.anyType, 1, tweenSpecParamsAccessor), new PropertyDescriptor("easing", new AnnotationSpec[]{new AnnotationSpec(cls5, 21, AnnotationDefaults.NONE)}, TypeDescriptors.of(cls6, true, null), 2, tweenSpecParamsAccessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
         descriptor = classDescriptor;
     }
 
@@ -41,7 +41,7 @@ public final class TweenSpecParamsAccessor implements PropertyAccessor {
                 return ((TweenSpecParams) instance).getEasing();
             // An unknown index logs the index and returns null instead of throwing.
             default:
-                Logger.error(String.valueOf(i));
+                Logger.reportError(String.valueOf(i));
                 return null;
         }
     }
@@ -69,7 +69,7 @@ public final class TweenSpecParamsAccessor implements PropertyAccessor {
                 return;
             // An unknown index is logged and otherwise ignored.
             default:
-                Logger.error(String.valueOf(index));
+                Logger.reportError(String.valueOf(index));
                 return;
         }
     }

@@ -69,7 +69,7 @@ public abstract class TypeRegistry {
         new ConstructorArgument(new SchemaFactory(7), 24, new ValueFactory(26));
         ARG_15 = new ConstructorArgument(new SchemaFactory(8), 24, new ValueFactory(27));
         // The first pair uses the shared default function and mapper instead of new factories.
-        PAIR_1 = new PairDescriptor(DispatchFunction.DEFAULT, ValueMapper.DEFAULT);
+        PAIR_1 = new PairDescriptor(SchemaFactory.DEFAULT, ValueMapper.DEFAULT);
         PAIR_2 = new PairDescriptor(new SchemaFactory(9), new ValueFactory(28));
         PAIR_3 = new PairDescriptor(new SchemaFactory(10), new CodecFactory(0));
         PAIR_4 = new PairDescriptor(new SchemaFactory(11), new CodecFactory(1));

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Function reference that builds ByteData from a JavaScript typed array.
  */
-public final class TypedArrayConstructorRef extends ReferenceFunction implements Function1 {
+public final class TypedArrayConstructorRef extends FunctionReferenceBase implements Function1 {
    public static final TypedArrayConstructorRef CONSTRUCTOR_REF = new TypedArrayConstructorRef(1, ByteData.class, "<init>", "<init>(Lexpo/modules/kotlin/jni/JavaScriptTypedArray;)V", 0);
 
    @Override

@@ -3,8 +3,7 @@ package com.facebook.react.bridge
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 
-open class ReactApplicationContext(base: Context) : ContextWrapper(base) {
+open class ReactApplicationContext(base: Context) : ReactContext(base) {
   var currentActivity: Activity? = null
 }
