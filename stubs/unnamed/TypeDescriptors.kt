@@ -1,4 +1,5 @@
-// Stand-in for the JVM type-descriptor helpers of Kotlin's reflection internals.
+// Stand-in for the JVM type-descriptor helpers of Kotlin's reflection internals, and for the
+// property types of Expo's record descriptors (ClassDescriptor.kt).
 package unnamed
 
 object TypeDescriptors {
@@ -17,14 +18,23 @@ object TypeDescriptors {
     else -> "L" + type.name.replace('.', '/') + ";"
   }
 
+  @JvmField val STRING = of(String::class.java, false, null)
+  @JvmField val OPTIONAL_STRING = of(String::class.java, true, null)
+  @JvmField val FLOAT = of(java.lang.Float::class.java, false, null)
+  @JvmField val nullableFloat = of(java.lang.Float::class.java, true, null)
+  @JvmField val BOOLEAN = of(java.lang.Boolean::class.java, false, null)
+  @JvmField val LONG = of(java.lang.Long::class.java, false, null)
+  @JvmField val anyType = of(Any::class.java, false, null)
+
+  /** A type without arguments; kType supplies a nested record's Kotlin type. */
+  @JvmStatic fun of(type: Class<*>, nullable: Boolean, kType: Function0<*>?) = TypeDescriptor(type, nullable, emptyList<Any>(), kType)
+
+  @JvmStatic fun generic(type: Class<*>, nullable: Boolean, arguments: List<*>) = TypeDescriptor(type, nullable, arguments, null)
+
   /** The descriptor of a type: its class's, type arguments as in a signature, "?" last when nullable. */
   @JvmStatic fun classType(type: Class<*>, nullable: Boolean, arguments: List<String>?): String =
     descriptorOf(type).let { if (arguments.isNullOrEmpty()) it else it.dropLast(1) + arguments.joinToString("", "<", ">;") } + if (nullable) "?" else ""
 
   @JvmStatic fun genericType(type: Class<*>, nullable: Boolean, arguments: List<String>): String = classType(type, nullable, arguments)
 
-  val STRING = classType(String::class.java, false, null)
-  val NULLABLE_STRING = classType(String::class.java, true, null)
-  val INT = classType(Integer.TYPE, false, null)
-  val DOUBLE = classType(java.lang.Double.TYPE, false, null)
 }
