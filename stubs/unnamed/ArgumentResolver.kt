@@ -34,8 +34,18 @@ class FunctionDefinition(@JvmField val signature: FunctionSignature)
 class FunctionSignature(val returnType: ReturnType)
 
 /** A return type: its code on the C++ side and how a result is converted for JavaScript. */
-class ReturnType(@JvmField val typeCode: Int, @JvmField val converter: ValueConverter)
+class ReturnType(@JvmField val typeCode: Int, @JvmField val converter: ValueConverter) {
+  companion object {
+    /** Results that go to JavaScript as a writable map (from a Bundle), as a map (only null), or as a typed array. */
+    @JvmField val WRITEABLE_MAP = ReturnType(7, Dispatcher2.BUNDLE_CONVERTER)
+    @JvmField val MAP = ReturnType(8, Dispatcher2.MAP_CONVERTER)
+    @JvmField val JS_TYPED_ARRAY = ReturnType(9, Dispatcher2.getInstance())
+  }
+}
 
-fun interface ValueConverter {
+interface ValueConverter {
   fun convert(value: Any?): Any?
+
+  /** The return type whose results this converts. */
+  fun getReturnType(): ReturnType
 }

@@ -7,4 +7,6 @@ object CollectionHelpers {
     for (e in elements) if (target.add(e)) changed = true
     return changed
   }
+
+  @JvmStatic fun firstOrNull(items: Iterable<*>): Any? = items.firstOrNull()
 }

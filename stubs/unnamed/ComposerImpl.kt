@@ -4,10 +4,10 @@
 package unnamed
 
 
-class ComposerImpl : Composer() {
+open class ComposerImpl : Composer() {
   @JvmField val groupKeys = ArrayList<Int>()
   @JvmField val slots = ArrayList<Any?>()
-  private val open = ArrayDeque<Int>()
+  protected val open = ArrayDeque<Int>()
   private val restartScopes = ArrayList<Function2<Any?, Any?, Any?>>()
   private val provided = HashMap<LocalKey, Any?>()
 

@@ -21,4 +21,8 @@ object ListUtils {
   @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
 
   @JvmStatic fun lastOrNull(list: List<*>): Any? = list.lastOrNull()
+
+  /** A list's collection info: count rows in one column when vertical, else one row of count. */
+  @JvmStatic fun directional(count: Int, vertical: Boolean): CollectionInfoRecord =
+    if (vertical) CollectionInfoRecord(count, 1) else CollectionInfoRecord(1, count)
 }

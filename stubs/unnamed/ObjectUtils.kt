@@ -4,6 +4,8 @@ package unnamed
 object ObjectUtils {
   @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
 
+  @JvmStatic fun sameObjects(first: Any?, second: Any?): Boolean = first === second
+
   /** Negative, zero or positive as first is below, equal to or above second. */
   @JvmStatic fun compare(first: Int, second: Int): Int = Integer.compare(first, second)
 

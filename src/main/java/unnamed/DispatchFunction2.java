@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.swmansion.reanimated.pseudoSelectors.TouchHoverCoordinator;
 
-import computer.iroh.SendStream;
-import computer.iroh.ServicesClient;
+import androidx.work.Data;
+
+import computer.iroh.UniffiLib;
 import computer.iroh.UniffiRustCallStatus;
-import computer.iroh.WatchHandle;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -36,53 +36,54 @@ public final class DispatchFunction2 implements Function2 {
         // any kind above 23 lands in the default.
         switch (kind) {
             case 0:
-                return SendStream.d((Long) value0, (UniffiRustCallStatus) value1);
+                UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_void((Long) value0, (UniffiRustCallStatus) value1);
+                return Unit.INSTANCE;
             case 1:
-                return SendStream.v((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_rust_buffer((Long) value0, (UniffiRustCallStatus) value1);
             case 2:
-                return SendStream.i0((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_i32((Long) value0, (UniffiRustCallStatus) value1);
             case 3:
-                return SendStream.e((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_u64((Long) value0, (UniffiRustCallStatus) value1);
             case 4:
-                return ServicesClient.o((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_rust_buffer((Long) value0, (UniffiRustCallStatus) value1);
             case 5:
-                return ServicesClient.a0((Long) value0, (UniffiRustCallStatus) value1);
+                UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_void((Long) value0, (UniffiRustCallStatus) value1);
+                return Unit.INSTANCE;
             case 6:
-                return ServicesClient.m((Long) value0, (UniffiRustCallStatus) value1);
+                UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_void((Long) value0, (UniffiRustCallStatus) value1);
+                return Unit.INSTANCE;
             case 7:
-                return ServicesClient.L((Long) value0, (UniffiRustCallStatus) value1);
+                UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_void((Long) value0, (UniffiRustCallStatus) value1);
+                return Unit.INSTANCE;
             case 8:
-                return ServicesClient.e((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_rust_buffer((Long) value0, (UniffiRustCallStatus) value1);
             case 9:
-                // This calls through a null receiver, so c must behave as a static method or the
-                // call throws.
-                return ((ServicesClient.Companion) null).c((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_complete_u64((Long) value0, (UniffiRustCallStatus) value1);
             case 10:
-                Session session = (Session) value0;
+                SessionState session = (SessionState) value0;
                 Pair[] pairs = new Pair[1];
-                Credentials credentials = (Credentials) value1;
+                SessionToken credentials = (SessionToken) value1;
                 // getClass here only forces a NullPointerException when session is null; the
                 // session is not otherwise used.
                 session.getClass();
-                String token = credentials.token;
+                String token = credentials.value;
                 // The payload always gets exactly one entry, the credentials token under "KEY",
                 // and it is published before being returned.
                 pairs[0] = new Pair("KEY", token);
-                PayloadBuilder payloadBuilder = new PayloadBuilder();
+                Data.Builder payloadBuilder = new Data.Builder();
                 Pair pair = pairs[0];
-                payloadBuilder.add((String) pair.getFirst(), pair.getSecond());
-                Payload payload = new Payload(payloadBuilder.values);
-                Payload.publish(payload);
+                payloadBuilder.put((String) pair.getFirst(), pair.getSecond());
+                Data payload = payloadBuilder.build();
                 return payload;
             case 11: {
                 ReceiverScope scope = (ReceiverScope) value0;
-                return ((ValueSource) value1).read();
+                return ((ValueSource) value1).getValue();
             }
             case 12:
-                ((StateHolder) value0).value = ((Snapshot) value1).record;
+                ((SnapshotNode) value0).value = ((Snapshot) value1).record;
                 return Unit.INSTANCE;
             case 13:
-                ((StateHolder) value0).listener = (StateListener) value1;
+                ((SnapshotNode) value0).listener = (StateListener) value1;
                 return Unit.INSTANCE;
             case 14:
                 return ((EditorComponent) value0).getLineTop((Integer) value1);
@@ -140,14 +141,14 @@ public final class DispatchFunction2 implements Function2 {
                 }
                 return collector;
             case 22:
-                return TouchHoverCoordinator.a((ViewGroup) value0, (MotionEvent) value1);
+                return TouchHoverCoordinator.handleTouch((ViewGroup) value0, (MotionEvent) value1);
             case 23:
-                Callback callback = Dispatcher2.typeTwentySix;
+                Callback callback = Dispatcher2.HANDLER_26;
                 Unit unit = (Unit) value1;
                 callback.invoke(value0);
                 return Unit.INSTANCE;
             default:
-                return WatchHandle.m((Long) value0, (UniffiRustCallStatus) value1);
+                return UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_clone_watchhandle((Long) value0, (UniffiRustCallStatus) value1);
         }
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import computer.iroh.FfiConverterTypeDiagnosticsSummary;
+import computer.iroh.FfiConverterTypeServicesClient;
 import computer.iroh.RustBuffer;
-import computer.iroh.ServicesClient;
+import computer.iroh.UniffiLib;
 
-import io.github.expo.modules.v2.modules.ModuleBuilder;
 import io.github.expo.modules.v2.sharedobjects.SharedObjectRegistry;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 whose body is chosen by classId. Each case casts its argument to a different type,
@@ -29,19 +31,22 @@ public final class DispatchFunction3 implements Function1 {
       OffsetPair result = null;
       switch (classId) {
          case 0:
-            return ServicesClient.setNameDone((Unit) o);
+            return (Unit) o;
          case 1:
-            return ServicesClient.freeSubmitNetworkDiagnosticsFuture((Long) o);
+            UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_free_rust_buffer((Long) o);
+            return Unit.INSTANCE;
          case 2:
-            return ServicesClient.liftDiagnosticsSummary((RustBuffer.ByValue) o);
+            return FfiConverterTypeDiagnosticsSummary.INSTANCE.lift((RustBuffer.ByValue) o);
          case 3:
-            return ServicesClient.freePushMetricsFuture((Long) o);
+            UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_free_void((Long) o);
+            return Unit.INSTANCE;
          case 4:
-            return ServicesClient.pushMetricsDone((Unit) o);
+            return (Unit) o;
          case 5:
-            return ((ServicesClient.Companion) null).freeCreateFuture((Long) o);
+            UniffiLib.INSTANCE.ffi_iroh_ffi_rust_future_free_u64((Long) o);
+            return Unit.INSTANCE;
          case 6:
-            return ((ServicesClient.Companion) null).liftServicesClient((Long) o);
+            return FfiConverterTypeServicesClient.INSTANCE.lift((Long) o);
          case 7:
             return SharedObjectRegistry.forModule((ModuleBuilder) o);
          case 8:
@@ -116,10 +121,9 @@ public final class DispatchFunction3 implements Function1 {
          // character, as OffsetPair(delta, 0). It is null at the start of the text. The cursor is
          // the low 32 bits of the selection.
          case 22: {
-            EditorState state = (EditorState) o;
+            TextFieldSelection state = (TextFieldSelection) o;
             String text = state.annotatedText.text;
             long selection = state.selection;
-            int marker = TextRange.marker;
             int cursor = (int) (selection & 0xffffffffL);
             int previousIndex;
             // Step back one character, treating an emoji sequence as a single character when possible.
@@ -158,10 +162,9 @@ public final class DispatchFunction3 implements Function1 {
          // This is the forward counterpart, returning OffsetPair(0, delta). It is null when there
          // is no next character.
          case 23: {
-            EditorState state = (EditorState) o;
+            TextFieldSelection state = (TextFieldSelection) o;
             String text = state.annotatedText.text;
             long selection = state.selection;
-            int marker = TextRange.marker;
             int nextIndex = TextNavigation.getNextCharIndex((int) (selection & 0xffffffffL), text);
             if (nextIndex != -1) {
                int delta = nextIndex - (int) (0xffffffffL & state.selection);
@@ -173,48 +176,44 @@ public final class DispatchFunction3 implements Function1 {
          // Cases 24 to 27 measure from the cursor to the previous or next boundary or word
          // boundary. A null boundary gives a null result.
          case 24: {
-            EditorState state = (EditorState) o;
+            TextFieldSelection state = (TextFieldSelection) o;
             Number boundary = state.getPreviousBoundary();
             if (boundary != null) {
                int intValue = boundary.intValue();
                long selection = state.selection;
-               int marker = TextRange.marker;
                result = new OffsetPair((int) (0xffffffffL & selection) - intValue, 0);
             }
 
             return result;
          }
          case 25: {
-            EditorState state = (EditorState) o;
+            TextFieldSelection state = (TextFieldSelection) o;
             Number boundary = state.getNextBoundary();
             if (boundary != null) {
                int intValue = boundary.intValue();
                long selection = state.selection;
-               int marker = TextRange.marker;
                result = new OffsetPair(0, intValue - (int) (0xffffffffL & selection));
             }
 
             return result;
          }
          case 26: {
-            EditorState state = (EditorState) o;
+            TextFieldSelection state = (TextFieldSelection) o;
             Number boundary = state.getPreviousWordBoundary();
             if (boundary != null) {
                int intValue = boundary.intValue();
                long selection = state.selection;
-               int marker = TextRange.marker;
                result = new OffsetPair((int) (0xffffffffL & selection) - intValue, 0);
             }
 
             return result;
          }
          case 27: {
-            EditorState state = (EditorState) o;
+            TextFieldSelection state = (TextFieldSelection) o;
             Number boundary = state.getNextWordBoundary();
             if (boundary != null) {
                int intValue = boundary.intValue();
                long selection = state.selection;
-               int marker = TextRange.marker;
                result = new OffsetPair(0, intValue - (int) (0xffffffffL & selection));
             }
 
@@ -223,12 +222,11 @@ public final class DispatchFunction3 implements Function1 {
          // The list holds the float amount at index 0 and the vertical flag at index 1.
          case 28: {
             List params = (List) o;
-            Object defaultParams = ScrollParams.DEFAULT;
             Object vertical = params.get(1);
-            StatusValue orientation = ((Boolean) vertical).booleanValue() ? StatusValue.Vertical : StatusValue.Horizontal;
+            ScrollDirection orientation = ((Boolean) vertical).booleanValue() ? ScrollDirection.Vertical : ScrollDirection.Horizontal;
             Object value = params.get(0);
             float floatValue = (Float) value;
-            return new ScrollParams(orientation, floatValue);
+            return new ScrollerPosition(orientation, floatValue);
          }
          default: {
             ScrollEvent scrollEvent = (ScrollEvent) o;

@@ -4,6 +4,9 @@ import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextPaint;
+import android.util.Log;
+
+import com.facebook.react.bridge.Arguments;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -14,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * One class serving many roles; the int kind picks which behavior each interface method uses.
  */
-public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagProvider, LineLimitsSpec, DispatcherRole, DispatcherService, DispatcherFeature {
+public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec, DispatcherRole, DispatcherService, DispatcherFeature {
    public static Dispatcher2 instance;
    public static final Dispatcher2 KIND_1 = new Dispatcher2(1);
    public static final Dispatcher2 KIND_2 = new Dispatcher2(2);
@@ -64,17 +67,17 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
       switch (kind) {
          case 6: {
             Bundle bundle = (Bundle)value;
-            return bundle != null ? BundleConverter.fromBundle(bundle, ConversionOptions.DEFAULT) : empty;
+            return bundle != null ? Arguments.fromBundle(bundle) : empty;
          }
          case 7:
             if (value != null) {
-               Logger.unexpectedValue();
+               Logger.reportError(String.valueOf(value));
             }
 
             return null;
          default: {
-            TypedArrayValue typedArray = (TypedArrayValue)value;
-            return typedArray != null ? typedArray.getArray() : empty;
+            TypedArrayWrapper typedArray = (TypedArrayWrapper)value;
+            return typedArray != null ? typedArray.array : empty;
          }
       }
    }
@@ -106,7 +109,6 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
       // The width ratio is packed into both halves of the result.
       float scale = Float.intBitsToFloat((int)(to >> 32)) / Float.intBitsToFloat((int)(from >> 32));
       long packed = (long)Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(scale) & 0xffffffffL;
-      int scaleDefault = ScaleFactors.DEFAULT;
       return packed;
    }
 
@@ -132,7 +134,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
    }
 
    @Override
-   public TypeModel createFlexibleType(LanguageSettings storageManager, String lowerName, SimpleTypeModel lowerBound, SimpleTypeModel upperName) {
+   public TypeModel createFlexibleType(LanguageSettings storageManager, String lowerName, SimpleTypeBase lowerBound, SimpleTypeBase upperName) {
       storageManager.getClass();
       lowerName.getClass();
       lowerBound.getClass();
@@ -168,8 +170,8 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
          }
 
          // An attached view with no lifecycle owner is treated as a fatal state.
-         Errors.report("View tree for " + view + " has no ViewTreeLifecycleOwner");
-         Logger.unreachable();
+         Logger.reportError("View tree for " + view + " has no ViewTreeLifecycleOwner");
+         Logger.fail();
          return null;
       }
 
@@ -199,7 +201,6 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
    }
 
    public static final void applyTextStyle(TextPaint paint, int weight, int style, String fontFeatureSettings, String fontVariationSettings, String fontFamily, AssetManager assetManager, int textAlignVertical) {
-      int textDefault = TextDefaults.DEFAULT;
       // The typeface is built from the paint's current one before feature settings are applied.
       Typeface typeface = TypefaceUtils.adjustTypeface(TypefaceUtils.createTypeface(paint.getTypeface(), weight, style, fontFamily, assetManager), textAlignVertical);
       paint.setFontFeatureSettings(fontFeatureSettings);
@@ -209,7 +210,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
          paint.setFontVariationSettings(fontVariationSettings);
       } catch (IllegalArgumentException e) {
          paint.setFontVariationSettings(null);
-         ReactLog.warn("ReactNative", "Invalid fontVariationSettings: " + fontVariationSettings, e);
+         Log.w("ReactNative", "Invalid fontVariationSettings: " + fontVariationSettings, e);
       }
 
       paint.setSubpixelText(true);
@@ -249,7 +250,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
       // Slot 0 is unused, so the array is doubled once the next index reaches its length.
       if (size == items.length) {
          TimeoutNode[] grown = new TimeoutNode[size * 2];
-         ArrayHelpers.copyInto(items, grown, 0, 0, 14);
+         System.arraycopy(items, 0, grown, 0, items.length);
          heap.items = grown;
       }
 
@@ -296,7 +297,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
     * Follows kind-2 members through their first related declaration until reaching one with its
     * own source; null if a chain ends empty.
     */
-   public static DeclarationSource findSource(CallableDeclaration descriptor) {
+   public static SourceElement findSource(CallableDeclaration descriptor) {
       while (descriptor instanceof MemberDeclaration) {
          MemberDeclaration member = (MemberDeclaration)descriptor;
          if (member.getKind() != 2) {
@@ -358,7 +359,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
       if (first != 'V') {
          if (first != '[') {
             if (first == 'L') {
-               StringChecks.contains(typeDescriptor, ';');
+               StringUtils.containsChar(typeDescriptor, ';');
             }
 
             return new ObjectJvmType(typeDescriptor.substring(1, typeDescriptor.length() - 1));

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import computer.iroh.Accepting;
-import computer.iroh.AddrChangeCallbackImpl;
+import computer.iroh.UniffiLib;
 import computer.iroh.UniffiRustCallStatus;
 
 import kotlin.Unit;
@@ -28,22 +27,23 @@ public final class MultiCallback implements Function2 {
             // Kinds 0 to 2 forward a handle and a call status to the generated bindings and return
             // their result.
             case 0:
-                return Accepting.m(
+                return UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_clone_accepting(
                         (Long) any,
                         (UniffiRustCallStatus) any2);
             case 1:
-                return Accepting.r(
+                UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_free_accepting(
                         (Long) any,
                         (UniffiRustCallStatus) any2);
+                return Unit.INSTANCE;
             case 2:
-                return AddrChangeCallbackImpl.m(
+                return UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_clone_addrchangecallback(
                         (Long) any,
                         (UniffiRustCallStatus) any2);
             // Kinds 3 to 9 look up the holder view of a node and set one property on it.
             case 3:
                 ViewNode node = (ViewNode) any;
                 Direction direction = (Direction) any2;
-                View view = FileNames.holderOf(node);
+                View view = ViewNode.holderOf(node);
                 int ordinal = direction.ordinal();
                 // Direction ordinal 0 maps to layout direction 0 and ordinal 1 to layout direction
                 // 1; any further direction reaches the unreachable failure.
@@ -60,39 +60,39 @@ public final class MultiCallback implements Function2 {
             case 4:
                 ViewNode node2 = (ViewNode) any;
                 Function1 block = (Function1) any2;
-                FileNames.holderOf(node2).setUpdateBlock(block);
+                ViewNode.holderOf(node2).setUpdateBlock(block);
                 return Unit.INSTANCE;
             case 5:
                 ViewNode node3 = (ViewNode) any;
                 Function1 releaseBlock = (Function1) any2;
-                FileNames.holderOf(node3).setReleaseBlock(releaseBlock);
+                ViewNode.holderOf(node3).setReleaseBlock(releaseBlock);
                 return Unit.INSTANCE;
             case 6:
                 ViewNode node4 = (ViewNode) any;
                 ModuleKey mod = (ModuleKey) any2;
-                FileNames.holderOf(node4).setModifier(mod);
+                ViewNode.holderOf(node4).setModifier(mod);
                 return Unit.INSTANCE;
             case 7:
                 ViewNode node5 = (ViewNode) any;
                 Bounds density2 = (Bounds) any2;
-                FileNames.holderOf(node5).setDensity(density2);
+                ViewNode.holderOf(node5).setDensity(density2);
                 return Unit.INSTANCE;
             case 8:
                 ViewNode node6 = (ViewNode) any;
-                LifecycleHost lc = (LifecycleHost) any2;
-                FileNames.holderOf(node6).setLifecycleOwner(lc);
+                LifecycleHolder lc = (LifecycleHolder) any2;
+                ViewNode.holderOf(node6).setLifecycleOwner(lc);
                 return Unit.INSTANCE;
             case 9:
                 ViewNode node7 = (ViewNode) any;
                 ValueSource savedStateRegistryOwner = (ValueSource) any2;
-                FileNames.holderOf(node7).setSavedStateRegistryOwner(savedStateRegistryOwner);
+                ViewNode.holderOf(node7).setSavedStateRegistryOwner(savedStateRegistryOwner);
                 return Unit.INSTANCE;
             // Kind 10 ignores its first argument and clamps the offset fraction to between -0.5
             // and 0.5; for example 0.8 becomes 0.5.
             case 10:
                 DurationState durationState = (DurationState) any;
                 LayoutState layoutState = (LayoutState) any2;
-                return ArrayUtils.asList(new Object[]{
+                return CollectionUtils.asList(new Object[]{
                         ((ValueCell) layoutState.position.cell).read(),
                         MathUtils.clampFloat(layoutState.offsetFraction(), -0.5f, 0.5f),
                         layoutState.valueState.getValue()
@@ -102,7 +102,7 @@ public final class MultiCallback implements Function2 {
                 LayoutStateHolder holder = (LayoutStateHolder) any2;
                 Object first = ((ValueCell) holder.state.position.cell).read();
                 LayoutState state = holder.state;
-                return ArrayUtils.asList(new Object[]{
+                return CollectionUtils.asList(new Object[]{
                         first,
                         state.offsetFraction(),
                         state.targetValue()

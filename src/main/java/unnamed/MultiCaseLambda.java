@@ -67,7 +67,7 @@ public final class MultiCaseLambda implements Function1 {
                 byte[] data = parcel.marshall();
                 parcel.recycle();
                 // The whole marshalled array is copied, from offset 0 to data.length.
-                ByteString byteString = ByteStrings.copyFrom(data, 0, data.length);
+                ByteString byteString = ByteString.copyFrom(data, 0, data.length);
                 bundleInfoBuilder.copyOnWrite();
                 BundleInfo.setBundle((BundleInfo) bundleInfoBuilder.instance, byteString);
                 BundleInfo bundleInfo = (BundleInfo) bundleInfoBuilder.build();
@@ -177,8 +177,8 @@ public final class MultiCaseLambda implements Function1 {
                 TransformedText transformedText = scrollParams.transformedText;
                 LayoutResultHolder layoutResult = (LayoutResultHolder) scrollParams.layoutResultProvider.invoke();
                 // A provider returning null passes a null layout on.
-                CursorBounds cursorBounds = TextScrolling.cursorBounds(scope, cursorOffset, transformedText, layoutResult != null ? layoutResult.value : null, false, placeable.width);
-                position.update(ScrollAxis.Vertical, cursorBounds, this.index, placeable.height);
+                LayoutRect cursorBounds = TextScrolling.cursorBounds(scope, cursorOffset, transformedText, layoutResult != null ? layoutResult.value : null, false, placeable.width);
+                position.update(ScrollDirection.Vertical, cursorBounds, this.index, placeable.height);
                 // Content moves up by the scroller offset, rounded to whole pixels. An offset of
                 // 12.6 places it at y = -13.
                 PlacementScope.placeRelative(scope, placeable, 0, Math.round(-position.offset.getFloatValue()));

@@ -39,5 +39,10 @@ class WritableNativeMap(values: MutableMap<String, Any?> = LinkedHashMap()) : Na
 object Arguments {
   @JvmStatic fun createMap(): WritableMap = WritableNativeMap()
 
+  /** A map of the bundle's entries; a nested bundle becomes a nested map. */
+  @Suppress("DEPRECATION")
+  @JvmStatic fun fromBundle(bundle: android.os.Bundle): WritableMap =
+    WritableNativeMap(bundle.keySet().associateWithTo(LinkedHashMap<String, Any?>()) { bundle.get(it).let { v -> if (v is android.os.Bundle) fromBundle(v) else v } })
+
   @JvmStatic fun makeNativeMap(map: Map<*, *>): NativeMap = WritableNativeMap(map.entries.associateTo(LinkedHashMap()) { it.key.toString() to it.value })
 }
