@@ -9,8 +9,6 @@ import kotlin.coroutines.CoroutineContext
 
 interface HttpCall
 
-open class HttpResponse
-
 interface HttpCallback {
   fun onFailure(call: HttpCall, e: IOException)
 
