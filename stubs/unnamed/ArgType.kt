@@ -1,5 +1,5 @@
 // Stand-in for Expo's argument types (invented names here): the type a JavaScript value is
-// converted to, resolved from a TypeDescriptors descriptor with its full Kotlin type built only
+// converted to, resolved from a TypeDescriptor with its full Kotlin type built only
 // when first needed, and the ready ones for the commonest classes.
 package unnamed
 
@@ -23,13 +23,8 @@ object LazyTypes {
 }
 
 object TypeResolver {
-  private val primitives = listOf(Integer.TYPE, java.lang.Long.TYPE, java.lang.Boolean.TYPE, java.lang.Byte.TYPE, Character.TYPE, java.lang.Short.TYPE, java.lang.Float.TYPE, java.lang.Double.TYPE).associateBy(TypeDescriptors::descriptorOf)
-
-  /** The class a descriptor names ("I", "Ljava/util/List<...>;?"); a class that is not there throws. */
-  @JvmStatic fun resolve(descriptor: String): Class<*> {
-    val raw = descriptor.removeSuffix("?").substringBefore('<').removeSuffix(";")
-    return primitives[raw] ?: Class.forName(raw.removePrefix("L").replace('/', '.'))
-  }
+  /** The class a descriptor names. */
+  @JvmStatic fun resolve(descriptor: TypeDescriptor): Class<*> = descriptor.type
 }
 
 object TypeClassProvider {

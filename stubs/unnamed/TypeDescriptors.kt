@@ -24,17 +24,12 @@ object TypeDescriptors {
   @JvmField val nullableFloat = of(java.lang.Float::class.java, true, null)
   @JvmField val BOOLEAN = of(java.lang.Boolean::class.java, false, null)
   @JvmField val LONG = of(java.lang.Long::class.java, false, null)
+  @JvmField val INT = of(java.lang.Integer::class.java, false, null)
+  @JvmField val DOUBLE = of(java.lang.Double::class.java, false, null)
   @JvmField val anyType = of(Any::class.java, false, null)
 
   /** A type without arguments; kType supplies a nested record's Kotlin type. */
   @JvmStatic fun of(type: Class<*>, nullable: Boolean, kType: Function0<*>?) = TypeDescriptor(type, nullable, emptyList<Any>(), kType)
 
   @JvmStatic fun generic(type: Class<*>, nullable: Boolean, arguments: List<*>) = TypeDescriptor(type, nullable, arguments, null)
-
-  /** The descriptor of a type: its class's, type arguments as in a signature, "?" last when nullable. */
-  @JvmStatic fun classType(type: Class<*>, nullable: Boolean, arguments: List<String>?): String =
-    descriptorOf(type).let { if (arguments.isNullOrEmpty()) it else it.dropLast(1) + arguments.joinToString("", "<", ">;") } + if (nullable) "?" else ""
-
-  @JvmStatic fun genericType(type: Class<*>, nullable: Boolean, arguments: List<String>): String = classType(type, nullable, arguments)
-
 }

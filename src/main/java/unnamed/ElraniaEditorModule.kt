@@ -26,7 +26,7 @@ class ElraniaEditorModule : ContextModule() {
       val viewHolder = ModuleHolder(
         viewClass,
         runCatching {
-          LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+          LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
             typeOf<ElraniaEditorView>()
           }
         }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>()),
@@ -56,7 +56,7 @@ class ElraniaEditorModule : ContextModule() {
         ?: ArgType(
           null,
           runCatching {
-            LazyType(TypeResolver.resolve(TypeDescriptors.classType(ThemeRecord::class.java, false, null))) {
+            LazyType(TypeResolver.resolve(TypeDescriptors.of(ThemeRecord::class.java, false, null))) {
               typeOf<ThemeRecord>()
             }
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<ThemeRecord>())
@@ -69,7 +69,7 @@ class ElraniaEditorModule : ContextModule() {
         ?: ArgType(
           null,
           runCatching {
-            LazyType(TypeResolver.resolve(TypeDescriptors.classType(TypographyRecord::class.java, false, null))) {
+            LazyType(TypeResolver.resolve(TypeDescriptors.of(TypographyRecord::class.java, false, null))) {
               typeOf<TypographyRecord>()
             }
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<TypographyRecord>())
@@ -80,7 +80,7 @@ class ElraniaEditorModule : ContextModule() {
         ?: ArgType(
           null,
           runCatching {
-            LazyType(TypeResolver.resolve(TypeDescriptors.classType(OptionsRecord::class.java, false, null))) {
+            LazyType(TypeResolver.resolve(TypeDescriptors.of(OptionsRecord::class.java, false, null))) {
               typeOf<OptionsRecord>()
             }
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<OptionsRecord>())
@@ -91,7 +91,7 @@ class ElraniaEditorModule : ContextModule() {
         ?: ArgType(
           null,
           runCatching {
-            LazyType(TypeResolver.resolve(TypeDescriptors.classType(InsetsRecord::class.java, false, null))) {
+            LazyType(TypeResolver.resolve(TypeDescriptors.of(InsetsRecord::class.java, false, null))) {
               typeOf<InsetsRecord>()
             }
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<InsetsRecord>())
@@ -102,7 +102,7 @@ class ElraniaEditorModule : ContextModule() {
         ?: ArgType(
           null,
           runCatching {
-            LazyType(TypeResolver.resolve(TypeDescriptors.classType(AttachmentsRecord::class.java, false, null))) {
+            LazyType(TypeResolver.resolve(TypeDescriptors.of(AttachmentsRecord::class.java, false, null))) {
               typeOf<AttachmentsRecord>()
             }
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<AttachmentsRecord>())
@@ -113,7 +113,7 @@ class ElraniaEditorModule : ContextModule() {
         ?: ArgType(
           null,
           runCatching {
-            LazyType(TypeResolver.resolve(TypeDescriptors.classType(ContentRecord::class.java, false, null))) {
+            LazyType(TypeResolver.resolve(TypeDescriptors.of(ContentRecord::class.java, false, null))) {
               typeOf<ContentRecord>()
             }
           }.getOrNull() ?: LazyTypes.fromKType(typeOf<ContentRecord>())
@@ -128,10 +128,10 @@ class ElraniaEditorModule : ContextModule() {
           runCatching {
             LazyType(
               TypeResolver.resolve(
-                TypeDescriptors.genericType(
+                TypeDescriptors.generic(
                   List::class.java,
                   false,
-                  listOf(TypeDescriptors.classType(CursorRecord::class.java, false, null))
+                  listOf(TypeDescriptors.of(CursorRecord::class.java, false, null))
                 )
               )
             ) {
@@ -151,7 +151,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             loadOwner,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+              LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
                 typeOf<ElraniaEditorView>()
               }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>())
@@ -211,7 +211,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             applyRemoteOwner,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+              LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
                 typeOf<ElraniaEditorView>()
               }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>())
@@ -244,7 +244,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             commandOwner,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+              LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
                 typeOf<ElraniaEditorView>()
               }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>())
@@ -260,7 +260,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             commandOwner,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.NULLABLE_STRING)) { typeOf<String?>() }
+              LazyType(TypeResolver.resolve(TypeDescriptors.OPTIONAL_STRING)) { typeOf<String?>() }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<String?>())
           )
       )
@@ -284,7 +284,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             null,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+              LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
                 typeOf<ElraniaEditorView>()
               }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>())
@@ -311,7 +311,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             null,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+              LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
                 typeOf<ElraniaEditorView>()
               }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>())
@@ -338,7 +338,7 @@ class ElraniaEditorModule : ContextModule() {
           ?: ArgType(
             runScriptOwner,
             runCatching {
-              LazyType(TypeResolver.resolve(TypeDescriptors.classType(ElraniaEditorView::class.java, false, null))) {
+              LazyType(TypeResolver.resolve(TypeDescriptors.of(ElraniaEditorView::class.java, false, null))) {
                 typeOf<ElraniaEditorView>()
               }
             }.getOrNull() ?: LazyTypes.fromKType(typeOf<ElraniaEditorView>())

@@ -15,7 +15,7 @@ public final class PackageSource {
     }
 
     public static List<PackageSource> loadPackages() {
-        return Collections.singletonList(new PackageSource(Arrays.<Class<?>>asList(FilesModule.class, ElraniaPlatformModule.class, NsdService.class)));
+        return Collections.singletonList(new PackageSource(Arrays.<Class<?>>asList(FilesModule.class, ElraniaPlatformModule.class, NsdService.class, ElraniaEditorModule.class)));
     }
 
     public final List<Class<?>> getModules() {

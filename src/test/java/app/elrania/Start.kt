@@ -3,6 +3,8 @@ package app.elrania
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
@@ -34,9 +36,17 @@ class Start {
     for (source in PackageSource.loadPackages()) {
       for (module in source.getModules()) {
         val definition = host.register(module)
-        println("module ${module.name} as ${definition.name}: ${definition.functions.keys.joinToString()}")
+        println("module ${module.name} as ${definition.name}: ${definition.functions.keys.joinToString()}${definition.views.joinToString("") { "; view " + it.name }}")
       }
     }
+    // React Native mounts the editor from the module's view definition into the root view, sets its
+    // props by name and calls its functions; JavaScript hears its events.
+    host.viewEventListener = { _, name, body -> println("event $name $body") }
+    val editor = host.createView("ElraniaEditorModule", activity)
+    activity.rootView.addView(editor, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+    host.setProps(editor, mapOf("insets" to mapOf("top" to 24.0), "content" to mapOf("key" to "sample", "ops" to SAMPLE, "location" to 12.0)))
+    println("mounted ${editor.javaClass.simpleName}; getState ${(host.callView(editor, "getState") as ModuleHost.JsPromise).get()}")
+    println("getText ${(host.callView(editor, "getText") as ModuleHost.JsPromise).get()}")
     ReactMarker.logMarker(ReactMarkerConstants.CONTENT_APPEARED)
     println("content appeared")
     controller.start().resume().visible()
@@ -49,5 +59,13 @@ class Start {
     val out = File("target/screenshot.png")
     out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     println("screenshot ${out.absolutePath}")
+  }
+
+  private companion object {
+    /** Sample note as delta ops: a title, a heading, a list, check items, bold and Arabic text. */
+    const val SAMPLE = """{"ops":[{"i":"Weekly notes\n","a":{"k":"title"}},{"i":"Groceries\n","a":{"k":"h2"}},""" +
+      """{"i":"Milk and eggs\n","a":{"k":"bullet"}},{"i":"Fresh","a":{"b":true,"k":"bullet"}},{"i":" bread\n","a":{"k":"bullet"}},""" +
+      """{"i":"Call the bakery\n","a":{"k":"check","c":true}},{"i":"Water the plants\n","a":{"k":"check"}},""" +
+      """{"i":"Meeting at "},{"i":"ten","a":{"b":true}},{"i":" on Monday.\n"},{"i":"ملاحظات الأسبوع: لا تنسَ الخبز\n"}]}"""
   }
 }
