@@ -4,7 +4,6 @@ import android.net.nsd.NsdManager
 import android.os.Looper
 import com.facebook.react.bridge.ReactApplicationContext
 import expo.modules.kotlin.ModuleHost
-import java.net.ConnectException
 import java.net.Socket
 import java.time.Duration
 import java.util.Base64
@@ -14,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +72,10 @@ class NetModuleTest {
     Socket("127.0.0.1", port).use { assertEquals(mapOf("incoming" to true, "device" to false), a.next("open") - "socket") }
     a.call("stopHost")
     assertTrue(nsd.registered.isEmpty())
-    assertThrows(ConnectException::class.java) { Socket("127.0.0.1", port) }
+    // A refused connect, or a loopback self-connect on the freed port: either way no socket opens.
+    runCatching { Socket("127.0.0.1", port).close() }
+    Thread.sleep(300)
+    assertTrue(a.events.none { it.first == "open" })
   }
 
   @Test fun connectServiceConnectsToTheNamedHostOrRejectsInTime() {
