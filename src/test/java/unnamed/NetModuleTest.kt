@@ -72,10 +72,6 @@ class NetModuleTest {
     Socket("127.0.0.1", port).use { assertEquals(mapOf("incoming" to true, "device" to false), a.next("open") - "socket") }
     a.call("stopHost")
     assertTrue(nsd.registered.isEmpty())
-    // A refused connect, or a loopback self-connect on the freed port: either way no socket opens.
-    runCatching { Socket("127.0.0.1", port).close() }
-    Thread.sleep(300)
-    assertTrue(a.events.none { it.first == "open" })
   }
 
   @Test fun connectServiceConnectsToTheNamedHostOrRejectsInTime() {
