@@ -27,9 +27,11 @@ public final class CircleClipDrawable extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         canvas.getClass();
-        // Clips without save or restore, so the clip stays on the caller's canvas after draw.
+        // The clip is saved and restored, so it does not stay on the caller's canvas after draw.
+        int saved = canvas.save();
         canvas.clipPath(clipCircle);
         wrapped.draw(canvas);
+        canvas.restoreToCount(saved);
     }
 
     @Override

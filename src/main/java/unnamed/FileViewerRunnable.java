@@ -78,8 +78,7 @@ public final class FileViewerRunnable implements Runnable {
                     }
                 } catch (Throwable ignored) {
                 }
-                // A failed decode leaves bitmap null and the method returns without showing
-                // anything or a toast.
+                // A failed decode leaves bitmap null, and the user gets the toast instead.
                 if (bitmap != null) {
                     Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     Window window = dialog.getWindow();
@@ -140,6 +139,7 @@ public final class FileViewerRunnable implements Runnable {
                     }
                     return;
                 }
+                view.showToast(AccessibilityText.localized("Can’t open this file", arabic));
                 return;
             default:
                 ElraniaEditorView view3 = this.host.editorView;

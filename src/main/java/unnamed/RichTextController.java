@@ -1160,7 +1160,7 @@ public final class RichTextController {
         suppressHistory = true;
         try {
             int caretTarget = 0;
-            // Redo-direction replay walks the entries backwards and swaps before and after, so
+            // Undo-direction replay walks the entries backwards and swaps before and after, so
             // each entry restores the state that preceded it.
             Iterable iterableEntries = flipDirection ? new ReversedList(entries) : entries;
 

@@ -150,6 +150,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     private var lastFormat: Map<String, Any?>? = null
     private var lastLength = -1
     private var selectionPosted = false
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { syncKeyboard() }
     private val caretRunnable = Runnable { sendSelection(true) }
     private val pillRunnable = Runnable { showPillIfNeeded() }
     private var barObserver: ViewTreeObserver? = null
@@ -203,7 +204,6 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 FrameLayout.LayoutParams.MATCH_PARENT,
             )
         )
-        viewTreeObserver.addOnGlobalLayoutListener { syncKeyboard() }
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
             syncKeyboard()
             windowInsets
@@ -278,8 +278,15 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         stopBarTracking()
         stopVideo()
         // Drops every runnable pending on handler (caret, stats, pill, read-only menu), so none of
-        // them fires after detach.
+        // them fires after detach; a dropped selection send no longer counts as posted.
         handler.removeCallbacksAndMessages(null)
+        selectionPosted = false
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     fun state(): Map<String, Any> = mapOf(
@@ -1636,7 +1643,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 val currentAlign = key.align
                 button.selected = when (role) {
                     ButtonRole.START -> currentAlign == "start"
-                    ButtonRole.CENTER -> currentAlign == null
+                    ButtonRole.CENTER -> currentAlign == null || currentAlign == "center"
                     ButtonRole.END -> currentAlign == "end"
                     else -> false
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.CircleClipDrawable
 import unnamed.LoadState
 
 /** The editor view as the Expo host drives it: props through its setters, its functions, and the events it sends. */
@@ -191,6 +193,37 @@ class EditorViewTest {
     assertTrue(view.text().startsWith("""{"ops":[{"i":"Title\n","a":{"k":"title"}},{"i":"ab\none "},"""))
     view.command("undo", null)
     assertTrue(view.text().startsWith("""{"ops":[{"i":"Title\n","a":{"k":"title"}},{"i":"one "},"""))
+  }
+
+  @Test fun coreUndoTakesBackOneGroupAtATime() {
+    view.load(doc, 0, 0, 0.0)
+    select(6, 3)
+    view.command("bold", null)
+    view.command("italic", null)
+    view.editor.core.undo()
+    assertTrue(view.text().contains("""{"i":"one","a":{"b":true}}"""))
+    view.editor.core.undo()
+    assertEquals(doc, view.text())
+  }
+
+  @Test fun selectionReportsGoOnAfterDetachWithASendPending() {
+    view.load(doc, 0, 0, 0.0)
+    idle()
+    select(6, 3)
+    activity.setContentView(View(activity))
+    activity.setContentView(view)
+    events.clear()
+    select(1, 2)
+    idle()
+    assertEquals(2, sent("onCaretChange").last()["length"])
+  }
+
+  @Test fun circleClipEndsWithItsDraw() {
+    val shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(shot)
+    CircleClipDrawable(ColorDrawable(Color.RED), 20f).apply { setBounds(0, 0, 40, 40) }.draw(canvas)
+    canvas.drawColor(Color.BLUE)
+    assertEquals(Color.BLUE, shot.getPixel(1, 1))
   }
 
   @Test fun mediaBlocksDrawTheStoresThumbnailAndShowMissingFiles() {
