@@ -3,4 +3,5 @@ package unnamed
 
 object Visibilities {
   @JvmField val PUBLIC = Visibility("public", true)
+  @JvmField val PROTECTED = Visibility("protected", true)
 }

@@ -19,7 +19,7 @@ public final class CloneFunctionDescriptor extends FunctionDescriptorBase {
         // The member scope comes from the owner's resolved module, not from the owner itself.
         MemberScope memberScope = ModuleUtils.resolve(classOwner).getScope();
         Modality modality = Modality.OPEN;
-        Visibility visibility = Visibilities.PUBLIC;
+        Visibility visibility = Visibilities.PROTECTED;
         EmptyLists emptyList = EmptyLists.EMPTY;
         functionDescriptorImpl.initialize(null, receiverParameter, emptyList, emptyList, emptyList, memberScope, modality, visibility);
         return ListUtils.listOf(functionDescriptorImpl);

@@ -214,7 +214,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
       }
 
       paint.setSubpixelText(true);
-      paint.setLinearText(true);
+      paint.setLinearText(false);
    }
 
    public static final void scheduleTimeout(TimeoutNode node, long timeoutNanos, boolean hasDeadline) {

@@ -8,7 +8,7 @@ public final class Dp implements Comparable {
     }
 
     public static int compareValues(float a, float b) {
-        return (Float.isNaN(a) || Float.isNaN(b)) ? 0 : Float.compare(a, b);
+        return Float.compare(a, b);
     }
 
     public static final boolean isEqualTo(float v1, float v2) {

@@ -9,7 +9,7 @@ import kotlin.Lazy;
  * The check is not synchronized.
  */
 public final class SafeLazyValue implements Lazy, Serializable {
-    public Object _value;
+    public Object _value = Sentinels.UNINITIALIZED;
     public ActionCallback initializer;
 
     @Override

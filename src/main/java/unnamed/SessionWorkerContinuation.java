@@ -19,7 +19,7 @@ public final class SessionWorkerContinuation extends Continuation {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.input = obj;
+        this.result = obj;
         // Setting the sign bit of label tells f that this call is a resume. f then clears the bit
         // before it goes on.
         this.label |= Integer.MIN_VALUE;

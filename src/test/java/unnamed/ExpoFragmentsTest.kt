@@ -2,11 +2,16 @@ package unnamed
 
 import android.graphics.Color
 import android.net.Uri
+import android.text.TextPaint
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ExpoFragmentsTest {
@@ -41,6 +46,14 @@ class ExpoFragmentsTest {
         assertEquals("${descriptor.type.simpleName}.${property.name}", value, property.get(record))
       }
     }
+  }
+
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  @Test fun textStyleTurnsOnSubpixelTextOnly() {
+    val paint = TextPaint()
+    Dispatcher2.applyTextStyle(paint, 700, 0, null, null, null, RuntimeEnvironment.getApplication().assets, 0)
+    assertTrue(paint.isSubpixelText)
+    assertFalse(paint.isLinearText)
   }
 
   @Test fun dataUrisAreDecodedAsBase64OrUrlEncoded() {

@@ -81,6 +81,23 @@ class ProtoFragmentsTest {
     assertEquals(Lap(Meters(5)), caller.call(arrayOf(Meters(5))))
   }
 
+  @Test fun cloneIsProtectedAndLazyValueRunsItsInitializerOnce() {
+    val owner = object : ClassOwner {
+      override fun getReceiverParameter() = object : ReceiverParameter {}
+      override fun getModule() = object : AnnotationOwner {
+        override fun getArrayType(elementClassName: String) = throw UnsupportedOperationException()
+        override fun getScope() = object : MemberScope {}
+      }
+    }
+    val clone = CloneFunctionDescriptor(object : ClassContext {}, owner).createFunctions().single() as ConstructorDescriptorImpl
+    assertEquals(Visibilities.PROTECTED, clone.visibility)
+
+    var runs = 0
+    val lazy = SafeLazyValue().apply { initializer = ActionCallback { ++runs } }
+    assertEquals(1, lazy.value)
+    assertEquals(1, lazy.value)
+  }
+
   private fun classType(type: Class<*>) = object : SimpleTypeRef {
     override fun typeConstructor() = object : TypeConstructorRef {
       override fun declaration() = ClassRef(type)
