@@ -163,9 +163,8 @@ internal class FilesModule : Module() {
         val dst = resolveChildUri(destPath, entry.name, create = true) ?: continue
         copyDirectoryTo(src, dst)
       } else {
-        // Files are copied as UTF-8 text, so this route only preserves the bytes of files that are
-        // valid UTF-8.
-        writeText(destPath, entry.name, readText(path, entry.name))
+        // Files are copied as bytes, so binary files stay unchanged.
+        openChildStream(path, entry.name)?.use { writeStream(destPath, entry.name, it) }
       }
     }
   }
@@ -521,8 +520,9 @@ internal class FilesModule : Module() {
 
   private fun watchF(path: String) {
     // Switching to a different path tears down the old observers; calling again with the same path
-    // keeps the existing content observer.
+    // keeps the existing content observer and cancels a pending unwatch teardown.
     if (watchedPath != path) stopWatching()
+    mainHandler.removeCallbacks(unwatchTask)
     lastWatchedPath = path
     // This is captured before registration, so the "started" event fires only for a new content
     // watch or for a plain-path watch.
@@ -553,6 +553,7 @@ internal class FilesModule : Module() {
           contentObserver = documentObserver
         }
       } catch (_: Exception) {
+        return
       }
     }
     watchedPath = path
@@ -565,8 +566,8 @@ internal class FilesModule : Module() {
     if (watchedPath != null && observer == null && contentObserver == null) return
     // Teardown runs shortly after on the main thread.
     mainHandler.removeCallbacks(unwatchTask)
-    // The 50 ms delay lets an immediate watch call cancel the teardown, because stopWatching
-    // removes this task.
+    // The 50 ms delay lets an immediate watch call cancel the teardown, because watch removes this
+    // task.
     mainHandler.postDelayed(unwatchTask, 50)
   }
 

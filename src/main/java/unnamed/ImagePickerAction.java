@@ -54,6 +54,7 @@ public final class ImagePickerAction implements Function2 {
                     Map item = MapBuilder.mapOf(pair, pair2, pair3);
                     result.add(item);
                 }
+                pid.resolve(result);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -73,7 +74,7 @@ public final class ImagePickerAction implements Function2 {
                 args.getClass();
                 position.getClass();
 
-                filesModule2.hasWritePermission((String) args[0]);
+                position.resolve(filesModule2.hasWritePermission((String) args[0]));
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import expo.modules.kotlin.ModuleHost
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
@@ -98,12 +99,15 @@ class FilesModuleTest {
     File(dir, ".hidden").writeText("h")
     File(dir, "sub").mkdir()
     File(dir, "sub/b.md").writeText("b")
+    val bytes = byteArrayOf(0, -1, -128, 10)
+    File(dir, "c.bin").writeBytes(bytes)
     val target = File(files.app.cacheDir, "export").apply { File(this, "notes").mkdirs() }
     val folder = files.await("exportFolder", path, Uri.fromFile(target).toString())
     val copy = File(target, "notes 2")
     assertEquals(Uri.fromFile(copy).toString(), folder)
-    assertEquals(setOf("a.md", "sub"), copy.list()!!.toSet())
+    assertEquals(setOf("a.md", "c.bin", "sub"), copy.list()!!.toSet())
     assertEquals("b", File(copy, "sub/b.md").readText())
+    assertArrayEquals(bytes, File(copy, "c.bin").readBytes())
   }
 
   @Test fun restoreFolderChecksWritableFolder() {
@@ -117,6 +121,17 @@ class FilesModuleTest {
     assertEquals("content://media/1", files.await("pickMedia", "content://media/1"))
   }
 
+  @Test fun folderListingAndWritePermissionSettleTheirPromises() {
+    File(dir, "a.md").writeText("abc")
+    val module = files.host.module("ElraniaFilesModule") as FilesModule
+    val listing = ModuleHost.JsPromise()
+    ImagePickerAction(module, 0).invoke(arrayOf<Any?>(path), listing)
+    assertEquals(listOf(mapOf("name" to "a.md", "mtime" to File(dir, "a.md").lastModified().toDouble(), "size" to 3.0)), listing.get())
+    val writable = ModuleHost.JsPromise()
+    ImagePickerAction(module, 2).invoke(arrayOf<Any?>(path), writable)
+    assertEquals(true, writable.get())
+  }
+
   @Test fun watchSendsStartedOneDebouncedChangeThenStopped() {
     val looper = shadowOf(Looper.getMainLooper())
     files.call("watch", path)
@@ -128,5 +143,11 @@ class FilesModuleTest {
     files.call("unwatch")
     looper.idleFor(Duration.ofMillis(100))
     assertEquals(listOf("started", "change", "stopped"), files.events)
+    // A remount unwatches and watches the same path again at once: the watch goes on.
+    files.call("watch", path)
+    files.call("unwatch")
+    files.call("watch", path)
+    looper.idleFor(Duration.ofMillis(100))
+    assertEquals(listOf("started", "change", "stopped", "started", "started"), files.events)
   }
 }
