@@ -223,9 +223,9 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
     public boolean onItemSelected(ActionMenu menu, MenuItem i) {
         ActionMenuStrip drawerLayout = (ActionMenuStrip) this.payload;
         MenuItemClickListener listener = drawerLayout.itemClickListener;
-        // Returns false when no listener is set, and also when the toolbar reports that it handled
+        // Returns false when no listener is set, and true when the toolbar reports that it handled
         // the click.
-        return listener != null && !ActionToolbar.dispatchItemClick((ActionToolbar) ((ToolbarClickForwarder) listener).toolbar, i);
+        return listener != null && ActionToolbar.dispatchItemClick((ActionToolbar) ((ToolbarClickForwarder) listener).toolbar, i);
     }
 
     /**

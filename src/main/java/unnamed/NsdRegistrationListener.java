@@ -48,10 +48,10 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
         synchronized (nearbyModule.lock) {
             publish = nearbyModule.devicePublish;
             nearbyModule.devicePublish = null;
-        }
-
-        if (publish != null) {
-            this.service.publishDevice(publish);
+            // Published under the lock, so a stop cannot run between taking and registering it.
+            if (publish != null) {
+                this.service.publishDevice(publish);
+            }
         }
     }
 

@@ -127,6 +127,8 @@ class NsdService : Module() {
       // Cancelling the scope first stops IO coroutines before the sockets and registrations they
       // might use are closed.
       scope.cancel()
+      sockets.keys.forEach { closeSocket(it, null) }
+      teardownDiscovery(this@NsdService)
 
       // Publish state is torn down under "lock", the same monitor teardownPublish uses, so the two
       // cannot interleave.

@@ -34,7 +34,13 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     int intValue = ((Number) objArr[1]).intValue();
                     String str = (String) obj2;
                     Socket socket = new Socket();
-                    socket.connect(new InetSocketAddress(InetAddress.getByName(str), intValue), 5000);
+                    try {
+                        socket.connect(new InetSocketAddress(InetAddress.getByName(str), intValue), 5000);
+                    } catch (Exception e) {
+                        // A failed connect closes the socket before the error goes on.
+                        socket.close();
+                        throw e;
+                    }
                     // The entry must be looked up after registering, since notifySocketOpened
                     // takes the stored entry, not the raw socket.
                     String registerSocket = module.registerSocket(socket);

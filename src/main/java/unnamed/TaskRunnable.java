@@ -131,8 +131,8 @@ public final class TaskRunnable implements Runnable {
                     ResolvedEntry rsEntry = (ResolvedEntry) netModule.getResolvedServices().get(serviceName);
                     if (rsEntry != null && !rsEntry.addresses.isEmpty()) {
                         for (InetAddress resolved : (List<InetAddress>) rsEntry.addresses) {
+                            Socket socket = new Socket();
                             try {
-                                Socket socket = new Socket();
                                 // Each resolved address gets a 5000 ms connect attempt; a failure
                                 // moves on to the next address.
                                 socket.connect(new InetSocketAddress(resolved, rsEntry.port), 5000);
@@ -143,7 +143,11 @@ public final class TaskRunnable implements Runnable {
                                 socketEntry.getClass();
                                 netModule.notifySocketOpened((SocketEntry) socketEntry, false, false);
                                 return;
-                            } catch (Exception ignored) {}
+                            } catch (Exception ignored) {
+                                try {
+                                    socket.close();
+                                } catch (Exception closing) {}
+                            }
                         }
                     }
                     try {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.InputType
 import android.text.method.PasswordTransformationMethod
+import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ImageView
 import kotlinx.coroutines.CompletableDeferred
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentHelpersTest {
@@ -33,6 +35,12 @@ class FragmentHelpersTest {
     icon.performClick()
     assertTrue(field.transformationMethod is PasswordTransformationMethod)
     assertFalse(icon.isActivated)
+  }
+
+  @Test fun menuClickHandledByTheToolbarCountsAsHandled() {
+    val toolbar = ActionToolbar().apply { onMenuItemClickListener = MenuItem.OnMenuItemClickListener { true } }
+    val strip = ActionMenuStrip().apply { itemClickListener = ToolbarClickForwarder(toolbar) }
+    assertTrue(MixedRoleHandler(strip).onItemSelected(ActionMenu(), RoboMenuItem()))
   }
 
   @Test fun postInfoIsTakenOnceAndOnlyWithItsFlag() {

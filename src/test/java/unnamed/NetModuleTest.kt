@@ -124,6 +124,15 @@ class NetModuleTest {
     assertEquals("ERR_NOT_FOUND", settle(b.promise("connectDevice", "dev-b", 300)).error!!.code)
   }
 
+  @Test fun destroyStopsBrowsingAndClosesOpenSockets() {
+    b.call("browseDevices")
+    b.await("connectHost", "127.0.0.1", hostPort())
+    val peer = a.next("open")["socket"]
+    b.host.destroy()
+    assertTrue(nsd.browsing.isEmpty())
+    assertEquals(peer, a.next("close")["socket"])
+  }
+
   @Test fun bytesWrittenArriveOnTheOtherEndAndCloseReachesBoth() {
     val id = b.await("connectHost", "127.0.0.1", hostPort()) as String
     val peer = a.next("open")["socket"]
