@@ -29,7 +29,7 @@ internal object uniffiCallbackInterfaceNetworkChangeCallback {
             uniffiOutDroppedCallback: UniffiForeignFutureDroppedCallbackStruct,
         ) {
             val uniffiObj = FfiConverterTypeNetworkChangeCallback.handleMap.get(uniffiHandle)
-            // The call runs as a coroutine on rk2.q, so this method returns before onChange
+            // The call runs as a coroutine on GlobalScope, so this method returns before onChange
             // finishes and completion is always reported through uniffiFutureCallback.
             val job = GlobalScope.launch {
                 try {
