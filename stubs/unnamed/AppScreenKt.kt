@@ -16,6 +16,6 @@ object AppScreenKt {
   ) {
     composer.startRestartGroup(0x53435245)
     composer.record(onAction, key, enabled, config, sink, source, cache)
-    composer.endRestartGroup(RenderLambda2(onAction, key, enabled, config, sink, source, cache, changed))
+    composer.endRestartGroup(ScreenContentLambda(onAction, key, enabled, config, sink, source, cache, changed))
   }
 }

@@ -37,9 +37,9 @@ class FunctionSignature(val returnType: ReturnType)
 class ReturnType(@JvmField val typeCode: Int, @JvmField val converter: ValueConverter) {
   companion object {
     /** Results that go to JavaScript as a writable map (from a Bundle), as a map (only null), or as a typed array. */
-    @JvmField val WRITEABLE_MAP = ReturnType(7, Dispatcher2.BUNDLE_CONVERTER)
-    @JvmField val MAP = ReturnType(8, Dispatcher2.MAP_CONVERTER)
-    @JvmField val JS_TYPED_ARRAY = ReturnType(9, Dispatcher2.getInstance())
+    @JvmField val WRITEABLE_MAP = ReturnType(7, MultiRoleObject.BUNDLE_CONVERTER)
+    @JvmField val MAP = ReturnType(8, MultiRoleObject.MAP_CONVERTER)
+    @JvmField val JS_TYPED_ARRAY = ReturnType(9, MultiRoleObject.getInstance())
   }
 }
 

@@ -80,7 +80,7 @@ class WatchdogThread(name: String) : Thread(name) {
   override fun run() {
     while (true) {
       val node = TimeoutNode.lock.withLock {
-        val expired = Dispatcher2.awaitTimeout()
+        val expired = MultiRoleObject.awaitTimeout()
         if (expired === TimeoutNode.head) {
           TimeoutNode.head = null
           return

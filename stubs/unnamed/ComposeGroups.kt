@@ -1,4 +1,4 @@
-// Stand-ins for Compose's composer as the merged lambdas and Dispatcher2 drive it (invented names
+// Stand-ins for Compose's composer as the merged lambdas and MultiRoleObject drive it (invented names
 // here), built on ComposerImpl: whether a restartable group's content runs or is skipped, whether
 // a value changed since the group last ran, and the scope that keeps a group's restart block.
 package unnamed
@@ -59,7 +59,7 @@ class RestartScope {
 /** A composable lambda: called with the composer and its changed flags. */
 fun interface ComposableBlock : Function2<Any?, Any?, Any?>
 
-/** Composes a group again (kind 3: a Dispatcher2's content with its block) with its changed flags and the force bit. */
+/** Composes a group again (kind 3: a MultiRoleObject's content with its block) with its changed flags and the force bit. */
 class RestartCallback(private val changed: Int, @JvmField val kind: Int, private val owner: Any, private val block: Any) : Function2<Any?, Any?, Any?> {
-  override fun invoke(composer: Any?, force: Any?): Any? = (owner as Dispatcher2).render(block as ComposableBlock, composer as ComposeContext, changed or 1)
+  override fun invoke(composer: Any?, force: Any?): Any? = (owner as MultiRoleObject).render(block as ComposableBlock, composer as ComposeContext, changed or 1)
 }

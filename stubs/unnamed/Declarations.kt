@@ -1,4 +1,4 @@
-// Stand-ins for Kotlin reflection's declarations as Dispatcher2 compares them (invented names
+// Stand-ins for Kotlin reflection's declarations as MultiRoleObject compares them (invented names
 // here): what contains a declaration, classes by type constructor, type parameters by position,
 // callables by name, source and types, package fragments by package, and the check that one
 // callable overrides another.
@@ -69,7 +69,7 @@ class OverrideEquivalence(
 ) : Function2<Any?, Any?, Boolean> {
   override fun invoke(a: Any?, b: Any?): Boolean =
     a == b || a is TypeParameterDeclaration && b is TypeParameterDeclaration &&
-      Dispatcher2.getInstance().isSameTypeParameter(a, b, errorTypesEqualToAnything) { x, y -> x == first && y == second }
+      MultiRoleObject.getInstance().isSameTypeParameter(a, b, errorTypesEqualToAnything) { x, y -> x == first && y == second }
 }
 
 enum class OverrideResult(val code: Int) { INCOMPATIBLE(0), OVERRIDABLE(1) }

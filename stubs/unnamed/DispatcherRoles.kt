@@ -1,4 +1,4 @@
-// Stand-ins for the library roles that Dispatcher2 plays by kind (invented names here): a Kotlin
+// Stand-ins for the library roles that MultiRoleObject plays by kind (invented names here): a Kotlin
 // reflection flexible-type factory, an index-to-offset lookup, a composable's content, a scale
 // between two sizes, how a Compose view disposes its composition, a flag that may be unset, text
 // field line limits, and the merged lambda classes it keeps by kind.

@@ -1,5 +1,5 @@
 // Stand-ins for the small value types and events of Compose components that the merged lambdas of
-// DispatchFunction3 take (invented names here): strings in value classes, events, a change event
+// OneArgumentLambda take (invented names here): strings in value classes, events, a change event
 // that goes to its listener, and the empty value a lambda gives back.
 package unnamed
 

@@ -1,4 +1,4 @@
-// Stand-ins for the Compose pieces that the merged lambdas of DispatchFunction2 and MultiCallback
+// Stand-ins for the Compose pieces that the merged lambdas of TwoArgumentLambda and MultiCallback
 // take (invented names here): nodes of a modifier chain and marker nodes among them, the arrays a
 // fold collects markers into, a scrollable list's content and orientation, a node whose value and
 // listener a composition sets, and a label.

@@ -9,16 +9,16 @@ import org.junit.Test
 class DispatcherFragmentsTest {
   @Test fun jvmDescriptorsRoundTrip() {
     for (descriptor in listOf("V", "I", "[[J", "Ljava/lang/String;", "[Lkotlin/Unit;")) {
-      assertEquals(descriptor, Dispatcher2.toDescriptor(Dispatcher2.parseType(descriptor)))
+      assertEquals(descriptor, MultiRoleObject.toDescriptor(MultiRoleObject.parseType(descriptor)))
     }
   }
 
   @Test fun previousCharacterCoversWholeEmoji() {
     val text = AnnotatedText("ab\uD83D\uDE00")
     val atEnd = TextFieldSelection(text, 4L or (4L shl 32))
-    assertEquals(OffsetPair(2, 0), DispatchFunction3(22).invoke(atEnd))
-    assertEquals(OffsetPair(0, 1), DispatchFunction3(23).invoke(TextFieldSelection(text, 1L)))
-    assertNull(DispatchFunction3(23).invoke(atEnd))
+    assertEquals(OffsetPair(2, 0), OneArgumentLambda(22).invoke(atEnd))
+    assertEquals(OffsetPair(0, 1), OneArgumentLambda(23).invoke(TextFieldSelection(text, 1L)))
+    assertNull(OneArgumentLambda(23).invoke(atEnd))
   }
 
   @Test fun scopeEndDropsReadsOfOtherTokens() {

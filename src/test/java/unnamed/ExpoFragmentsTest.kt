@@ -51,7 +51,7 @@ class ExpoFragmentsTest {
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   @Test fun textStyleTurnsOnSubpixelTextOnly() {
     val paint = TextPaint()
-    Dispatcher2.applyTextStyle(paint, 700, 0, null, null, null, RuntimeEnvironment.getApplication().assets, 0)
+    MultiRoleObject.applyTextStyle(paint, 700, 0, null, null, null, RuntimeEnvironment.getApplication().assets, 0)
     assertTrue(paint.isSubpixelText)
     assertFalse(paint.isLinearText)
   }

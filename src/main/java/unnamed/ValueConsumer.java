@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method consumer taking one untyped value.
  */
-public interface Callback3 {
+public interface ValueConsumer {
     void accept(Object obj);
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument render callback that forwards its captured values to screenContent.
  */
-public final class RenderLambda2 implements Function2 {
+public final class ScreenContentLambda implements Function2 {
   public final ActionCallback onAction;
   public final ModuleKey key;
   public final boolean enabled;
@@ -18,7 +18,7 @@ public final class RenderLambda2 implements Function2 {
   /**
    * The trailing int is accepted but not stored.
    */
-  public RenderLambda2(
+  public ScreenContentLambda(
       ActionCallback onAction, ModuleKey key, boolean enabled, Config config, Sink sink, Source source, Cache cache, int i) {
     this.onAction = onAction;
     this.key = key;

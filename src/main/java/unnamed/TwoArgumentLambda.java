@@ -19,10 +19,10 @@ import kotlin.jvm.functions.Function2;
  * One Function2 object stands for many two-argument lambdas; the kind fixed at construction picks
  * which body invoke runs.
  */
-public final class DispatchFunction2 implements Function2 {
+public final class TwoArgumentLambda implements Function2 {
     public final int kind;
 
-    public DispatchFunction2(int kind) {
+    public TwoArgumentLambda(int kind) {
         this.kind = kind;
     }
 
@@ -143,7 +143,7 @@ public final class DispatchFunction2 implements Function2 {
             case 22:
                 return TouchHoverCoordinator.handleTouch((ViewGroup) value0, (MotionEvent) value1);
             case 23:
-                Callback callback = Dispatcher2.HANDLER_26;
+                Callback callback = MultiRoleObject.HANDLER_26;
                 Unit unit = (Unit) value1;
                 callback.invoke(value0);
                 return Unit.INSTANCE;

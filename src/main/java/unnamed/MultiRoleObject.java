@@ -17,40 +17,40 @@ import kotlin.jvm.functions.Function2;
 /**
  * One class serving many roles; the int kind picks which behavior each interface method uses.
  */
-public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec, DispatcherRole, DispatcherService, DispatcherFeature {
-   public static Dispatcher2 instance;
-   public static final Dispatcher2 KIND_1 = new Dispatcher2(1);
-   public static final Dispatcher2 KIND_2 = new Dispatcher2(2);
+public final class MultiRoleObject implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec, DispatcherRole, DispatcherService, DispatcherFeature {
+   public static MultiRoleObject instance;
+   public static final MultiRoleObject KIND_1 = new MultiRoleObject(1);
+   public static final MultiRoleObject KIND_2 = new MultiRoleObject(2);
    public static final ExecutorFactory EXECUTOR_FACTORY = new ExecutorFactory(25);
    public static final KindDispatcher DISPATCHER_7 = new KindDispatcher(7);
    public static final KindDispatcher DISPATCHER_8 = new KindDispatcher(8);
    public static final KindDispatcher DISPATCHER_9 = new KindDispatcher(9);
    public static final KindDispatcher DISPATCHER_10 = new KindDispatcher(10);
    public static final KindHandler HANDLER_26 = new KindHandler(26);
-   public static final Dispatcher2 KIND_3 = new Dispatcher2(3);
-   public static final Dispatcher2 KIND_4 = new Dispatcher2(4);
-   public static final Dispatcher2 KIND_5 = new Dispatcher2(5);
-   public static final Dispatcher2 BUNDLE_CONVERTER = new Dispatcher2(6);
-   public static final Dispatcher2 MAP_CONVERTER = new Dispatcher2(7);
-   public static final Dispatcher2 KIND_8 = new Dispatcher2(8);
-   public static final Dispatcher2 KIND_9 = new Dispatcher2(9);
-   public static final Dispatcher2 KIND_11 = new Dispatcher2(11);
-   public static final Dispatcher2 KIND_12 = new Dispatcher2(12);
-   public static final Dispatcher2 KIND_13 = new Dispatcher2(13);
-   public static final Dispatcher2 KIND_14 = new Dispatcher2(14);
-   public static final Dispatcher2 KIND_15 = new Dispatcher2(15);
-   public static final Dispatcher2 SINGLE_LINE = new Dispatcher2(16);
-   public static final Dispatcher2 KIND_17 = new Dispatcher2(17);
+   public static final MultiRoleObject KIND_3 = new MultiRoleObject(3);
+   public static final MultiRoleObject KIND_4 = new MultiRoleObject(4);
+   public static final MultiRoleObject KIND_5 = new MultiRoleObject(5);
+   public static final MultiRoleObject BUNDLE_CONVERTER = new MultiRoleObject(6);
+   public static final MultiRoleObject MAP_CONVERTER = new MultiRoleObject(7);
+   public static final MultiRoleObject KIND_8 = new MultiRoleObject(8);
+   public static final MultiRoleObject KIND_9 = new MultiRoleObject(9);
+   public static final MultiRoleObject KIND_11 = new MultiRoleObject(11);
+   public static final MultiRoleObject KIND_12 = new MultiRoleObject(12);
+   public static final MultiRoleObject KIND_13 = new MultiRoleObject(13);
+   public static final MultiRoleObject KIND_14 = new MultiRoleObject(14);
+   public static final MultiRoleObject KIND_15 = new MultiRoleObject(15);
+   public static final MultiRoleObject SINGLE_LINE = new MultiRoleObject(16);
+   public static final MultiRoleObject KIND_17 = new MultiRoleObject(17);
    public final int kind;
 
-   public Dispatcher2(int kind) {
+   public MultiRoleObject(int kind) {
       this.kind = kind;
    }
 
    /**
     * The no-argument form uses kind 20; the set it builds is discarded.
     */
-   public Dispatcher2() {
+   public MultiRoleObject() {
       this(20);
 
       new LinkedHashSet<>(20);
@@ -186,9 +186,9 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
    /**
     * Synchronized so concurrent first calls create only one shared instance.
     */
-   public static synchronized Dispatcher2 getInstance() {
+   public static synchronized MultiRoleObject getInstance() {
       if (instance == null) {
-         instance = new Dispatcher2(0);
+         instance = new MultiRoleObject(0);
       }
 
       return instance;

@@ -17,11 +17,11 @@ import kotlin.text.StringsKt;
  * One Function1 whose body is chosen by classId. Each case casts its argument to a different type,
  * so an argument of the wrong type for the id fails with ClassCastException.
  */
-public final class DispatchFunction3 implements Function1 {
+public final class OneArgumentLambda implements Function1 {
    // Selects which of the merged lambda bodies this instance runs.
    public final int classId;
 
-   public DispatchFunction3(int classId) {
+   public OneArgumentLambda(int classId) {
       this.classId = classId;
    }
 
