@@ -56,7 +56,7 @@ public final class ActionFunction implements Function1 {
                     // leak into later drawing even if drawPath throws.
                     listener.getCanvas().save();
                     try {
-                        CanvasTransform transform = (CanvasTransform) listener.transform;
+                        CanvasTransform transform = listener.transform;
                         transform.getClass();
                         transform.scale(-1.0f, 1.0f, center);
                         DrawingUtils.drawPath(drawingScope, pathData, 0L, 0.0f, pathStyle, 0, 46);

@@ -47,9 +47,9 @@ public final class ClipboardAction implements ActionCallback {
             case 2: {
                 ClipboardEventEmitter emitter = new ClipboardEventEmitter(module);
                 module.emitter = emitter;
-                ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
+                ClipboardManager clipboardManager = emitter.clipboardManager;
                 if (clipboardManager != null) {
-                    clipboardManager.addPrimaryClipChangedListener((ClipboardListener) emitter.listener);
+                    clipboardManager.addPrimaryClipChangedListener(emitter.listener);
                 } else {
                     Log.e(ClipboardText.TAG, "'CLIPBOARD_SERVICE' unavailable. Events won't be received");
                 }
@@ -60,9 +60,9 @@ public final class ClipboardAction implements ActionCallback {
             default: {
                 ClipboardEventEmitter emitter = module.emitter;
                 if (emitter != null) {
-                    ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
+                    ClipboardManager clipboardManager = emitter.clipboardManager;
                     if (clipboardManager != null) {
-                        clipboardManager.removePrimaryClipChangedListener((ClipboardListener) emitter.listener);
+                        clipboardManager.removePrimaryClipChangedListener(emitter.listener);
                     }
                     return Unit.INSTANCE;
                 }

@@ -26,10 +26,10 @@ public final class DraggableAnchorState {
 
     public final void updateTarget(float f, float f2) {
         AnchoredDragState moduleHolder = this.state;
-        FloatState floatState = (FloatState) moduleHolder.start;
+        FloatState floatState = moduleHolder.start;
         float previous = floatState.getFloatValue();
         floatState.setFloatValue(f);
-        ((FloatState) moduleHolder.end).setFloatValue(f2);
+        moduleHolder.end.setFloatValue(f2);
         // The first call only records the offset, because there is no earlier position to give a
         // drag direction.
         if (Float.isNaN(previous)) {
@@ -38,7 +38,7 @@ public final class DraggableAnchorState {
         // An unchanged offset counts as forward.
         boolean forward = f >= previous;
         Anchors anchors = moduleHolder.anchors();
-        MutableState currentState = (MutableState) moduleHolder.currentState;
+        MutableState currentState = moduleHolder.currentState;
         float currentPosition = anchors.positionOf(currentState.getValue());
         if (floatState.getFloatValue() == currentPosition) {
             // Sitting exactly on an anchor: look one pixel further in the drag direction.

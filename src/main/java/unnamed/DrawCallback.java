@@ -57,7 +57,7 @@ public final class DrawCallback implements Function1 {
                 listener.getCanvas().save();
 
                 try {
-                    ((DrawContext) ((ListenerHolder) listener.holder).owner).getCanvas().clipRect(
+                    listener.holder.owner.getCanvas().clipRect(
                             this.borderThickness, this.borderThickness, right, bottom, 0);
                     DrawHelpers.drawRounded(scope, this.clipPath, 0L, 0L, this.offset, 0.0F, null, null, 0, 246);
                 } finally {

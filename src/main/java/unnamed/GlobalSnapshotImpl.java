@@ -24,12 +24,12 @@ public final class GlobalSnapshotImpl extends SnapshotBase {
     @Override
     public final SnapshotBase nestedSnapshot(Function1 read, Function1 write) {
         // Nested snapshots are created while holding the global lock.
-        return (SnapshotBase) (AbstractSnapshot) SnapshotGlobals.runWithGlobalLock(new ProxyLambda(7, new NestedSnapshotLambda(read, 13, write)));
+        return (SnapshotBase) SnapshotGlobals.runWithGlobalLock(new ProxyLambda(7, new NestedSnapshotLambda(read, 13, write)));
     }
 
     @Override
     public final AbstractSnapshot takeSnapshot(Function1 read) {
-        return (MutableSnapshotBase) (AbstractSnapshot) SnapshotGlobals.runWithGlobalLock(new ProxyLambda(7, new SnapshotFunction(0, read)));
+        return (MutableSnapshotBase) SnapshotGlobals.runWithGlobalLock(new ProxyLambda(7, new SnapshotFunction(0, read)));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class InfoOptionsLegacyAccessor implements PropertyAccessor {
         // Any index other than 0 is logged and yields null instead of throwing.
         if (index != 0) {
             Logger.reportError(String.valueOf(index));
-            return (Object)null;
+            return null;
         } else {
             return ((InfoOptionsLegacy) target).getMd5();
         }

@@ -42,7 +42,7 @@ public final class ListenerAdapter extends AnimationCallback {
                 // For a set, only the first start is reported, until the set finishes.
                 if (!this.started) {
                     this.started = true;
-                    Callbacks callbacks = (Callbacks) ((AnimationSet) this.target).listener;
+                    Callbacks callbacks = ((AnimationSet) this.target).listener;
                     if (callbacks != null) {
                         callbacks.onStart();
                         break;
@@ -68,7 +68,7 @@ public final class ListenerAdapter extends AnimationCallback {
                 // Once every animator in the set has ended, the set's end is reported and the
                 // counters are reset so the set can run again.
                 if (i == ((ArrayList) animationSet.animators).size()) {
-                    Callbacks callbacks = (Callbacks) animationSet.listener;
+                    Callbacks callbacks = animationSet.listener;
                     if (callbacks != null) {
                         callbacks.onEnd();
                     }

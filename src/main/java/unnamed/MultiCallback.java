@@ -93,14 +93,14 @@ public final class MultiCallback implements Function2 {
                 DurationState durationState = (DurationState) any;
                 LayoutState layoutState = (LayoutState) any2;
                 return CollectionUtils.asList(new Object[]{
-                        ((ValueCell) layoutState.position.cell).read(),
+                        layoutState.position.cell.read(),
                         MathUtils.clampFloat(layoutState.offsetFraction(), -0.5f, 0.5f),
                         layoutState.valueState.getValue()
                 });
             case 11:
                 DurationState durationState2 = (DurationState) any;
                 LayoutStateHolder holder = (LayoutStateHolder) any2;
-                Object first = ((ValueCell) holder.state.position.cell).read();
+                Object first = holder.state.position.cell.read();
                 LayoutState state = holder.state;
                 return CollectionUtils.asList(new Object[]{
                         first,

@@ -175,7 +175,7 @@ public final class MultiCaseLambda implements Function1 {
                 int cursorOffset = scrollParams.cursorOffset;
                 ScrollerPosition position = scrollParams.scrollerPosition;
                 TransformedText transformedText = scrollParams.transformedText;
-                LayoutResultHolder layoutResult = (LayoutResultHolder) scrollParams.layoutResultProvider.invoke();
+                LayoutResultHolder layoutResult = scrollParams.layoutResultProvider.invoke();
                 // A provider returning null passes a null layout on.
                 LayoutRect cursorBounds = TextScrolling.cursorBounds(scope, cursorOffset, transformedText, layoutResult != null ? layoutResult.value : null, false, placeable.width);
                 position.update(ScrollDirection.Vertical, cursorBounds, this.index, placeable.height);

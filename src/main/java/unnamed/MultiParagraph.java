@@ -247,7 +247,7 @@ public final class MultiParagraph {
             lineEnd = layout.getEllipsisStart(localLineIndex) + lineStart;
          } else {
             LayoutHelper layoutHelper = textLayout.getLayoutHelper();
-            Layout helperLayout = (Layout) layoutHelper.layout;
+            Layout helperLayout = layoutHelper.layout;
             lineEnd = layoutHelper.lineEndToVisibleEnd(helperLayout.getLineEnd(localLineIndex), helperLayout.getLineStart(localLineIndex));
          }
       } else {
@@ -262,7 +262,7 @@ public final class MultiParagraph {
     * first. They are clamped to a paragraph rather than rejected here.
     */
    public final int getLineForOffset(int offset) {
-      int length = ((AnnotatedText) this.state.annotatedText).text.length();
+      int length = this.state.annotatedText.text.length();
       ArrayList paragraphInfos = this.paragraphInfos;
       ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphInfos.get(
          offset >= length
@@ -427,8 +427,8 @@ public final class MultiParagraph {
     */
    public final void assertValidOffset(int offset) {
       ParagraphIntrinsics state = this.state;
-      if (!(offset >= 0 && offset < ((AnnotatedText) state.annotatedText).text.length())) {
-         Preconditions.check("offset(" + offset + ") is out of bounds [0, " + ((AnnotatedText) state.annotatedText).text.length() + ")");
+      if (!(offset >= 0 && offset < state.annotatedText.text.length())) {
+         Preconditions.check("offset(" + offset + ") is out of bounds [0, " + state.annotatedText.text.length() + ")");
       }
    }
 
@@ -437,8 +437,8 @@ public final class MultiParagraph {
     */
    public final void assertValidEndOffset(int offset) {
       ParagraphIntrinsics state = this.state;
-      if (!(offset >= 0 && offset <= ((AnnotatedText) state.annotatedText).text.length())) {
-         Preconditions.check("offset(" + offset + ") is out of bounds [0, " + ((AnnotatedText) state.annotatedText).text.length() + "]");
+      if (!(offset >= 0 && offset <= state.annotatedText.text.length())) {
+         Preconditions.check("offset(" + offset + ") is out of bounds [0, " + state.annotatedText.text.length() + "]");
       }
    }
 

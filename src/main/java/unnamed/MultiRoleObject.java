@@ -156,7 +156,7 @@ public final class MultiRoleObject implements TypeFactory, IndexedLookup, Compos
 
    @Override
    public long valueAt(int index, LayoutContext context) {
-      return ((LayoutState)context.state).offsetOf(index);
+      return context.state.offsetOf(index);
    }
 
    @Override
@@ -246,7 +246,7 @@ public final class MultiRoleObject implements TypeFactory, IndexedLookup, Compos
       TimeoutHeap heap = TimeoutNode.queue;
       int size = heap.size + 1;
       heap.size = size;
-      TimeoutNode[] items = (TimeoutNode[])heap.items;
+      TimeoutNode[] items = heap.items;
       // Slot 0 is unused, so the array is doubled once the next index reaches its length.
       if (size == items.length) {
          TimeoutNode[] grown = new TimeoutNode[size * 2];
@@ -267,13 +267,13 @@ public final class MultiRoleObject implements TypeFactory, IndexedLookup, Compos
     */
    public static TimeoutNode awaitTimeout() throws InterruptedException {
       TimeoutHeap heap = TimeoutNode.queue;
-      TimeoutNode first = ((TimeoutNode[])heap.items)[1];
+      TimeoutNode first = heap.items[1];
       if (first == null) {
          long start = System.nanoTime();
          TimeoutNode.condition.await(TimeoutNode.idleTimeoutMillis, TimeUnit.MILLISECONDS);
          // The head is returned only if the queue stayed empty for the full idle period,
          // signalling the watchdog may stop.
-         if (((TimeoutNode[])heap.items)[1] == null && System.nanoTime() - start >= TimeoutNode.idleTimeoutNanos) {
+         if (heap.items[1] == null && System.nanoTime() - start >= TimeoutNode.idleTimeoutNanos) {
             return TimeoutNode.head;
          }
 

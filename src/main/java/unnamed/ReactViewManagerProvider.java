@@ -23,7 +23,6 @@ import java.io.IOException;
 import javax.inject.Provider;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One class serves several interfaces; classId picks which view manager get() builds.
@@ -149,23 +148,23 @@ public final class ReactViewManagerProvider implements Provider, java.util.funct
         // manager, so an unmapped id never fails.
         switch (this.classId) {
             case 0:
-                return (Object)(new ReactViewManager());
+                return new ReactViewManager();
             case 1:
-                return (Object)(new ReactVirtualViewManager());
+                return new ReactVirtualViewManager();
             case 2:
-                return (Object)(new ReactUnimplementedViewManager());
+                return new ReactUnimplementedViewManager();
             case 3:
                 // The null listener with mask 1 selects the default value for the first
                 // constructor parameter.
-                return (Object)(new ReactHorizontalScrollViewManager((com.facebook.react.views.scroll.FpsListener)null, 1, (DefaultConstructorMarker)null));
+                return new ReactHorizontalScrollViewManager(null, 1, null);
             case 4:
-                return (Object)(new ReactHorizontalScrollContainerViewManager());
+                return new ReactHorizontalScrollContainerViewManager();
             case 20:
-                return (Object)(new RNGestureHandlerRootViewManager());
+                return new RNGestureHandlerRootViewManager();
             case 21:
-                return (Object)(new RNGestureHandlerButtonViewManager());
+                return new RNGestureHandlerButtonViewManager();
             default:
-                return (Object)(new RNGestureHandlerDetectorViewManager());
+                return new RNGestureHandlerDetectorViewManager();
         }
     }
 
@@ -179,7 +178,7 @@ public final class ReactViewManagerProvider implements Provider, java.util.funct
     @Override
     public void onStateChanged(TracingState state, boolean isTracing) {
         // Passes a null inspector target; only the tracing state and flag are forwarded.
-        ReactHostInspectorTarget.onTracingStateChanged((ReactHostInspectorTarget)null, state, isTracing);
+        ReactHostInspectorTarget.onTracingStateChanged(null, state, isTracing);
     }
 
     /**

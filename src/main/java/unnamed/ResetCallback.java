@@ -39,7 +39,7 @@ public final class ResetCallback implements Function1 {
                 if (target instanceof ActivatableElement) {
                     ActivatableElement state2 = (ActivatableElement) target;
                     // The active value is put only while activeState is true.
-                    if (((Boolean) state2.activeState.getValue()).booleanValue()) {
+                    if (state2.activeState.getValue().booleanValue()) {
                         event2.put(state2.activeValue);
                     }
                 }

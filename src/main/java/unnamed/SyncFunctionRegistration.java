@@ -27,7 +27,7 @@ public final class SyncFunctionRegistration extends ArgumentResolver {
         boolean isAsync = this.isAsync;
         // Argument types are copied into an array in declared order, which is the order the bridge
         // expects.
-        ExpectedType[] argTypes = (ExpectedType[]) getArgumentTypes().toArray(new ExpectedType[0]);
+        ExpectedType[] argTypes = getArgumentTypes().toArray(new ExpectedType[0]);
         // The return type goes over the bridge as its numeric type code.
         int cppType = this.definition.signature.getReturnType().typeCode;
         // The body captures the method queue and app context, which the call needs when invoked
