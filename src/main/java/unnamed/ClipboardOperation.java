@@ -49,7 +49,7 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                             // HTML-only items are converted to plain text through Html.fromHtml,
                             // so markup is stripped rather than coerced.
                             if (item.getText() == null && item.getHtmlText() != null) {
-                                CharSequence spanned = Html.fromHtml(item.getHtmlText(), 0);
+                                CharSequence spanned = Html.fromHtml(item.getHtmlText(), Html.FROM_HTML_MODE_LEGACY);
                                 char[] chars = new char[spanned.length()];
                                 TextUtils.getChars(spanned, 0, spanned.length(), chars, 0);
                                 text = new String(chars);
@@ -83,7 +83,7 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                         break;
                     case HTML:
                         String str3 = ClipboardText.TAG;
-                        CharSequence htmlSpanned = Html.fromHtml(str2, 0);
+                        CharSequence htmlSpanned = Html.fromHtml(str2, Html.FROM_HTML_MODE_LEGACY);
                         char[] htmlChars = new char[htmlSpanned.length()];
                         TextUtils.getChars(htmlSpanned, 0, htmlSpanned.length(), htmlChars, 0);
                         // HTML input stores both a plain-text rendering and the original markup,

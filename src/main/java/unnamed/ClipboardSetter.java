@@ -19,7 +19,7 @@ public final class ClipboardSetter implements ClipSink {
       ClipboardModule clipboardManager = this.clipboardManager;
       if (clipDataHolder == null) {
          // clearPrimaryClip is only available from API 28; older versions get an empty clip instead.
-         if (Build.VERSION.SDK_INT >= 28) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             clipboardManager.clipboardManager().clearPrimaryClip();
          } else {
             clipboardManager.clipboardManager().setPrimaryClip(ClipData.newPlainText("", ""));

@@ -42,7 +42,7 @@ public final class DataOrFileFetchProducer extends BaseFetchProducer {
                     // charset.
                     z = split[split.length - 1].equals("base64");
                 }
-                byte[] decode = z ? Base64.decode(substring, 0) : Uri.decode(substring).getBytes();
+                byte[] decode = z ? Base64.decode(substring, Base64.DEFAULT) : Uri.decode(substring).getBytes();
                 return createResult(new ByteArrayInputStream(decode), decode.length);
             default:
                 String file = imageSource.getFile().toString();

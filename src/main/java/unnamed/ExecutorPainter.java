@@ -43,7 +43,7 @@ public abstract class ExecutorPainter {
      * processors.
      */
     public static final boolean isAsyncEligible(int length) {
-        if (Build.VERSION.SDK_INT >= 28 && length >= 8 && length < 1000) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && length >= 8 && length < 1000) {
             // The processor count is read once and cached; concurrent first calls just compute the
             // same value.
             if (multiCoreDevice == null) {

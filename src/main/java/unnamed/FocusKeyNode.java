@@ -35,7 +35,7 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
         long keyId = Log2.getKeyId(keyEvent);
         boolean previous = Key.matches(keyId, Key.NavigatePrevious);
         // This value is used when the direction has no Android equivalent.
-        int fallbackDirection = 2;
+        int fallbackDirection = View.FOCUS_FORWARD;
         MoveDirection moveDirection;
         if (previous) {
             moveDirection = new MoveDirection(2);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -22,7 +23,7 @@ public abstract class HeaderAppBar extends AppBarLayout {
         super(context);
         // Fills the parent width with wrap-content height, and uses the stack header scroll
         // behavior.
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -2);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setBehavior(new StackHeaderAppBarLayoutBehavior());
         setLayoutParams(layoutParams);
         setLiftOnScroll(true);

@@ -99,8 +99,8 @@ public final class ImagePickerAction implements Function2 {
                 boolean isPhotos = ObjectUtils.areEqual((Object) string, (Object) "photos");
                 if (isPhotos) {
                     int i = Build.VERSION.SDK_INT;
-                    if (i < 33) {
-                        if (i >= 30 && SdkExtensionHelper.getExtensionVersion() >= 2) {
+                    if (i < Build.VERSION_CODES.TIRAMISU) {
+                        if (i >= Build.VERSION_CODES.R && SdkExtensionHelper.getExtensionVersion() >= 2) {
                             intent = new Intent("android.provider.action.PICK_IMAGES");
                             String PICK_IMAGES_MAX = "android.provider.extra.PICK_IMAGES_MAX";
 
@@ -170,7 +170,7 @@ public final class ImagePickerAction implements Function2 {
             if (promise2 != null) {
                 filesModule2.pendingPromise = null;
                 ArrayList uris = new ArrayList();
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     ClipData clipData = intent.getClipData();
                     if (clipData != null) {
                         int itemCount = clipData.getItemCount();
@@ -209,10 +209,10 @@ public final class ImagePickerAction implements Function2 {
                     }
                     Pair rootInfo = filesModule2.treeRoot;
                     filesModule2.treeRoot = null;
-                    if (resultCode == -1 && treeUri != null) {
+                    if (resultCode == Activity.RESULT_OK && treeUri != null) {
                         try {
                             ContentResolver contentResolver = filesModule2.getResolver();
-                            int flags = 3;
+                            int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             contentResolver.takePersistableUriPermission(treeUri, flags);
                         } catch (SecurityException e) {
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 /**
@@ -36,7 +38,7 @@ public final class ListenerAdapter extends AnimationCallback {
     public final void onStart() {
         switch (this.kind) {
             case 0:
-                ((AnimatedView) this.target).view.setVisibility(0);
+                ((AnimatedView) this.target).view.setVisibility(View.VISIBLE);
                 break;
             default:
                 // For a set, only the first start is reported, until the set finishes.

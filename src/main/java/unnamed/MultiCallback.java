@@ -48,14 +48,14 @@ public final class MultiCallback implements Function2 {
                 // Direction ordinal 0 maps to layout direction 0 and ordinal 1 to layout direction
                 // 1; any further direction reaches the unreachable failure.
                 if (ordinal == 0) {
-                    view.setLayoutDirection(0);
+                    view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     return Unit.INSTANCE;
                 }
                 if (ordinal != 1) {
                     Unreachable.fail();
                     return null;
                 }
-                view.setLayoutDirection(1);
+                view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 return Unit.INSTANCE;
             case 4:
                 ViewNode node2 = (ViewNode) any;

@@ -30,9 +30,8 @@ public abstract class ViewHelpers {
     }
 
     public static int getTextRunCursorBackward(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
-        // The last argument 2 asks for the cursor position before offset; the context always
-        // starts at 0.
-        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, 2);
+        // Asks for the cursor position before offset; the context always starts at 0.
+        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, Paint.CURSOR_BEFORE);
     }
 
     public static Font.Builder createFontBuilder(AssetManager assetManager, String path) {
@@ -70,8 +69,7 @@ public abstract class ViewHelpers {
     }
 
     public static int getTextRunCursorForward(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
-        // The last argument 0 asks for the cursor position after offset.
-        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, 0);
+        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, Paint.CURSOR_AFTER);
     }
 
     public static void enableOverlappingRendering(RenderNode renderNode) {

@@ -11,9 +11,8 @@ public abstract class WindowInsetsHelper {
     public static void setNavigationBarsLightAppearance(
             WindowInsetsController controller,
             int i) {
-        // 16 is the mask passed to setSystemBarsAppearance, so only the bits under that mask are
-        // replaced by i.
-        controller.setSystemBarsAppearance(i, 16);
+        // Only the light-navigation-bars bit is replaced by i.
+        controller.setSystemBarsAppearance(i, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     public static WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets1) {
