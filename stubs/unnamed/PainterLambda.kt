@@ -3,7 +3,7 @@
 // state, so whatever drew the painter draws again.
 package unnamed
 
-class PainterLambda(@JvmField val kind: Int, private val painter: SpringPainter) : ActionCallback {
+class PainterLambda(@JvmField val kind: Int, private val painter: VectorPainter) : ActionCallback {
   override fun invoke(): Any? {
     painter.invalidation.setValue(Unit)
     return Unit

@@ -23,7 +23,7 @@ class SideChannelManager(private val context: Context) : Handler.Callback {
     synchronized(pending) {
       for (service in services) {
         val listener = service.serviceInfo?.packageName ?: continue
-        if (listener in DispatchScope.enabledPackages) pending.getOrPut(listener) { ArrayDeque() }.add(record)
+        if (listener in NotificationPoster.enabledPackages) pending.getOrPut(listener) { ArrayDeque() }.add(record)
       }
     }
     return true

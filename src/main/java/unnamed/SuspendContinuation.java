@@ -24,7 +24,7 @@ public final class SuspendContinuation extends Continuation {
         return this.owner.execute(null, null, false, this);
     }
 
-    public DispatchScope scope;
+    public NotificationPoster poster;
     public boolean started;
     public SuspendState callback;
     public Context context;

@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class SpringPainter extends PainterBase {
+public final class VectorPainter extends PainterBase {
     public ColorFilterSpec colorFilter;
     public final MutableState sizeState = StateFactory.mutableStateOf(new SizeValue(0L));
     public final MutableState autoMirror = StateFactory.mutableStateOf(Boolean.FALSE);
     public final DrawingComponent painter;
     public final MutableState invalidation;
-    public float animationSpec;
+    public float alpha;
 
     @Override
     public final long getSize() {
@@ -34,33 +34,33 @@ public final class SpringPainter extends PainterBase {
         if ((Boolean) this.autoMirror.getValue() && action.getLayoutDirection() == Direction.Rtl) {
             long center = action.getCenter();
             DrawContext drawContext = action.getDrawContext();
-            long o = drawContext.getSize();
+            long savedSize = drawContext.getSize();
             // Canvas state is saved before the flip and restored on both the normal and the
             // throwing path, so the mirror never leaks into later drawing.
             drawContext.getCanvas().save();
             try {
                 ((TransformHandle) drawContext.transform).scale(-1.0F, 1.0F, center);
-                painter.draw(action, this.animationSpec, filter);
-                ErrorMessagesKt.restoreDrawState(drawContext, o);
+                painter.draw(action, this.alpha, filter);
+                ErrorMessagesKt.restoreDrawState(drawContext, savedSize);
             } catch (Throwable th) {
-                ErrorMessagesKt.restoreDrawState(drawContext, o);
+                ErrorMessagesKt.restoreDrawState(drawContext, savedSize);
                 throw th;
             }
         } else {
-            painter.draw(action, this.animationSpec, filter);
+            painter.draw(action, this.alpha, filter);
         }
         // Reading the invalidation state registers this draw as a reader, so writing it redraws.
         this.invalidation.getValue();
     }
 
     @Override
-    public final boolean setAlpha(float v) {
-        // The alpha value is kept in animationSpec and passed to each draw.
-        this.animationSpec = v;
+    public final boolean setAlpha(float alpha) {
+        // The alpha value is kept and passed to each draw.
+        this.alpha = alpha;
         return true;
     }
 
-    public SpringPainter(VectorGroup group) {
+    public VectorPainter(VectorGroup group) {
         super();
         DrawingComponent component = new DrawingComponent(group);
         // The component calls back into this painter when its content changes.
@@ -70,6 +70,6 @@ public final class SpringPainter extends PainterBase {
         // A never-equal policy makes every write count as a change, even of the same Unit value.
         SnapshotMutationPolicy policy = SnapshotMutationPolicy.NEVER_EQUAL;
         this.invalidation = new MutableState(unit, policy);
-        this.animationSpec = 1.0F;
+        this.alpha = 1.0F;
     }
 }

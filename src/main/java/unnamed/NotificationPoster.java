@@ -7,7 +7,7 @@ import android.os.BaseBundle;
 
 import java.util.HashSet;
 
-public final class DispatchScope {
+public final class NotificationPoster {
 
     public static final Object notificationLock = new Object();
     public static final Object sideChannelLock = new Object();
@@ -17,7 +17,7 @@ public final class DispatchScope {
     public final Context context;
     public final NotificationManager notificationManager;
 
-    public DispatchScope(Context context) {
+    public NotificationPoster(Context context) {
         this.context = context;
         this.notificationManager = (NotificationManager) context.getSystemService("notification");
     }
