@@ -34,13 +34,12 @@ public final class ImagePickerAction implements Function2 {
         switch (variant) {
 
             case 0: {
-                FilesModule filesModule2 = filesModule;
-                Object[] factor = (Object[]) arg1;
-                Promise pid = (Promise) arg2;
-                factor.getClass();
-                pid.getClass();
-                String directory = (String) factor[0];
-                ArrayList entries = new ArrayList(filesModule2.listEntries2(directory));
+                Object[] args = (Object[]) arg1;
+                Promise promise = (Promise) arg2;
+                args.getClass();
+                promise.getClass();
+                String directory = (String) args[0];
+                ArrayList entries = new ArrayList(filesModule.listEntries2(directory));
                 ArrayList result = new ArrayList(ListUtils.sizeOrDefault(entries, 10));
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
@@ -54,94 +53,81 @@ public final class ImagePickerAction implements Function2 {
                     Map item = MapBuilder.mapOf(pair, pair2, pair3);
                     result.add(item);
                 }
-                pid.resolve(result);
+                promise.resolve(result);
                 return Unit.INSTANCE;
             }
             case 1: {
-                FilesModule filesModule2 = filesModule;
-                Object[] args = (Object[]) arg1;
-                Promise amount = (Promise) arg2;
-                args.getClass();
-                amount.getClass();
-                filesModule2.treeRoot = null;
-                filesModule2.launchFolderPicker(amount);
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                FilesModule filesModule2 = filesModule;
-                Object[] args = (Object[]) arg1;
-                Promise position = (Promise) arg2;
-                args.getClass();
-                position.getClass();
-
-                position.resolve(filesModule2.hasWritePermission((String) args[0]));
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                FilesModule filesModule2 = filesModule;
                 Object[] args = (Object[]) arg1;
                 Promise promise = (Promise) arg2;
                 args.getClass();
                 promise.getClass();
-                String string = (String) args[0];
-                AppContext b2 = filesModule2.getAppContext();
-                Activity currentActivity = b2.getCurrentActivity();
+                filesModule.treeRoot = null;
+                filesModule.launchFolderPicker(promise);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Object[] args = (Object[]) arg1;
+                Promise promise = (Promise) arg2;
+                args.getClass();
+                promise.getClass();
+
+                promise.resolve(filesModule.hasWritePermission((String) args[0]));
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Object[] args = (Object[]) arg1;
+                Promise promise = (Promise) arg2;
+                args.getClass();
+                promise.getClass();
+                String source = (String) args[0];
+                AppContext appContext = filesModule.getAppContext();
+                Activity currentActivity = appContext.getCurrentActivity();
                 if (currentActivity == null) {
                     promise.reject(new ModuleException(21));
                     return Unit.INSTANCE;
                 }
-                Promise existingPromise = filesModule2.pendingPromise;
+                Promise existingPromise = filesModule.pendingPromise;
                 if (existingPromise != null) {
                     existingPromise.resolve(EmptyResult.INSTANCE);
                 }
-                filesModule2.pendingPromise = promise;
+                filesModule.pendingPromise = promise;
                 Intent intent;
-                boolean isPhotos = ObjectUtils.areEqual((Object) string, (Object) "photos");
+                boolean isPhotos = ObjectUtils.areEqual(source, "photos");
                 if (isPhotos) {
                     int i = Build.VERSION.SDK_INT;
                     if (i < Build.VERSION_CODES.TIRAMISU) {
                         if (i >= Build.VERSION_CODES.R && SdkExtensionHelper.getExtensionVersion() >= 2) {
                             intent = new Intent("android.provider.action.PICK_IMAGES");
-                            String PICK_IMAGES_MAX = "android.provider.extra.PICK_IMAGES_MAX";
-
-                            intent.putExtra(PICK_IMAGES_MAX, 10);
+                            intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", 10);
                         } else {
                             intent = new Intent("android.intent.action.GET_CONTENT");
-                            Intent intent2 = intent.addCategory("android.intent.category.OPENABLE");
-                            Intent intent3 = intent2;
-                            intent2.setType("*/*");
-                            String CATEGORY = "android.intent.extra.MIME_TYPES";
+                            intent.addCategory("android.intent.category.OPENABLE");
+                            intent.setType("*/*");
                             String[] mimeTypes = {"image/*", "video/*"};
-                            Intent intent4 = intent3.putExtra(CATEGORY, mimeTypes);
-                            String category2 = "android.intent.extra.ALLOW_MULTIPLE";
-
-                            intent4.putExtra(category2, true);
+                            intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                         }
                     } else {
                         intent = new Intent("android.provider.action.PICK_IMAGES");
-                        String PICK_IMAGES_MAX = "android.provider.extra.PICK_IMAGES_MAX";
-
-                        intent.putExtra(PICK_IMAGES_MAX, 10);
+                        intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", 10);
                     }
                 } else {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                    Intent intent3 = intent.addCategory("android.intent.category.OPENABLE");
-
-                    intent3.setType("*/*");
-                    intent3.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                    intent.addCategory("android.intent.category.OPENABLE");
+                    intent.setType("*/*");
+                    intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
 
                 try {
                     currentActivity.startActivityForResult(intent, 20082);
                 } catch (Exception cause) {
-                    filesModule2.pendingPromise = null;
+                    filesModule.pendingPromise = null;
                     promise.resolve(EmptyResult.INSTANCE);
                 }
                 return Unit.INSTANCE;
 
             }
             case 4: {
-                FilesModule filesModule2 = filesModule;
                 Object[] args = (Object[]) arg1;
                 Promise promise = (Promise) arg2;
                 args.getClass();
@@ -149,14 +135,13 @@ public final class ImagePickerAction implements Function2 {
                 String name = (String) args[0];
                 String string2 = (String) args[1];
                 Pair path = new Pair(name, string2);
-                filesModule2.treeRoot = path;
+                filesModule.treeRoot = path;
 
-                filesModule2.launchFolderPicker(promise);
+                filesModule.launchFolderPicker(promise);
                 return Unit.INSTANCE;
             }
             default:
         }
-        FilesModule filesModule2 = filesModule;
         Activity activity = (Activity) arg1;
         OnActivityResultPayload result = (OnActivityResultPayload) arg2;
         activity.getClass();
@@ -166,9 +151,9 @@ public final class ImagePickerAction implements Function2 {
         int code = result.getRequestCode();
         int requestCode = 20082;
         if (code == requestCode) {
-            Promise promise2 = filesModule2.pendingPromise;
-            if (promise2 != null) {
-                filesModule2.pendingPromise = null;
+            Promise pendingPromise = filesModule.pendingPromise;
+            if (pendingPromise != null) {
+                filesModule.pendingPromise = null;
                 ArrayList uris = new ArrayList();
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     ClipData clipData = intent.getClipData();
@@ -189,29 +174,29 @@ public final class ImagePickerAction implements Function2 {
                     }
                 }
                 if (uris.isEmpty()) {
-                    promise2.resolve(EmptyResult.INSTANCE);
+                    pendingPromise.resolve(EmptyResult.INSTANCE);
                 } else {
-                    Context context = filesModule2.getContext();
+                    Context context = filesModule.getContext();
                     Context appContext = context.getApplicationContext();
-                    Thread thread = new Thread(new ContextRunnable(promise2, uris, appContext, 6));
+                    Thread thread = new Thread(new ContextRunnable(pendingPromise, uris, appContext, 6));
                     thread.start();
                 }
             }
         } else {
             int folderRequestCode = 20081;
             if (code == folderRequestCode) {
-                Promise promise3 = filesModule2.folderPromise;
-                if (promise3 != null) {
-                    filesModule2.folderPromise = null;
+                Promise folderPromise = filesModule.folderPromise;
+                if (folderPromise != null) {
+                    filesModule.folderPromise = null;
                     Uri treeUri = null;
                     if (intent != null) {
                         treeUri = intent.getData();
                     }
-                    Pair rootInfo = filesModule2.treeRoot;
-                    filesModule2.treeRoot = null;
+                    Pair rootInfo = filesModule.treeRoot;
+                    filesModule.treeRoot = null;
                     if (resultCode == Activity.RESULT_OK && treeUri != null) {
                         try {
-                            ContentResolver contentResolver = filesModule2.getResolver();
+                            ContentResolver contentResolver = filesModule.getResolver();
                             int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             contentResolver.takePersistableUriPermission(treeUri, flags);
                         } catch (SecurityException e) {
@@ -221,17 +206,17 @@ public final class ImagePickerAction implements Function2 {
                             Pair pair = new Pair("uri", uriString);
                             String uri = treeUri.toString();
                             uri.getClass();
-                            String displayName = filesModule2.displayName(uri);
+                            String displayName = filesModule.displayName(uri);
                             Pair pair2 = new Pair("name", displayName);
                             Map map = MapBuilder.mapOf(pair, pair2);
-                            promise3.resolve(map);
+                            folderPromise.resolve(map);
                         } else {
-                            Thread thread2 = new Thread(new ModuleRunnable(filesModule2, treeUri, rootInfo, promise3, 2, false));
+                            Thread thread2 = new Thread(new ModuleRunnable(filesModule, treeUri, rootInfo, folderPromise, 2, false));
                             thread2.start();
                         }
                     } else {
                         Object object2 = rootInfo != null ? Boolean.FALSE : null;
-                        promise3.resolve(object2);
+                        folderPromise.resolve(object2);
                     }
                 }
             }
