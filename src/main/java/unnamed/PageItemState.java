@@ -18,7 +18,7 @@ public final class PageItemState implements PageItem {
     public final PageItem delegate;
     public final float spacing;
     public final boolean vertical;
-    public final CoroutineScopeRef copyWithScroll;
+    public final CoroutineScopeRef coroutineScope;
     public final Bounds bounds;
     public final int span;
     public final Function1 keyOf;
@@ -32,27 +32,27 @@ public final class PageItemState implements PageItem {
     public final int extraBefore;
     public final int extraAfter;
 
-    public PageItemState(LayoutInfo layoutInfo, int index, boolean rtl, float offset, PageItem delegate, float minYOrX, boolean isVertical, CoroutineScopeRef pager, Bounds visibleBottom, int mainSpan, Function1 boundsOf, Function1 alignmentLines, int itemCount, List roomVertical, int alignmentLinesExt, int page, int minOffset, ScrollDirection maxY, int minXOrY, int minXorY) {
+    public PageItemState(LayoutInfo layoutInfo, int index, boolean reverse, float offset, PageItem delegate, float spacing, boolean vertical, CoroutineScopeRef coroutineScope, Bounds bounds, int span, Function1 keyOf, Function1 typeOf, int count, List items, int endLimit, int startLimit, int anchorIndex, ScrollDirection direction, int extraBefore, int extraAfter) {
         this.layoutInfo = layoutInfo;
         this.index = index;
-        this.reverse = rtl;
+        this.reverse = reverse;
         this.offset = offset;
         this.delegate = delegate;
-        this.spacing = minYOrX;
-        this.vertical = isVertical;
-        this.copyWithScroll = pager;
-        this.bounds = visibleBottom;
-        this.span = mainSpan;
-        this.keyOf = boundsOf;
-        this.typeOf = alignmentLines;
-        this.count = itemCount;
-        this.items = roomVertical;
-        this.endLimit = alignmentLinesExt;
-        this.startLimit = page;
-        this.anchorIndex = minOffset;
-        this.direction = maxY;
-        this.extraBefore = minXOrY;
-        this.extraAfter = minXorY;
+        this.spacing = spacing;
+        this.vertical = vertical;
+        this.coroutineScope = coroutineScope;
+        this.bounds = bounds;
+        this.span = span;
+        this.keyOf = keyOf;
+        this.typeOf = typeOf;
+        this.count = count;
+        this.items = items;
+        this.endLimit = endLimit;
+        this.startLimit = startLimit;
+        this.anchorIndex = anchorIndex;
+        this.direction = direction;
+        this.extraBefore = extraBefore;
+        this.extraAfter = extraAfter;
     }
 
     /**
@@ -75,36 +75,34 @@ public final class PageItemState implements PageItem {
         if (newIndex < 0 || newIndex >= itemCount) {
             return null;
         }
-        PageMeasure pageMeasure = (PageMeasure) ListUtils2.first(items);
-        PageMeasure pageMeasure2 = (PageMeasure) ListUtils2.last(items);
+        PageMeasure first = (PageMeasure) ListUtils2.first(items);
+        PageMeasure last = (PageMeasure) ListUtils2.last(items);
         // Placeholder items at either end have no real offsets, so the shift is refused.
-        if (pageMeasure.placeholder || pageMeasure2.placeholder) {
+        if (first.placeholder || last.placeholder) {
             return null;
         }
-        int i2 = startLimit;
-        int i3 = endLimit;
         ScrollDirection scrollDirection = direction;
         // The shift is refused unless both edge items keep content beyond the start and end limits
         // after moving by the delta.
         if (scrollMainDelta < 0) {
-            if (Math.min(OffsetUtils.offsetOf(pageMeasure, scrollDirection) + pageMeasure.mainAxisSize() - i3, (OffsetUtils.offsetOf(pageMeasure2, scrollDirection) + pageMeasure2.mainAxisSize()) - i2) <= (-scrollMainDelta)) {
+            if (Math.min(OffsetUtils.offsetOf(first, scrollDirection) + first.mainAxisSize() - endLimit, (OffsetUtils.offsetOf(last, scrollDirection) + last.mainAxisSize()) - startLimit) <= (-scrollMainDelta)) {
                 return null;
             }
-        } else if (Math.min(i3 - OffsetUtils.offsetOf(pageMeasure, scrollDirection), i2 - OffsetUtils.offsetOf(pageMeasure2, scrollDirection)) <= scrollMainDelta) {
+        } else if (Math.min(endLimit - OffsetUtils.offsetOf(first, scrollDirection), startLimit - OffsetUtils.offsetOf(last, scrollDirection)) <= scrollMainDelta) {
             return null;
         }
         int size = items.size();
-        for (int i4 = 0; i4 < size; i4++) {
-            PageMeasure pageMeasure3 = (PageMeasure) items.get(i4);
-            pageMeasure3.getClass();
-            if (!pageMeasure3.placeholder) {
-                long j = pageMeasure3.position;
+        for (int i = 0; i < size; i++) {
+            PageMeasure item = (PageMeasure) items.get(i);
+            item.getClass();
+            if (!item.placeholder) {
+                long position = item.position;
                 // Shift only the low 32-bit main-axis part of the packed position.
-                pageMeasure3.position = ((long) (int) (j >> 32) << 32) | (((int) (j & 0xffffffffL) + scrollMainDelta) & 0xffffffffL);
+                item.position = ((long) (int) (position >> 32) << 32) | (((int) (position & 0xffffffffL) + scrollMainDelta) & 0xffffffffL);
                 if (updatePlacements) {
-                    int size2 = pageMeasure3.placeables.size();
-                    for (int j2 = 0; j2 < size2; j2++) {
-                        pageMeasure3.placer.placeChild(j2, pageMeasure3.index);
+                    int size2 = item.placeables.size();
+                    for (int childIndex = 0; childIndex < size2; childIndex++) {
+                        item.placer.placeChild(childIndex, item.index);
                     }
                 }
             }
@@ -112,9 +110,9 @@ public final class PageItemState implements PageItem {
         // The result is marked reversed unless the state was not reversed and the delta is zero or
         // negative.
         if (!reverse && scrollMainDelta <= 0) {
-            return new PageItemState(layoutInfo, newIndex, false, scrollMainDelta, delegate, spacing, vertical, copyWithScroll, bounds, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
+            return new PageItemState(layoutInfo, newIndex, false, scrollMainDelta, delegate, spacing, vertical, coroutineScope, bounds, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
         }
-        return new PageItemState(layoutInfo, newIndex, true, scrollMainDelta, delegate, spacing, vertical, copyWithScroll, bounds, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
+        return new PageItemState(layoutInfo, newIndex, true, scrollMainDelta, delegate, spacing, vertical, coroutineScope, bounds, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
     }
 
     @Override // unnamed.PageItem
