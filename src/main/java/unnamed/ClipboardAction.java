@@ -12,16 +12,15 @@ public final class ClipboardAction implements ActionCallback {
     public final int action;
     public final ClipboardModule module;
 
-    public ClipboardAction(ClipboardModule module, int i) {
-        this.action = i;
+    public ClipboardAction(ClipboardModule module, int action) {
+        this.action = action;
         this.module = module;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.action;
         ClipboardModule module = this.module;
-        switch (i) {
+        switch (this.action) {
             // Cases 0 and 1 only switch the emitter's enabled flag. They throw if the emitter has
             // not been created yet.
             case 0: {

@@ -17,34 +17,33 @@ import kotlin.jvm.functions.Function1;
 /**
  * Each instance runs one clipboard action picked by index; results are a string or a Boolean.
  */
-public final /* synthetic */ class ClipboardOperation implements Function1 {
-    public final /* synthetic */ int index;
-    public final /* synthetic */ ClipboardModule manager;
+public final class ClipboardOperation implements Function1 {
+    public final int index;
+    public final ClipboardModule module;
 
-    public /* synthetic */ ClipboardOperation(ClipboardModule access, int i) {
-        this.index = i;
-        this.manager = access;
+    public ClipboardOperation(ClipboardModule module, int index) {
+        this.index = index;
+        this.module = module;
     }
 
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         String text;
-        int i = this.index;
-        ClipboardModule access = this.manager;
+        ClipboardModule module = this.module;
         boolean hasImage = true;
         boolean hasText = false;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                Object[] args = (Object[]) obj;
+                Object[] args = (Object[]) input;
                 NullChecks.checkNotNull(args);
                 GetStringOptions getStringOptions = (GetStringOptions) args[0];
                 // The item may be null when the clipboard is empty; both formats then yield an
                 // empty string.
-                ClipData.Item item = ClipboardModule.firstItem(access, access.clipboardManager());
+                ClipData.Item item = ClipboardModule.firstItem(module, module.clipboardManager());
                 StringFormat preferredFormat = getStringOptions.getPreferredFormat();
                 switch (preferredFormat) {
                     case PLAIN:
                         if (item != null) {
-                            ReactApplicationContext context = access.reactContext();
+                            ReactApplicationContext context = module.reactContext();
                             String str = ClipboardText.TAG;
                             // HTML-only items are converted to plain text through Html.fromHtml,
                             // so markup is stripped rather than coerced.
@@ -63,7 +62,7 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                             break;
                         }
                     case HTML:
-                        text = item != null ? item.coerceToHtmlText(access.reactContext()) : null;
+                        text = item != null ? item.coerceToHtmlText(module.reactContext()) : null;
                         break;
                     default:
                         Unreachable.fail();
@@ -72,23 +71,23 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                 // Callers never get null; a missing text becomes "".
                 return text == null ? "" : text;
             case 1:
-                Object[] objArr = (Object[]) obj;
-                NullChecks.checkNotNull(objArr);
-                String str2 = (String) objArr[0];
-                SetStringOptions setStringOptions = (SetStringOptions) objArr[1];
-                ClipData newPlainText;
+                Object[] arguments = (Object[]) input;
+                NullChecks.checkNotNull(arguments);
+                String content = (String) arguments[0];
+                SetStringOptions setStringOptions = (SetStringOptions) arguments[1];
+                ClipData clip;
                 switch (setStringOptions.getInputFormat()) {
                     case PLAIN:
-                        newPlainText = ClipData.newPlainText((CharSequence) null, str2);
+                        clip = ClipData.newPlainText(null, content);
                         break;
                     case HTML:
                         String str3 = ClipboardText.TAG;
-                        CharSequence htmlSpanned = Html.fromHtml(str2, Html.FROM_HTML_MODE_LEGACY);
+                        CharSequence htmlSpanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
                         char[] htmlChars = new char[htmlSpanned.length()];
                         TextUtils.getChars(htmlSpanned, 0, htmlSpanned.length(), htmlChars, 0);
                         // HTML input stores both a plain-text rendering and the original markup,
                         // so plain-text readers still get text.
-                        newPlainText = ClipData.newHtmlText((CharSequence) null, new String(htmlChars), str2);
+                        clip = ClipData.newHtmlText(null, new String(htmlChars), content);
                         break;
                     default:
                         Unreachable.fail();
@@ -99,16 +98,16 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                 // Marks the clip sensitive through the description extras before it is set; after
                 // setPrimaryClip it would be too late.
                 if (sensitive) {
-                    ClipDescription description = newPlainText.getDescription();
+                    ClipDescription description = clip.getDescription();
                     PersistableBundle persistableBundle = new PersistableBundle();
                     persistableBundle.putBoolean("android.content.extra.IS_SENSITIVE", true);
                     description.setExtras(persistableBundle);
                 }
-                access.clipboardManager().setPrimaryClip(newPlainText);
+                module.clipboardManager().setPrimaryClip(clip);
                 return Boolean.TRUE;
             case 2:
-                NullChecks.checkNotNull((Object[]) obj);
-                ClipDescription primaryClipDescription = access.clipboardManager().getPrimaryClipDescription();
+                NullChecks.checkNotNull((Object[]) input);
+                ClipDescription primaryClipDescription = module.clipboardManager().getPrimaryClipDescription();
                 if (primaryClipDescription != null) {
                     String str5 = ClipboardText.TAG;
                     // True if the clip holds plain text or HTML; false when there is no clip.
@@ -116,8 +115,8 @@ public final /* synthetic */ class ClipboardOperation implements Function1 {
                 }
                 return Boolean.valueOf(hasText);
             default:
-                NullChecks.checkNotNull((Object[]) obj);
-                ClipDescription primaryClipDescription2 = access.clipboardManager().getPrimaryClipDescription();
+                NullChecks.checkNotNull((Object[]) input);
+                ClipDescription primaryClipDescription2 = module.clipboardManager().getPrimaryClipDescription();
                 // False when there is no clip or no image MIME type.
                 if (primaryClipDescription2 == null || !primaryClipDescription2.hasMimeType("image/*")) {
                     hasImage = false;

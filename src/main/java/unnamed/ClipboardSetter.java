@@ -6,26 +6,26 @@ import android.os.Build;
 import kotlin.Unit;
 
 public final class ClipboardSetter implements ClipSink {
-   public final ClipboardModule clipboardManager;
+   public final ClipboardModule module;
 
-   public ClipboardSetter(ClipboardModule clipboardManager) {
-      this.clipboardManager = clipboardManager;
+   public ClipboardSetter(ClipboardModule module) {
+      this.module = module;
    }
 
    /**
     * A null holder clears the clipboard. Otherwise its clip becomes the primary clip.
     */
    public final Unit setClip(ClipDataHolder clipDataHolder) {
-      ClipboardModule clipboardManager = this.clipboardManager;
+      ClipboardModule module = this.module;
       if (clipDataHolder == null) {
          // clearPrimaryClip is only available from API 28; older versions get an empty clip instead.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            clipboardManager.clipboardManager().clearPrimaryClip();
+            module.clipboardManager().clearPrimaryClip();
          } else {
-            clipboardManager.clipboardManager().setPrimaryClip(ClipData.newPlainText("", ""));
+            module.clipboardManager().setPrimaryClip(ClipData.newPlainText("", ""));
          }
       } else {
-         clipboardManager.clipboardManager().setPrimaryClip(clipDataHolder.clipData);
+         module.clipboardManager().setPrimaryClip(clipDataHolder.clipData);
       }
 
       return Unit.INSTANCE;

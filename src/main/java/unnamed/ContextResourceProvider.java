@@ -5,29 +5,28 @@ import android.content.Context;
 /**
  * Opens a named resource for the context; index 0 uses NamedStores, any other index ComposerUtils.
  */
-public final /* synthetic */ class ContextResourceProvider implements Producer {
-    public final /* synthetic */ int index;
-    public final /* synthetic */ Context context;
-    public final /* synthetic */ String name;
+public final class ContextResourceProvider implements Producer {
+    public final int index;
+    public final Context context;
+    public final String name;
 
-    public /* synthetic */ ContextResourceProvider(int i, Context context, String str) {
-        this.index = i;
+    public ContextResourceProvider(int index, Context context, String name) {
+        this.index = index;
         this.context = context;
-        this.name = str;
+        this.name = name;
     }
 
     /**
      * A new open call happens on each invoke; nothing is cached here.
      */
     public final Object invoke() {
-        int i = this.index;
-        String str = this.name;
+        String name = this.name;
         Context context = this.context;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                return NamedStores.open(context, str);
+                return NamedStores.open(context, name);
             default:
-                return ComposerUtils.openNamed(context, str);
+                return ComposerUtils.openNamed(context, name);
         }
     }
 }
