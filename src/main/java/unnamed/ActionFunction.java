@@ -17,27 +17,26 @@ public final class ActionFunction implements Function1 {
     public final Object secondary;
     public final int kind;
 
-    public ActionFunction(ActionCallback actionCallback, boolean z, PathData pathData, PathStyle pathStyle) {
+    public ActionFunction(ActionCallback actionCallback, boolean mirrored, PathData pathData, PathStyle pathStyle) {
         this.kind = 0;
         this.provider = actionCallback;
-        this.flag = z;
+        this.flag = mirrored;
         this.primary = pathData;
         this.secondary = pathStyle;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         Unit unit = Unit.INSTANCE;
-        int i = this.kind;
         ActionCallback actionCallback = this.provider;
-        boolean z = this.flag;
-        Object obj2 = this.secondary;
-        Object obj3 = this.primary;
-        switch (i) {
+        boolean flag = this.flag;
+        Object secondary = this.secondary;
+        Object primary = this.primary;
+        switch (this.kind) {
             case 0:
-                PathData pathData = (PathData) obj3;
-                PathStyle pathStyle = (PathStyle) obj2;
-                DrawingScope drawingScope = (DrawingScope) obj;
+                PathData pathData = (PathData) primary;
+                PathStyle pathStyle = (PathStyle) secondary;
+                DrawingScope drawingScope = (DrawingScope) input;
                 drawingScope.drawContent();
                 CanvasScope canvasScope = drawingScope.canvasScope;
                 // Content is always drawn first; the path is drawn only when the callback returns
@@ -47,42 +46,42 @@ public final class ActionFunction implements Function1 {
                 }
                 // With the flag set, the canvas is flipped with a scale of -1 on x around the
                 // center, so the path is drawn mirrored.
-                if (z) {
+                if (flag) {
                     // mirror horizontally around the center before drawing
                     long center = canvasScope.center();
-                    DrawContext listener = canvasScope.context;
-                    long size = listener.getSize();
+                    DrawContext drawContext = canvasScope.context;
+                    long size = drawContext.getSize();
                     // The save is paired with restore in the finally block, so the flip does not
                     // leak into later drawing even if drawPath throws.
-                    listener.getCanvas().save();
+                    drawContext.getCanvas().save();
                     try {
-                        CanvasTransform transform = listener.transform;
+                        CanvasTransform transform = drawContext.transform;
                         transform.getClass();
                         transform.scale(-1.0f, 1.0f, center);
                         DrawingUtils.drawPath(drawingScope, pathData, 0L, 0.0f, pathStyle, 0, 46);
                     } finally {
-                        ErrorMessagesKt.restore(listener, size);
+                        ErrorMessagesKt.restore(drawContext, size);
                     }
                 } else {
                     DrawingUtils.drawPath(drawingScope, pathData, 0L, 0.0f, pathStyle, 0, 46);
                 }
                 return unit;
             case 1:
-                Function1 function1 = (Function1) obj2;
-                return new SelectionState((Set) obj3, actionCallback, (SelectionSource) obj, function1, z);
+                Function1 callback = (Function1) secondary;
+                return new SelectionState((Set) primary, actionCallback, (SelectionSource) input, callback, flag);
             // Any kind other than 0 and 1 falls through to the value-state branch, so only
             // constructors that set kind 2 may reach it.
             default:
-                ValueState valueState = (ValueState) obj3;
-                Function1 function12 = (Function1) obj2;
-                PropertyReceiver receiver = (PropertyReceiver) obj;
+                ValueState valueState = (ValueState) primary;
+                Function1 onColorChange = (Function1) secondary;
+                PropertyReceiver receiver = (PropertyReceiver) input;
                 // The marker property is set only when the flag is false.
-                if (!z) {
+                if (!flag) {
                     receiver.set(PropertyKeys.marker, unit);
                 }
                 // Rounds to two decimals: 0.12345 becomes round(12.345) = 12, then 0.12.
                 receiver.set(PropertyKeys.text, String.valueOf(NumberUtils.round(valueState.value.current() * 100.0f) / 100.0f));
-                receiver.set(ActionKeys.adjust, new LabeledAction(null, new StateCallback(valueState, function12, actionCallback, 29)));
+                receiver.set(ActionKeys.adjust, new LabeledAction(null, new StateCallback(valueState, onColorChange, actionCallback, 29)));
                 return unit;
         }
     }

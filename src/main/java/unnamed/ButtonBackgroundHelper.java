@@ -46,36 +46,36 @@ public final class ButtonBackgroundHelper {
     }
 
     // Layer 1 is the main shape, layer 0 the surface-colored stroke shape.
-    public final ButtonShapeDrawable getContentLayer(boolean z) {
+    public final ButtonShapeDrawable getContentLayer(boolean surfaceStroke) {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         // Null until buildBackground has installed the ripple. The casts below assume exactly the
         // layer structure it builds.
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 0) {
             return null;
         }
-        return (ButtonShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(z ? 0 : 1);
+        return (ButtonShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(surfaceStroke ? 0 : 1);
     }
 
     /**
-     * i and i2 are the new top and bottom insets. Padding moves by the inset change: with top
+     * The arguments are the new top and bottom insets. Padding moves by the inset change: with top
      * padding 10 and inset 4 changing to 6, the new padding is 12.
      */
-    public final void updatePadding(int i, int i2) {
+    public final void updatePadding(int newInsetTop, int newInsetBottom) {
         MaterialButton materialButton = this.button;
         int paddingStart = materialButton.getPaddingStart();
         int paddingTop = materialButton.getPaddingTop();
         int paddingEnd = materialButton.getPaddingEnd();
         int paddingBottom = materialButton.getPaddingBottom();
-        int i3 = this.insetTop;
-        int i4 = this.insetBottom;
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
         // The insets must be stored before buildBackground, which reads them into the
         // InsetDrawable.
-        this.insetBottom = i2;
-        this.insetTop = i;
+        this.insetBottom = newInsetBottom;
+        this.insetTop = newInsetTop;
         if (!this.backgroundCreated) {
             buildBackground();
         }
-        materialButton.setPaddingRelative(paddingStart, (paddingTop + i) - i3, paddingEnd, (paddingBottom + i2) - i4);
+        materialButton.setPaddingRelative(paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
     }
 
     /**
@@ -103,10 +103,9 @@ public final class ButtonBackgroundHelper {
         if (mode != null) {
             materialShapeDrawable.setTintMode(mode);
         }
-        float f = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
         ShapeState shapeState = materialShapeDrawable.shapeState;
-        shapeState.strokeWidth = f;
+        shapeState.strokeWidth = this.strokeWidth;
         // Stroke width is written straight into the state, so invalidateSelf is needed to redraw.
         // A new color goes through onStateChange so it resolves against the current drawable
         // state.
@@ -126,11 +125,10 @@ public final class ButtonBackgroundHelper {
         }
         // Tint 0 makes the fill transparent, so only the stroke of this layer draws.
         materialShapeDrawable2.setTint(0);
-        float f2 = this.strokeWidth;
         // Without material theme colors the stroke color is 0, which is fully transparent.
         int surfaceColor = this.useMaterialThemeColors ? ThemeUtils.resolveColor(materialButton, R.attr.colorSurface) : 0;
         ShapeState shapeState2 = materialShapeDrawable2.shapeState;
-        shapeState2.strokeWidth = f2;
+        shapeState2.strokeWidth = this.strokeWidth;
         materialShapeDrawable2.invalidateSelf();
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
         if (shapeState2.strokeColor != valueOf) {
@@ -153,13 +151,8 @@ public final class ButtonBackgroundHelper {
         // Order matters: the surface stroke is index 0 and the main shape index 1 on top.
         // getContentLayer relies on these indices.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{materialShapeDrawable2, materialShapeDrawable});
-        int i = this.insetLeft;
-        int i2 = this.insetTop;
-        int i3 = this.insetRight;
-        int i4 = this.insetBottom;
-        InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, i, i2, i3, i4);
-        ButtonShapeDrawable materialShapeDrawable4 = this.backgroundLayer;
-        this.rippleDrawable = new RippleDrawable(fromColorStateList, insetDrawable, materialShapeDrawable4);
+        InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
+        this.rippleDrawable = new RippleDrawable(fromColorStateList, insetDrawable, this.backgroundLayer);
         materialButton.setBackground(this.rippleDrawable);
         // The main layer was built detached from the button, so it needs the ripple alpha and the
         // button's current state here.
@@ -237,22 +230,20 @@ public final class ButtonBackgroundHelper {
         ButtonShapeDrawable contentLayer = getContentLayer(false);
         ButtonShapeDrawable contentLayer2 = getContentLayer(true);
         if (contentLayer != null) {
-            float f = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             ShapeState shapeState = contentLayer.shapeState;
-            shapeState.strokeWidth = f;
+            shapeState.strokeWidth = this.strokeWidth;
             contentLayer.invalidateSelf();
             if (shapeState.strokeColor != colorStateList) {
                 shapeState.strokeColor = colorStateList;
                 contentLayer.onStateChange(contentLayer.getState());
             }
             if (contentLayer2 != null) {
-                float f2 = this.strokeWidth;
                 if (this.useMaterialThemeColors) {
                     resolveColor = ThemeUtils.resolveColor(this.button, R.attr.colorSurface);
                 }
                 ShapeState shapeState2 = contentLayer2.shapeState;
-                shapeState2.strokeWidth = f2;
+                shapeState2.strokeWidth = this.strokeWidth;
                 contentLayer2.invalidateSelf();
                 ColorStateList valueOf = ColorStateList.valueOf(resolveColor);
                 if (shapeState2.strokeColor != valueOf) {

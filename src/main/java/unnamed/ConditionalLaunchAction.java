@@ -8,46 +8,45 @@ public final class ConditionalLaunchAction implements ActionCallback {
     public final StateSource conditionProvider;
     public final CoroutineScopeRef scopeProvider;
 
-    public ConditionalLaunchAction(StateSource stateSource, CoroutineScopeRef coroutineScopeRef, int i) {
-        this.kind = i;
+    public ConditionalLaunchAction(StateSource stateSource, CoroutineScopeRef coroutineScopeRef, int kind) {
+        this.kind = kind;
         this.conditionProvider = stateSource;
         this.scopeProvider = coroutineScopeRef;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         CoroutineScopeRef coroutineScopeRef = this.scopeProvider;
         StateSource stateSource = this.conditionProvider;
-        boolean z = false;
+        boolean launched = false;
         // Kinds 0 and 2 both use the primary check with coroutine branch 0; 1 and default both use
         // the secondary check with branch 1.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 if (stateSource.isPrimaryAvailable()) {
                     CloseFinallyKt.launch(coroutineScopeRef, null, null, new ConditionalCoroutine(stateSource, null, 0), 3);
-                    z = true;
+                    launched = true;
                 }
                 // False means no coroutine was launched.
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(launched);
             case 1:
                 if (stateSource.isSecondaryAvailable()) {
                     CloseFinallyKt.launch(coroutineScopeRef, null, null, new ConditionalCoroutine(stateSource, null, 1), 3);
-                    z = true;
+                    launched = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(launched);
             case 2:
                 if (stateSource.isPrimaryAvailable()) {
                     CloseFinallyKt.launch(coroutineScopeRef, null, null, new ConditionalCoroutine(stateSource, null, 0), 3);
-                    z = true;
+                    launched = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(launched);
             default:
                 if (stateSource.isSecondaryAvailable()) {
                     CloseFinallyKt.launch(coroutineScopeRef, null, null, new ConditionalCoroutine(stateSource, null, 1), 3);
-                    z = true;
+                    launched = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(launched);
         }
     }
 }

@@ -10,11 +10,11 @@ public final class DispatchRunnable implements Runnable {
     public final ResultHandler listener;
     public final CallbackInfo request;
 
-    public DispatchRunnable(CallbackInfo callbackInfo, boolean z, ResultHandler resultHandler, boolean z2) {
-        this.request = callbackInfo;
-        this.isCancellation = z;
-        this.listener = resultHandler;
-        this.isFailure = z2;
+    public DispatchRunnable(CallbackInfo request, boolean isCancellation, ResultHandler listener, boolean isFailure) {
+        this.request = request;
+        this.isCancellation = isCancellation;
+        this.listener = listener;
+        this.isFailure = isFailure;
     }
 
     @Override // java.lang.Runnable

@@ -20,30 +20,30 @@ public final class DraggableAnchorState {
     /**
      * Sets the offset with a second value of 0.
      */
-    public static void snapTo(DraggableAnchorState anchorState, float f) {
-        anchorState.updateTarget(f, 0.0f);
+    public static void snapTo(DraggableAnchorState anchorState, float newOffset) {
+        anchorState.updateTarget(newOffset, 0.0f);
     }
 
-    public final void updateTarget(float f, float f2) {
-        AnchoredDragState moduleHolder = this.state;
-        FloatState floatState = moduleHolder.start;
+    public final void updateTarget(float newOffset, float lastKnownVelocity) {
+        AnchoredDragState dragState = this.state;
+        FloatState floatState = dragState.start;
         float previous = floatState.getFloatValue();
-        floatState.setFloatValue(f);
-        moduleHolder.end.setFloatValue(f2);
+        floatState.setFloatValue(newOffset);
+        dragState.end.setFloatValue(lastKnownVelocity);
         // The first call only records the offset, because there is no earlier position to give a
         // drag direction.
         if (Float.isNaN(previous)) {
             return;
         }
         // An unchanged offset counts as forward.
-        boolean forward = f >= previous;
-        Anchors anchors = moduleHolder.anchors();
-        MutableState currentState = moduleHolder.currentState;
+        boolean forward = newOffset >= previous;
+        Anchors anchors = dragState.anchors();
+        MutableState currentState = dragState.currentState;
         float currentPosition = anchors.positionOf(currentState.getValue());
         if (floatState.getFloatValue() == currentPosition) {
             // Sitting exactly on an anchor: look one pixel further in the drag direction.
             float nudged = floatState.getFloatValue() + (forward ? 1.0f : -1.0f);
-            Object adjacentAnchor = moduleHolder.anchors().adjacentAnchor(forward, nudged);
+            Object adjacentAnchor = dragState.anchors().adjacentAnchor(forward, nudged);
             if (adjacentAnchor == null) {
                 adjacentAnchor = currentState.getValue();
             }
@@ -57,26 +57,26 @@ public final class DraggableAnchorState {
         } else {
             // Between anchors, the bracketing pair is used. An end with no anchor falls back to
             // the current value.
-            Object lowerAnchor = moduleHolder.anchors().adjacentAnchor(false, floatState.getFloatValue());
+            Object lowerAnchor = dragState.anchors().adjacentAnchor(false, floatState.getFloatValue());
             Object lower = lowerAnchor == null ? currentState.getValue() : lowerAnchor;
-            Object upperAnchor = moduleHolder.anchors().adjacentAnchor(true, floatState.getFloatValue());
+            Object upperAnchor = dragState.anchors().adjacentAnchor(true, floatState.getFloatValue());
             Object upper = upperAnchor == null ? currentState.getValue() : upperAnchor;
             this.startValue = lower;
             this.endValue = upper;
         }
-        Anchors anchors2 = moduleHolder.anchors();
-        Object obj = this.startValue;
+        Anchors anchors2 = dragState.anchors();
+        Object startAnchor = this.startValue;
         // getClass throws if no anchor was resolved for this end.
-        obj.getClass();
-        float startPosition = anchors2.positionOf(obj);
-        Anchors anchors3 = moduleHolder.anchors();
-        Object obj2 = this.endValue;
-        obj2.getClass();
-        this.distance = Math.abs(startPosition - anchors3.positionOf(obj2));
+        startAnchor.getClass();
+        float startPosition = anchors2.positionOf(startAnchor);
+        Anchors anchors3 = dragState.anchors();
+        Object endAnchor = this.endValue;
+        endAnchor.getClass();
+        this.distance = Math.abs(startPosition - anchors3.positionOf(endAnchor));
         // Moves to the anchor ahead once the offset is at least half the gap away from the current
         // anchor. Example: with anchors at 0 and 100 and the current one at 0, an offset of 50
         // switches forward. The change also needs confirmValueChange to accept it.
-        if (Math.abs(floatState.getFloatValue() - moduleHolder.anchors().positionOf(currentState.getValue())) >= this.distance / 2.0f) {
+        if (Math.abs(floatState.getFloatValue() - dragState.anchors().positionOf(currentState.getValue())) >= this.distance / 2.0f) {
             Object target;
             if (forward) {
                 target = this.endValue;
@@ -86,8 +86,8 @@ public final class DraggableAnchorState {
             if (target == null) {
                 target = currentState.getValue();
             }
-            if ((Boolean) ((Function1) moduleHolder.confirmValueChange).invoke(target)) {
-                moduleHolder.commit(target);
+            if ((Boolean) ((Function1) dragState.confirmValueChange).invoke(target)) {
+                dragState.commit(target);
             }
         }
     }

@@ -13,11 +13,11 @@ public final class SyncFunctionRegistration extends ArgumentResolver {
     public final FunctionDefinition definition;
     public final Function1 handler;
 
-    public SyncFunctionRegistration(String name, StateHolder[] closureTypeConstructors, FunctionDefinition functionDefinition, Function1 owner) {
+    public SyncFunctionRegistration(String name, StateHolder[] closureTypeConstructors, FunctionDefinition functionDefinition, Function1 handler) {
         super(name, closureTypeConstructors);
         name.getClass();
         this.definition = functionDefinition;
-        this.handler = owner;
+        this.handler = handler;
     }
 
     @Override

@@ -10,17 +10,17 @@ public abstract class WindowInsetsHelper {
 
     public static void setNavigationBarsLightAppearance(
             WindowInsetsController controller,
-            int i) {
-        // Only the light-navigation-bars bit is replaced by i.
-        controller.setSystemBarsAppearance(i, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
+            int appearance) {
+        // Only the light-navigation-bars bit is replaced by appearance.
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
-    public static WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets1) {
-        return new WindowInsetsAnimation.Bounds(insets, insets1);
+    public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
-    public static WindowInsetsAnimation createInsetsAnimation(int i, Interpolator interpolator, long i1) {
-        return new WindowInsetsAnimation(i, interpolator, i1);
+    public static WindowInsetsAnimation createInsetsAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
     }
 
     /**
@@ -30,8 +30,8 @@ public abstract class WindowInsetsHelper {
     }
 
     public static void setBuilderInsets(
-            WindowInsets.Builder builder1, int i, Insets f) {
-        builder1.setInsets(i, f);
+            WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
     public static void setSwipeTransientBehavior(WindowInsetsController windowInsetsController) {
