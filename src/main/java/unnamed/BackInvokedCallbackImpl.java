@@ -24,8 +24,8 @@ public final class BackInvokedCallbackImpl implements OnBackInvokedCallback {
         }
     }
 
-    public BackInvokedCallbackImpl(int index, ActionCallback callback) {
-        this.kind = index;
+    public BackInvokedCallbackImpl(int kind, ActionCallback callback) {
+        this.kind = kind;
         this.callback = callback;
     }
 }

@@ -14,8 +14,8 @@ public abstract class CallbackHolder {
         return this.callback;
     }
 
-    public void setCallback(UpdateCallback function1) {
-        this.callback = function1;
+    public void setCallback(UpdateCallback callback) {
+        this.callback = callback;
     }
 
     public final void notifyCallback() {

@@ -15,8 +15,8 @@ public final class ChannelFlowNode extends ChannelFlowBase {
     public boolean collecting;
     public boolean started;
 
-    public ChannelFlowNode(Function1 function1, boolean z, Overflow overflow, ScrollDirection scrollDirection) {
-        super(function1, z, overflow, scrollDirection);
+    public ChannelFlowNode(Function1 canObserve, boolean active, Overflow overflow, ScrollDirection scrollDirection) {
+        super(canObserve, active, overflow, scrollDirection);
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class ChannelFlowNode extends ChannelFlowBase {
     }
 
     @Override
-    public final void onEnter(long j) {
+    public final void onEnter(long position) {
         // Only an active node starts a launch, and only when it is not already in the ENTER state.
         // UNDISPATCHED starts the work in the calling frame.
         if (this.active && !LocaleUtils.areEqual(this.enterState, CollectionStates.ENTER)) {
-            CloseFinallyKt.launch(getScope(), null, CoroutineStart.UNDISPATCHED, new EnterStateContinuation(this, j, null), 1);
+            CloseFinallyKt.launch(getScope(), null, CoroutineStart.UNDISPATCHED, new EnterStateContinuation(this, position, null), 1);
         }
     }
 

@@ -143,7 +143,7 @@ public final class ClassReferenceSupplier implements ActionCallback {
         }
     }
 
-    public ClassReferenceSupplier(int i) {
-        this.index = i;
+    public ClassReferenceSupplier(int index) {
+        this.index = index;
     }
 }

@@ -11,7 +11,7 @@ public final class CurrentTimeMillisFunction extends FunctionReferenceBase imple
         return Long.valueOf(System.currentTimeMillis());
     }
 
-    public CurrentTimeMillisFunction(int i, Class c, String s, String s1, int i1) {
-        super(i, c, s, s1, i1);
+    public CurrentTimeMillisFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

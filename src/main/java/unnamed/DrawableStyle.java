@@ -16,9 +16,9 @@ public final class DrawableStyle {
 
     public final void applyTo(Drawable drawable) {
         if (drawable != null) {
-            int i = this.alpha;
-            if (i != -1) {
-                drawable.setAlpha(i);
+            int alpha = this.alpha;
+            if (alpha != -1) {
+                drawable.setAlpha(alpha);
             }
             if (this.useColorFilter) {
                 // mutate() comes first so the color filter does not reach other drawables that
@@ -26,13 +26,13 @@ public final class DrawableStyle {
                 drawable.mutate();
                 drawable.setColorFilter(this.colorFilter);
             }
-            int i2 = this.dither;
-            if (i2 != -1) {
-                drawable.setDither(i2 != 0);
+            int dither = this.dither;
+            if (dither != -1) {
+                drawable.setDither(dither != 0);
             }
-            int i3 = this.filterBitmap;
-            if (i3 != -1) {
-                drawable.setFilterBitmap(i3 != 0);
+            int filterBitmap = this.filterBitmap;
+            if (filterBitmap != -1) {
+                drawable.setFilterBitmap(filterBitmap != 0);
             }
         }
     }

@@ -9,7 +9,7 @@ public enum Encoding {
 
     private final String value;
 
-    Encoding(String str) {
-        this.value = str;
+    Encoding(String value) {
+        this.value = value;
     }
 }

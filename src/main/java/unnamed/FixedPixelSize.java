@@ -10,8 +10,8 @@ import java.util.Arrays;
 public final class FixedPixelSize implements RectMeasure {
     public final float pixels;
 
-    public FixedPixelSize(float f) {
-        this.pixels = f;
+    public FixedPixelSize(float pixels) {
+        this.pixels = pixels;
     }
 
     // The size does not depend on the bounds.

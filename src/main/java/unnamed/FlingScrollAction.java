@@ -12,9 +12,9 @@ public final class FlingScrollAction implements Function1 {
     public final ScrollConsumer decay;
     public final Function1 onStep;
 
-    public FlingScrollAction(float f, FloatRef state, ScrollConsumer decay, Function1 onStep, int variant) {
+    public FlingScrollAction(float target, FloatRef state, ScrollConsumer decay, Function1 onStep, int variant) {
         this.variant = variant;
-        this.target = f;
+        this.target = target;
         this.state = state;
         this.decay = decay;
         this.onStep = onStep;
@@ -22,7 +22,7 @@ public final class FlingScrollAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit p = switch (variant) {
+        return switch (variant) {
             case 0 -> {
                 AnimationScope scope = (AnimationScope) obj;
                 if (Math.abs(((Number) scope.valueState.getValue()).floatValue()) >= Math.abs(target)) {
@@ -64,7 +64,5 @@ public final class FlingScrollAction implements Function1 {
                 yield Unit.INSTANCE;
             }
         };
-
-        return p;
     }
 }

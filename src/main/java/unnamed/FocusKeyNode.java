@@ -131,9 +131,9 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope measureScope, MeasurableChild editorComponent, long constraints) {
+    public final MeasureResult measure(MeasureScope measureScope, MeasurableChild measurable, long constraints) {
         // The child is measured and laid out at its own size, with no offset.
-        Measured measured = editorComponent.measure(constraints);
+        Measured measured = measurable.measure(constraints);
         int width = measured.width;
         int height = measured.height;
         LayoutBlock placement = new LayoutBlock(measured, 0);

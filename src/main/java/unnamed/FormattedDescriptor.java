@@ -91,10 +91,10 @@ public final class FormattedDescriptor extends SimpleTypeBase {
      * arguments so the two instances share no array.
      */
     @Override
-    public final SimpleTypeBase makeNullableAsSpecified(boolean z) {
+    public final SimpleTypeBase makeNullableAsSpecified(boolean newNullability) {
         String[] strFmtArgs = this.formatArgs;
         String[] copy = Arrays.copyOf(strFmtArgs, strFmtArgs.length);
-        return new FormattedDescriptor(this.owner, this.source, this.template, this.arguments, z, copy);
+        return new FormattedDescriptor(this.owner, this.source, this.template, this.arguments, newNullability, copy);
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class FrameInvokeAction extends LambdaBase implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object flags) {
-        Composer composer2 = (Composer) composer;
-        int i = ComposerUtils.updateFlags(1600519);
-        ColorUtils.render(host, session, config, key, callback, composer2, i);
+    public final Object invoke(Object value0, Object value1) {
+        Composer composer = (Composer) value0;
+        int changed = ComposerUtils.updateFlags(1600519);
+        ColorUtils.render(host, session, config, key, callback, composer, changed);
         return Unit.INSTANCE;
     }
 }

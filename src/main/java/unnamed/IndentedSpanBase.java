@@ -4,7 +4,7 @@ public final class IndentedSpanBase extends DelegatingBase {
         /**
          * The two arguments are handed to the base class unchanged.
          */
-        public IndentedSpanBase(Delegate delegate, int i) {
-            super(delegate, i);
+        public IndentedSpanBase(Delegate delegate, int value) {
+            super(delegate, value);
         }
     }

@@ -27,9 +27,9 @@ public abstract class JvmAbiNames {
         // "is" alone does not count. "isopen" does not count because the letter after the prefix
         // is lowercase.
         if (StringExt.startsWith(fieldName, "is", false) && fieldName.length() != 2) {
-            char charAt = fieldName.charAt(2);
+            char next = fieldName.charAt(2);
             // the character after "is" must not be a lowercase ASCII letter
-            if (ObjectUtils.compare('a', charAt) > 0 || ObjectUtils.compare(charAt, 'z') > 0) {
+            if (ObjectUtils.compare('a', next) > 0 || ObjectUtils.compare(next, 'z') > 0) {
                 return true;
             }
         }

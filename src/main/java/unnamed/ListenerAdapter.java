@@ -64,12 +64,12 @@ public final class ListenerAdapter extends AnimationCallback {
                 }
                 return;
             default:
-                int i = this.count + 1;
-                this.count = i;
+                int ended = this.count + 1;
+                this.count = ended;
                 AnimationSet animationSet = (AnimationSet) this.target;
                 // Once every animator in the set has ended, the set's end is reported and the
                 // counters are reset so the set can run again.
-                if (i == ((ArrayList) animationSet.animators).size()) {
+                if (ended == ((ArrayList) animationSet.animators).size()) {
                     Callbacks callbacks = animationSet.listener;
                     if (callbacks != null) {
                         callbacks.onEnd();
@@ -83,9 +83,9 @@ public final class ListenerAdapter extends AnimationCallback {
         }
     }
 
-    public ListenerAdapter(AnimatedView animatedView, int i) {
+    public ListenerAdapter(AnimatedView animatedView, int visibility) {
         this.kind = 0;
         this.target = animatedView;
-        this.count = i;
+        this.count = visibility;
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
 public final class LiveRegionMode {
     public final int value;
 
-    public LiveRegionMode(int i) {
-        this.value = i;
+    public LiveRegionMode(int value) {
+        this.value = value;
     }
 
     @Override
@@ -22,14 +22,13 @@ public final class LiveRegionMode {
 
     @Override
     public final int hashCode() {
-        int i = this.value;
-        return Integer.hashCode(i);
+        return Integer.hashCode(this.value);
     }
 
     @Override
     public final String toString() {
-        int i = this.value;
+        int value = this.value;
         // Values other than 0 and 1 print as Unknown but still compare by value.
-        return i != 0 ? i != 1 ? "Unknown" : "Assertive" : "Polite";
+        return value != 0 ? value != 1 ? "Unknown" : "Assertive" : "Polite";
     }
 }

@@ -14,8 +14,8 @@ public final class RetryContinuation extends Continuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit tells load this call is a resumption, not a fresh start.
         this.label |= Integer.MIN_VALUE;
         return this.owner.load(0L, null, this);

@@ -18,10 +18,10 @@ public final class SessionWorkerContinuation extends Continuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
-        // Setting the sign bit of label tells f that this call is a resume. f then clears the bit
-        // before it goes on.
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label tells doWork that this call is a resume. doWork then clears
+        // the bit before it goes on.
         this.label |= Integer.MIN_VALUE;
         return this.worker.doWork(this);
     }

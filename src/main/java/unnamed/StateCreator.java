@@ -37,10 +37,9 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = this.kind;
         Object state = null;
         Parcelable parcelable;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return readMutableState(parcel, null);
             case 1:
@@ -92,9 +91,8 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        int i = this.kind;
         Object state = null;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return readMutableState(parcel, classLoader);
             case 1:
@@ -120,7 +118,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
         }
     }
 
-    public StateCreator(int i) {
-        this.kind = i;
+    public StateCreator(int kind) {
+        this.kind = kind;
     }
 }

@@ -21,10 +21,9 @@ public final class ThumbnailLoader implements ImageProducer {
         context.setOrigin("local", "thumbnail_bitmap");
         // The signal lets the task's registered callback cancel an in-flight query.
         CancellationSignal signal = new CancellationSignal();
-        ThumbnailLoader loader = this;
         ThumbnailTask task =
                 new ThumbnailTask(
-                        loader,
+                        this,
                         consumer,
                         listener,
                         context,
@@ -35,7 +34,7 @@ public final class ThumbnailLoader implements ImageProducer {
         context.addCallbacks(
                 new TaskCallback(
                         4, task));
-        loader.executor.execute(task);
+        this.executor.execute(task);
     }
 
     public ThumbnailLoader(Executor executor, ContentResolver contentResolver, Boolean primaryOption, Boolean secondaryOption) {

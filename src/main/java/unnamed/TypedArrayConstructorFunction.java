@@ -12,13 +12,13 @@ public final class TypedArrayConstructorFunction extends FunctionReferenceBase i
     public static final TypedArrayConstructorFunction TYPED_ARRAY_CONSTRUCTOR = new TypedArrayConstructorFunction(1, TypedArrayWrapper.class, "<init>", "<init>(Lexpo/modules/kotlin/jni/JavaScriptTypedArray;)V", 0);
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Arguments that are not a JavaScriptTypedArray throw ClassCastException.
-        JavaScriptTypedArray p0 = (JavaScriptTypedArray) obj;
-        return new TypedArrayWrapper(p0);
+        JavaScriptTypedArray array = (JavaScriptTypedArray) value;
+        return new TypedArrayWrapper(array);
     }
 
-    public TypedArrayConstructorFunction(int i, Class c, String s, String s1, int i1) {
-        super(i, c, s, s1, i1);
+    public TypedArrayConstructorFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

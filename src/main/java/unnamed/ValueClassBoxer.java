@@ -27,11 +27,9 @@ public final class ValueClassBoxer implements ReflectCaller {
             FunctionDeclaration function, ClassContainer container, String internalName, List valueParameters) {
         container.getClass();
         internalName.getClass();
-        Method n = container.findStaticMethod("constructor-impl", internalName);
-        this.constructorImpl = n;
-        Method n2 = container.findStaticMethod("box-impl",
+        this.constructorImpl = container.findStaticMethod("constructor-impl", internalName);
+        this.boxImpl = container.findStaticMethod("box-impl",
                 StringSuffixes.removeSuffix(internalName, "V") + TypeDescriptors.descriptorOf(container.javaClass()));
-        this.boxImpl = n2;
         ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(valueParameters, 10));
         Iterator it = valueParameters.iterator();
         while (it.hasNext()) {

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method consumer taking one untyped value.
  */
 public interface ValueConsumer {
-    void accept(Object obj);
+    void accept(Object value);
 }

@@ -59,8 +59,8 @@ public abstract class ViewHelpers {
         renderNode.setUseCompositingLayer(true, paint);
     }
 
-    public static void setClipToBounds(RenderNode renderNode, boolean z) {
-        renderNode.setClipToBounds(z);
+    public static void setClipToBounds(RenderNode renderNode, boolean clip) {
+        renderNode.setClipToBounds(clip);
     }
 
     public static void copyStream(InputStream input, FileOutputStream output) throws IOException {
@@ -85,8 +85,8 @@ public abstract class ViewHelpers {
         renderNode.setUseCompositingLayer(false, paint);
     }
 
-    public static void setClipToOutline(RenderNode renderNode, boolean z) {
-        renderNode.setClipToOutline(z);
+    public static void setClipToOutline(RenderNode renderNode, boolean clip) {
+        renderNode.setClipToOutline(clip);
     }
 
     public static void disableOverlappingRendering(RenderNode renderNode) {
