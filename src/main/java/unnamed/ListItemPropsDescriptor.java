@@ -75,56 +75,56 @@ public final class ListItemPropsDescriptor implements PropertyAccessor {
     }
 
     @Override
-    public final Object getProperty(int i, Object obj) {
+    public final Object getProperty(int index, Object instance) {
         // An unknown index is reported through Logger and yields null instead of throwing.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        Logger.reportError(String.valueOf(i));
+        if (index != 0) {
+            if (index != 1) {
+                if (index != 2) {
+                    if (index != 3) {
+                        Logger.reportError(String.valueOf(index));
                         return null;
                     }
 
-                    obj.getClass();
-                    return ((ListItemProps) obj).getModifiers();
+                    instance.getClass();
+                    return ((ListItemProps) instance).getModifiers();
                 }
 
-                obj.getClass();
-                return ((ListItemProps) obj).getColors();
+                instance.getClass();
+                return ((ListItemProps) instance).getColors();
             }
 
-            obj.getClass();
-            return ((ListItemProps) obj).getShadowElevation();
+            instance.getClass();
+            return ((ListItemProps) instance).getShadowElevation();
         }
 
-        obj.getClass();
-        return ((ListItemProps) obj).getTonalElevation();
+        instance.getClass();
+        return ((ListItemProps) instance).getTonalElevation();
     }
 
     @Override
-    public final void setProperty(Object obj, int i, Object obj2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        Logger.reportError(String.valueOf(i));
+    public final void setProperty(Object instance, int index, Object value) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index != 2) {
+                    if (index != 3) {
+                        Logger.reportError(String.valueOf(index));
                         return;
                     }
 
-                    ListItemProps props = (ListItemProps) obj;
-                    obj2.getClass();
-                    props.modifiers = (List) obj2;
+                    ListItemProps props = (ListItemProps) instance;
+                    value.getClass();
+                    props.modifiers = (List) value;
                     return;
                 }
 
-                ((ListItemProps) obj).colors = (ListItemColors) obj2;
+                ((ListItemProps) instance).colors = (ListItemColors) value;
                 return;
             }
 
-            ((ListItemProps) obj).shadowElevation = (Float) obj2;
+            ((ListItemProps) instance).shadowElevation = (Float) value;
             return;
         }
 
-        ((ListItemProps) obj).tonalElevation = (Float) obj2;
+        ((ListItemProps) instance).tonalElevation = (Float) value;
     }
 }

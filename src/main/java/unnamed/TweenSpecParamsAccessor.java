@@ -15,21 +15,16 @@ public final class TweenSpecParamsAccessor implements PropertyAccessor {
 
     static {
         TweenSpecParamsAccessor tweenSpecParamsAccessor = new TweenSpecParamsAccessor();
-        Class<RecordAnnotation> cls = RecordAnnotation.class;
-        Class<Field> cls2 = Field.class;
-        Class<Field> cls4 = Field.class;
-        Class<Field> cls5 = Field.class;
-        Class<EasingType> cls6 = EasingType.class;
         // Property indexes 0, 1 and 2 must match the case labels in getProperty and setProperty;
         // renumbering one side without the other reads or writes the wrong field.
-        ClassDescriptor classDescriptor = new ClassDescriptor(TweenSpecParams.class, new AnnotationSpec[]{new AnnotationSpec(cls, 21, AnnotationDefaults.NONE)}, new PropertyDescriptor[]{new PropertyDescriptor("durationMillis", new AnnotationSpec[]{new AnnotationSpec(cls2, 21, AnnotationDefaults.NONE)}, TypeDescriptors.anyType, 0, tweenSpecParamsAccessor), new PropertyDescriptor("delayMillis", new AnnotationSpec[]{new AnnotationSpec(cls4, 21, AnnotationDefaults.NONE)}, TypeDescriptors.anyType, 1, tweenSpecParamsAccessor), new PropertyDescriptor("easing", new AnnotationSpec[]{new AnnotationSpec(cls5, 21, AnnotationDefaults.NONE)}, TypeDescriptors.of(cls6, true, null), 2, tweenSpecParamsAccessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
+        ClassDescriptor classDescriptor = new ClassDescriptor(TweenSpecParams.class, new AnnotationSpec[]{new AnnotationSpec(RecordAnnotation.class, 21, AnnotationDefaults.NONE)}, new PropertyDescriptor[]{new PropertyDescriptor("durationMillis", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, TypeDescriptors.anyType, 0, tweenSpecParamsAccessor), new PropertyDescriptor("delayMillis", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, TypeDescriptors.anyType, 1, tweenSpecParamsAccessor), new PropertyDescriptor("easing", new AnnotationSpec[]{new AnnotationSpec(Field.class, 21, AnnotationDefaults.NONE)}, TypeDescriptors.of(EasingType.class, true, null), 2, tweenSpecParamsAccessor)}, new ClassAnnotation[]{new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation(), new ClassAnnotation()});
         descriptor = classDescriptor;
     }
 
     @Override
-    public final Object getProperty(int i, Object instance) {
+    public final Object getProperty(int index, Object instance) {
         // Every known index rejects a null instance with a cast message before reading the field.
-        switch (i) {
+        switch (index) {
             case 0:
                 Intrinsics.checkNotNull(instance, "null cannot be cast to non-null type expo.modules.ui.convertibles.TweenSpecParams");
                 return ((TweenSpecParams) instance).getDurationMillis();
@@ -41,7 +36,7 @@ public final class TweenSpecParamsAccessor implements PropertyAccessor {
                 return ((TweenSpecParams) instance).getEasing();
             // An unknown index logs the index and returns null instead of throwing.
             default:
-                Logger.reportError(String.valueOf(i));
+                Logger.reportError(String.valueOf(index));
                 return null;
         }
     }
