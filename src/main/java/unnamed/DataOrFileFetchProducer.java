@@ -14,9 +14,9 @@ import java.util.concurrent.Executor;
 public final class DataOrFileFetchProducer extends BaseFetchProducer {
     public final int kind;
 
-    public DataOrFileFetchProducer(Executor executor, BufferPool bufferPool, int i) {
+    public DataOrFileFetchProducer(Executor executor, BufferPool bufferPool, int kind) {
         super(executor, bufferPool);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -28,21 +28,21 @@ public final class DataOrFileFetchProducer extends BaseFetchProducer {
                 // before checkArgument runs.
                 Preconditions.checkArgument(uri.substring(0, 5).equals("data:"));
                 // Without a comma indexOf is -1, and substring(0, -1) below throws.
-                int indexOf = uri.indexOf(',');
-                String substring = uri.substring(indexOf + 1, uri.length());
-                String substring2 = uri.substring(0, indexOf);
+                int comma = uri.indexOf(',');
+                String payload = uri.substring(comma + 1, uri.length());
+                String header = uri.substring(0, comma);
                 // Base64 only when the last media type parameter says so
-                boolean z;
-                if (!substring2.contains(";")) {
-                    z = false;
+                boolean base64;
+                if (!header.contains(";")) {
+                    base64 = false;
                 } else {
-                    String[] split = substring2.split(";");
+                    String[] split = header.split(";");
                     // "data:image/png;base64,..." ends in "base64", so the payload is
                     // Base64-decoded. Otherwise it is URL-decoded and encoded with the platform
                     // charset.
-                    z = split[split.length - 1].equals("base64");
+                    base64 = split[split.length - 1].equals("base64");
                 }
-                byte[] decode = z ? Base64.decode(substring, Base64.DEFAULT) : Uri.decode(substring).getBytes();
+                byte[] decode = base64 ? Base64.decode(payload, Base64.DEFAULT) : Uri.decode(payload).getBytes();
                 return createResult(new ByteArrayInputStream(decode), decode.length);
             default:
                 String file = imageSource.getFile().toString();

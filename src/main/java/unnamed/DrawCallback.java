@@ -11,18 +11,18 @@ public final class DrawCallback implements Function1 {
     public final boolean enabled;
     public final PaintBrush clipPath;
     public final long offset;
-    public final float blurradius;
+    public final float blurRadius;
     public final float borderThickness;
     public final long borderColor;
     public final long highlightsColor;
     public final BrushSpec brush;
 
-    public DrawCallback(boolean enabled, PaintBrush clipPath, long offset, float blurradius,
+    public DrawCallback(boolean enabled, PaintBrush clipPath, long offset, float blurRadius,
                          float borderThickness, long borderColor, long highlightsColor, BrushSpec brush) {
         this.enabled = enabled;
         this.clipPath = clipPath;
         this.offset = offset;
-        this.blurradius = blurradius;
+        this.blurRadius = blurRadius;
         this.borderThickness = borderThickness;
         this.borderColor = borderColor;
         this.highlightsColor = highlightsColor;
@@ -42,7 +42,7 @@ public final class DrawCallback implements Function1 {
             // The high 32 bits of offset hold the first float, so an offset packed from 10 and 20
             // reads 10 here.
             float offsetX = Float.intBitsToFloat((int) (this.offset >> 32));
-            float radius = this.blurradius;
+            float radius = this.blurRadius;
             // A first offset value below the radius draws the shape clipped inside the border
             // instead of shrinking it.
             if (offsetX < radius) {
@@ -50,18 +50,18 @@ public final class DrawCallback implements Function1 {
                 // The low 32 bits of the packed size give the height, and border thickness is
                 // removed from both edges.
                 float bottom = Float.intBitsToFloat((int) (context.getSize() & 4294967295L)) - this.borderThickness;
-                DrawContext listener = context.transform;
-                long savedSize = listener.getSize();
+                DrawContext drawContext = context.transform;
+                long savedSize = drawContext.getSize();
                 // The canvas is saved before clipping and restored in finally, so a failing draw
                 // cannot leave the clip in place.
-                listener.getCanvas().save();
+                drawContext.getCanvas().save();
 
                 try {
-                    listener.holder.owner.getCanvas().clipRect(
+                    drawContext.holder.owner.getCanvas().clipRect(
                             this.borderThickness, this.borderThickness, right, bottom, 0);
                     DrawHelpers.drawRounded(scope, this.clipPath, 0L, 0L, this.offset, 0.0F, null, null, 0, 246);
                 } finally {
-                    ErrorMessagesKt.restore(listener, savedSize);
+                    ErrorMessagesKt.restore(drawContext, savedSize);
                 }
             } else {
                 // Otherwise the offset is shrunk by the radius and drawn with border and highlight

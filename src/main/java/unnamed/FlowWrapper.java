@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FlowWrapper implements SharedSource, ValueFlow, StateValue {
     public final StateSource2 source;
 
-    public FlowWrapper(StateSource2 stateSource2) {
-        this.source = stateSource2;
+    public FlowWrapper(StateSource2 source) {
+        this.source = source;
     }
 
     @Override

@@ -8,19 +8,19 @@ public final class MigratableNullabilityQualifier {
     public final Qualifier qualifier;
 
     /**
-     * Bit 1 of i keeps the current qualifier and bit 2 keeps the current flag; the qualifier must
+     * Bit 1 of mask keeps the current qualifier and bit 2 keeps the current flag; the qualifier must
      * not end up null.
      */
-    public static MigratableNullabilityQualifier copy$default(MigratableNullabilityQualifier migratableNullabilityQualifier, Qualifier qualifier, boolean z, int i) {
-        if ((i & 1) != 0) {
-            qualifier = migratableNullabilityQualifier.qualifier;
+    public static MigratableNullabilityQualifier copy$default(MigratableNullabilityQualifier original, Qualifier qualifier, boolean forWarningOnly, int mask) {
+        if ((mask & 1) != 0) {
+            qualifier = original.qualifier;
         }
-        if ((i & 2) != 0) {
-            z = migratableNullabilityQualifier.forWarningOnly;
+        if ((mask & 2) != 0) {
+            forWarningOnly = original.forWarningOnly;
         }
-        migratableNullabilityQualifier.getClass();
+        original.getClass();
         qualifier.getClass();
-        return new MigratableNullabilityQualifier(qualifier, z);
+        return new MigratableNullabilityQualifier(qualifier, forWarningOnly);
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class MigratableNullabilityQualifier {
         if (!(obj instanceof MigratableNullabilityQualifier)) {
             return false;
         }
-        MigratableNullabilityQualifier migratableNullabilityQualifier = (MigratableNullabilityQualifier) obj;
-        if (this.qualifier != migratableNullabilityQualifier.qualifier) {
+        MigratableNullabilityQualifier other = (MigratableNullabilityQualifier) obj;
+        if (this.qualifier != other.qualifier) {
             return false;
         }
-        return this.forWarningOnly == migratableNullabilityQualifier.forWarningOnly;
+        return this.forWarningOnly == other.forWarningOnly;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class MigratableNullabilityQualifier {
         return "NullabilityQualifierWithMigrationStatus(qualifier=" + this.qualifier + ", isForWarningOnly=" + this.forWarningOnly + ')';
     }
 
-    public MigratableNullabilityQualifier(Qualifier qualifier, boolean z) {
+    public MigratableNullabilityQualifier(Qualifier qualifier, boolean forWarningOnly) {
         this.qualifier = qualifier;
-        this.forWarningOnly = z;
+        this.forWarningOnly = forWarningOnly;
     }
 
     /**

@@ -116,21 +116,21 @@ public final class ReflectiveFunctionBody
     try {
       // Arguments are resolved against the function before the body runs, and the result goes
       // through the return type's converter.
-      Object objInvoke = function.handler.invoke(ArgumentResolver.resolve(function, args, appContext));
-      return function.definition.signature.getReturnType().converter.convert(objInvoke);
-    } catch (Throwable expoException) {
+      Object result = function.handler.invoke(ArgumentResolver.resolve(function, args, appContext));
+      return function.definition.signature.getReturnType().converter.convert(result);
+    } catch (Throwable error) {
       CodedException codedException;
-      if (expoException instanceof CodedException) {
-        codedException = (CodedException) expoException;
-      } else if (expoException instanceof ExpoRuntimeException) {
-        ExpoRuntimeException expoRuntimeException = (ExpoRuntimeException) expoException;
+      if (error instanceof CodedException) {
+        codedException = (CodedException) error;
+      } else if (error instanceof ExpoRuntimeException) {
+        ExpoRuntimeException expoRuntimeException = (ExpoRuntimeException) error;
         // ExpoRuntimeException keeps its message and cause under a fixed code.
         codedException = new CodedException(
             "ERR_UNSPECIFIED_ANDROID_EXCEPTION",
             expoRuntimeException.getMessage(),
             expoRuntimeException.getCause());
       } else {
-        codedException = new UnexpectedException(expoException);
+        codedException = new UnexpectedException(error);
       }
       throw new FunctionException(function.name, moduleName, codedException);
     }

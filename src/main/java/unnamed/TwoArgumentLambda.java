@@ -29,7 +29,7 @@ public final class TwoArgumentLambda implements Function2 {
     @Override
     public final Object invoke(Object value0, Object value1) {
         int kind = this.kind;
-        boolean z = false;
+        boolean vertical = false;
         Integer num = null;
         Object boxed = null;
         // Kinds 0 to 9 and the default are plain forwards of a handle and a call-status object;
@@ -73,8 +73,7 @@ public final class TwoArgumentLambda implements Function2 {
                 Data.Builder payloadBuilder = new Data.Builder();
                 Pair pair = pairs[0];
                 payloadBuilder.put((String) pair.getFirst(), pair.getSecond());
-                Data payload = payloadBuilder.build();
-                return payload;
+                return payloadBuilder.build();
             case 11: {
                 ReceiverScope scope = (ReceiverScope) value0;
                 return ((ValueSource) value1).getValue();
@@ -98,9 +97,9 @@ public final class TwoArgumentLambda implements Function2 {
                 ScrollState scrollState = (ScrollState) value1;
                 int length = scrollState.content.length();
                 if (((ScrollDirection) scrollState.direction.getValue()) == ScrollDirection.Vertical) {
-                    z = true;
+                    vertical = true;
                 }
-                return ListUtils.directional(length, z);
+                return ListUtils.directional(length, vertical);
             }
             // Used as a fold step: on a Marker node, an Integer accumulator is incremented and a
             // non-Integer one becomes 2. An accumulator of 0 is replaced by the node itself. Other
