@@ -116,35 +116,29 @@ public final class BuiltinShapeRecordDefinition implements PropertyAccessor {
     public final void setProperty(Object target, int index, Object value) {
         switch (index) {
             case 0:
-                BuiltinShapeRecord record0 = (BuiltinShapeRecord) target;
+                BuiltinShapeRecord record = (BuiltinShapeRecord) target;
                 // Only type rejects a null value. The float and name properties accept null
                 // because they are nullable.
                 value.getClass();
-                record0.type = (BuiltinShapeType) value;
+                record.type = (BuiltinShapeType) value;
                 return;
             case 1:
-                BuiltinShapeRecord record1 = (BuiltinShapeRecord) target;
-                record1.radius = (Float) value;
+                ((BuiltinShapeRecord) target).radius = (Float) value;
                 return;
             case 2:
-                BuiltinShapeRecord record2 = (BuiltinShapeRecord) target;
-                record2.topStart = (Float) value;
+                ((BuiltinShapeRecord) target).topStart = (Float) value;
                 return;
             case 3:
-                BuiltinShapeRecord record3 = (BuiltinShapeRecord) target;
-                record3.topEnd = (Float) value;
+                ((BuiltinShapeRecord) target).topEnd = (Float) value;
                 return;
             case 4:
-                BuiltinShapeRecord record4 = (BuiltinShapeRecord) target;
-                record4.bottomStart = (Float) value;
+                ((BuiltinShapeRecord) target).bottomStart = (Float) value;
                 return;
             case 5:
-                BuiltinShapeRecord record5 = (BuiltinShapeRecord) target;
-                record5.bottomEnd = (Float) value;
+                ((BuiltinShapeRecord) target).bottomEnd = (Float) value;
                 return;
             case 6:
-                BuiltinShapeRecord record6 = (BuiltinShapeRecord) target;
-                record6.name = (MaterialShapeType) value;
+                ((BuiltinShapeRecord) target).name = (MaterialShapeType) value;
                 return;
             default:
                 // An unknown index is logged and nothing is written.

@@ -126,14 +126,14 @@ public final class DateTimePickerColorPropertyAccessor implements PropertyAccess
         descriptor = new ClassDescriptor(clazz, annotations, properties, classAnnotations);
     }
     /**
-     * Returns the color stored under index i, using the getter for that property. The instance
+     * Returns the color stored under the index, using the getter for that property. The instance
      * must be a DateTimePickerColorOverrides; any other type fails the cast with a
      * ClassCastException. The result may be null when the color was never set or was set to null.
      */
     @Override
-    public final Object getProperty(int i, Object instance) {
+    public final Object getProperty(int index, Object instance) {
         // Case numbers must match the indices given to the descriptors in the static block.
-        switch (i) {
+        switch (index) {
             case 0: {
                 return ((DateTimePickerColorOverrides)instance).getContainerColor();
             }
@@ -265,21 +265,21 @@ public final class DateTimePickerColorPropertyAccessor implements PropertyAccess
         }
         // An index outside 0 to 41 is not an error for the caller: it is logged, and null is
         // returned. A caller therefore cannot tell an unknown index from a color that is unset.
-        Logger.reportError(String.valueOf(i));
+        Logger.reportError(String.valueOf(index));
         return null;
     }
 
     /**
-     * Writes value into the field for index i. A null value passes the Color cast and is stored as
+     * Writes value into the field for the index. A null value passes the Color cast and is stored as
      * null, clearing that override. A non-null value of any other type throws ClassCastException
      * before anything is stored, so a failed call leaves the object unchanged. The instance must
      * be a DateTimePickerColorOverrides.
      */
     @Override
-    public final void setProperty(Object instance, int i, Object value) {
+    public final void setProperty(Object instance, int index, Object value) {
         // Assigns the fields directly rather than through setters. The case numbers mirror
         // getProperty, so a value written under index k is the value read back under index k.
-        switch (i) {
+        switch (index) {
             // Each case returns at once; without the return, control would fall through to the
             // logging call below and report a valid index as unknown.
             case 0: {
@@ -455,6 +455,6 @@ public final class DateTimePickerColorPropertyAccessor implements PropertyAccess
             }
         }
         // An unknown index is logged and the call returns without changing the instance.
-        Logger.reportError(String.valueOf(i));
+        Logger.reportError(String.valueOf(index));
     }
 }

@@ -36,7 +36,7 @@ public final class DrawStopIndicatorConfigProperties implements PropertyAccessor
       case 0: return ((DrawStopIndicatorConfig) instance).getColor();
       case 1: return ((DrawStopIndicatorConfig) instance).getStrokeCap();
       case 2: return ((DrawStopIndicatorConfig) instance).getStopSize();
-      // Any other index goes to Logger.unexpected. If that returns, get yields null.
+      // Any other index goes to Logger.reportError. If that returns, get yields null.
       default: Logger.reportError(String.valueOf(index)); return null;
     }
   }
@@ -48,7 +48,7 @@ public final class DrawStopIndicatorConfigProperties implements PropertyAccessor
       case 1: ((DrawStopIndicatorConfig) instance).strokeCap = (String) value; return;
       // value must be a boxed Float. A Double here throws ClassCastException.
       case 2: ((DrawStopIndicatorConfig) instance).stopSize = (Float) value; return;
-      // An unknown index leaves the instance unchanged once Logger.unexpected returns.
+      // An unknown index leaves the instance unchanged once Logger.reportError returns.
       default: Logger.reportError(String.valueOf(index)); return;
     }
   }

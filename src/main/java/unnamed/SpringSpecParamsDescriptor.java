@@ -33,44 +33,44 @@ public final class SpringSpecParamsDescriptor implements PropertyAccessor {
     }
 
     @Override
-    public final Object getProperty(int index, Object obj) {
+    public final Object getProperty(int index, Object instance) {
         // Index 0 is dampingRatio, 1 stiffness and 2 visibilityThreshold; any other index is
         // reported and yields null.
         if (index != 0) {
             if (index == 1) {
-                Objects.requireNonNull(obj);
-                return ((SpringSpecParams) obj).getStiffness();
+                Objects.requireNonNull(instance);
+                return ((SpringSpecParams) instance).getStiffness();
             }
             if (index == 2) {
-                Objects.requireNonNull(obj);
-                return ((SpringSpecParams) obj).getVisibilityThreshold();
+                Objects.requireNonNull(instance);
+                return ((SpringSpecParams) instance).getVisibilityThreshold();
             }
             Logger.reportError(String.valueOf(index));
             return null;
         }
         // Every read requires a non-null target, so a null object fails fast rather than with a
         // cast error.
-        Objects.requireNonNull(obj);
-        return ((SpringSpecParams) obj).getDampingRatio();
+        Objects.requireNonNull(instance);
+        return ((SpringSpecParams) instance).getDampingRatio();
     }
 
     @Override
-    public final void setProperty(Object obj, int index, Object value) {
+    public final void setProperty(Object instance, int index, Object value) {
         if (index == 0) {
-            SpringSpecParams params = (SpringSpecParams) obj;
+            SpringSpecParams params = (SpringSpecParams) instance;
             // dampingRatio and stiffness take a non-null value; a null would fail here before
             // unboxing into the float field.
             Objects.requireNonNull(value);
             params.dampingRatio = (Float) value;
         } else if (index == 1) {
-            SpringSpecParams params = (SpringSpecParams) obj;
+            SpringSpecParams params = (SpringSpecParams) instance;
             Objects.requireNonNull(value);
             params.stiffness = (Float) value;
         } else if (index != 2) {
             // An unknown index is reported and the object is left unchanged.
             Logger.reportError(String.valueOf(index));
         } else {
-            ((SpringSpecParams) obj).visibilityThreshold = (Float) value;
+            ((SpringSpecParams) instance).visibilityThreshold = (Float) value;
         }
     }
 }
