@@ -42,8 +42,8 @@ public final class DataOrFileFetchProducer extends BaseFetchProducer {
                     // charset.
                     base64 = split[split.length - 1].equals("base64");
                 }
-                byte[] decode = base64 ? Base64.decode(payload, Base64.DEFAULT) : Uri.decode(payload).getBytes();
-                return createResult(new ByteArrayInputStream(decode), decode.length);
+                byte[] bytes = base64 ? Base64.decode(payload, Base64.DEFAULT) : Uri.decode(payload).getBytes();
+                return createResult(new ByteArrayInputStream(bytes), bytes.length);
             default:
                 String file = imageSource.getFile().toString();
                 // Lengths above Integer.MAX_VALUE wrap when cast to int.

@@ -7,13 +7,13 @@ package unnamed;
 public final class DimensionMeasurer implements MeasurableChild {
    public final int kind;
    public final MeasurableChild delegate;
-   public final Enum widthMode;
+   public final Enum mode;
    public final Enum dimension;
 
-   public DimensionMeasurer(MeasurableChild delegate, Enum widthMode, Enum dimension, int kind) {
+   public DimensionMeasurer(MeasurableChild delegate, Enum mode, Enum dimension, int kind) {
       this.kind = kind;
       this.delegate = delegate;
-      this.widthMode = widthMode;
+      this.mode = mode;
       this.dimension = dimension;
    }
 
@@ -83,7 +83,7 @@ public final class DimensionMeasurer implements MeasurableChild {
       // Fallback size for a side whose constraint is unbounded.
       int bound = 32767;
       int kind = this.kind;
-      Enum mode = this.widthMode;
+      Enum mode = this.mode;
       Enum dimensionValue = this.dimension;
       MeasurableChild component = this.delegate;
       int intrinsic;

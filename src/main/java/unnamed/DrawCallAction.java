@@ -28,9 +28,9 @@ public final class DrawCallAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object value0, Object value1) {
+        Composer composer = (Composer) value0;
+        ((Integer) value1).getClass();
         this.owner.draw(
                 this.layer, this.clip, this.shape, this.ambient, this.spot, this.elevation,
                 composer, ComposerUtils.encodeChanged(1));

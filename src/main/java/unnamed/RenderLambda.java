@@ -25,13 +25,13 @@ public final class RenderLambda implements Function2 {
     public final boolean flag;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value0, Object value1) {
         // The second argument is the changed-flags Integer from the composer; it is only
         // null-checked and then ignored in favour of the stored mask.
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) value0;
+                ((Integer) value1).getClass();
                 // Kind 0 passes a fixed flag value and forwards mask unchanged as the last
                 // argument.
                 int changed = ComposerUtils.updateChangedFlags(1572865);
@@ -39,8 +39,8 @@ public final class RenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) value0;
+                ((Integer) value1).getClass();
 
                 // Kind 1 sets the low bit of mask before updating the changed flags.
                 BackgroundHandler.renderLayout(ComposerUtils.updateChangedFlags(this.mask | 1), this.cache, composer, this.actionCallback, this.sink, this.moduleKey, this.config, this.flag);

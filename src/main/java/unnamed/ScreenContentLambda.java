@@ -30,9 +30,9 @@ public final class ScreenContentLambda implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Composer composer = (Composer) obj;
-    ((Integer) obj2).intValue();
+  public final Object invoke(Object value0, Object value1) {
+    Composer composer = (Composer) value0;
+    ((Integer) value1).intValue();
     // A fixed flag value is used instead of the passed-in one.
     int changed = ComposerUtils.changedFlags(12582913);
     AppScreenKt.screenContent(
