@@ -21,36 +21,36 @@ public final class CircularProgressPropertyAccessor implements PropertyAccessor 
     * others log and return null.
     */
    @Override
-   public final Object getProperty(int index, Object obj) {
+   public final Object getProperty(int index, Object instance) {
       Object result;
       switch (index) {
          case 0 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getProgress();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getProgress();
          }
          case 1 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getColor();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getColor();
          }
          case 2 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getTrackColor();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getTrackColor();
          }
          case 3 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getStrokeWidth();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getStrokeWidth();
          }
          case 4 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getStrokeCap();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getStrokeCap();
          }
          case 5 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getGapSize();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getGapSize();
          }
          case 6 -> {
-            obj.getClass();
-            result = ((CircularProgressIndicatorProps)obj).getModifiers();
+            instance.getClass();
+            result = ((CircularProgressIndicatorProps)instance).getModifiers();
          }
          default -> {
             Logger.reportError(String.valueOf(index));
@@ -62,16 +62,16 @@ public final class CircularProgressPropertyAccessor implements PropertyAccessor 
    }
 
    @Override
-   public final void setProperty(Object obj, int index, Object value) {
+   public final void setProperty(Object instance, int index, Object value) {
       switch (index) {
-         case 0 -> ((CircularProgressIndicatorProps)obj).progress = (Float)value;
-         case 1 -> ((CircularProgressIndicatorProps)obj).color = (Color)value;
-         case 2 -> ((CircularProgressIndicatorProps)obj).trackColor = (Color)value;
-         case 3 -> ((CircularProgressIndicatorProps)obj).strokeWidth = (Float)value;
-         case 4 -> ((CircularProgressIndicatorProps)obj).strokeCap = (String)value;
-         case 5 -> ((CircularProgressIndicatorProps)obj).gapSize = (Float)value;
+         case 0 -> ((CircularProgressIndicatorProps)instance).progress = (Float)value;
+         case 1 -> ((CircularProgressIndicatorProps)instance).color = (Color)value;
+         case 2 -> ((CircularProgressIndicatorProps)instance).trackColor = (Color)value;
+         case 3 -> ((CircularProgressIndicatorProps)instance).strokeWidth = (Float)value;
+         case 4 -> ((CircularProgressIndicatorProps)instance).strokeCap = (String)value;
+         case 5 -> ((CircularProgressIndicatorProps)instance).gapSize = (Float)value;
          case 6 -> {
-            CircularProgressIndicatorProps props = (CircularProgressIndicatorProps)obj;
+            CircularProgressIndicatorProps props = (CircularProgressIndicatorProps)instance;
             // Fails with NullPointerException on a null modifiers list before assigning it.
             value.getClass();
             props.modifiers = (List)value;

@@ -31,24 +31,20 @@ public abstract class DeprecatedAnnotations {
         FqName replaceWithFqName = StandardNames.replaceWithFqName;
         Pair[] pairArr = new Pair[2];
         StringValue stringValue = new StringValue(expression);
-        Name name = EXPRESSION_KEY;
-        pairArr[0] = new Pair(name, stringValue);
+        pairArr[0] = new Pair(EXPRESSION_KEY, stringValue);
         ModuleLookup moduleLookup = new ModuleLookup(annotationOwner, 0);
         EmptyLists emptyList = EmptyLists.EMPTY;
         // imports is always an empty array.
         ArrayValue arrayValue = new ArrayValue(emptyList, moduleLookup);
-        Name name2 = IMPORTS_KEY;
-        pairArr[1] = new Pair(name2, arrayValue);
+        pairArr[1] = new Pair(IMPORTS_KEY, arrayValue);
         Map mapOf = MapBuilder.mapOf(pairArr);
         AnnotationDescriptor annotationDescriptor = new AnnotationDescriptor(annotationOwner, replaceWithFqName, mapOf);
         Pair[] pairArr2 = new Pair[3];
         FqName deprecatedFqName = StandardNames.deprecatedFqName;
         StringValue stringValue2 = new StringValue(message);
-        Name name3 = MESSAGE_KEY;
-        pairArr2[0] = new Pair(name3, stringValue2);
+        pairArr2[0] = new Pair(MESSAGE_KEY, stringValue2);
         AnnotationValue annotationValue = new AnnotationValue((Object) annotationDescriptor);
-        Name name4 = REPLACE_WITH_KEY;
-        pairArr2[1] = new Pair(name4, annotationValue);
+        pairArr2[1] = new Pair(REPLACE_WITH_KEY, annotationValue);
         FqName levelFqName = StandardNames.deprecationLevelFqName;
         levelFqName.getClass();
         // The enum class is referenced by its parent name plus its short name.
@@ -57,8 +53,7 @@ public abstract class DeprecatedAnnotations {
         ClassReferenceValue classReferenceValue = new ClassReferenceValue(parent, shortName);
         Name identifier = Name.identifier(level);
         EnumEntryValue enumEntryValue = new EnumEntryValue(classReferenceValue, identifier);
-        Name name5 = LEVEL_KEY;
-        pairArr2[2] = new Pair(name5, enumEntryValue);
+        pairArr2[2] = new Pair(LEVEL_KEY, enumEntryValue);
         Map mapOf2 = MapBuilder.mapOf(pairArr2);
         return new AnnotationDescriptor(annotationOwner, deprecatedFqName, mapOf2);
     }

@@ -13,34 +13,34 @@ public final class SliderColorsAccessor implements PropertyAccessor {
    public static final ClassDescriptor descriptor;
 
    @Override
-   public final Object getProperty(int index, Object obj) {
+   public final Object getProperty(int index, Object instance) {
       Object result;
       Color color;
       switch (index) {
          case 0 -> {
             // Fails with NullPointerException on a null object before the cast.
-            obj.getClass();
-            color = ((SliderColors)obj).getThumbColor();
+            instance.getClass();
+            color = ((SliderColors)instance).getThumbColor();
             result = color;
          }
          case 1 -> {
-            obj.getClass();
-            color = ((SliderColors)obj).getActiveTrackColor();
+            instance.getClass();
+            color = ((SliderColors)instance).getActiveTrackColor();
             result = color;
          }
          case 2 -> {
-            obj.getClass();
-            color = ((SliderColors)obj).getInactiveTrackColor();
+            instance.getClass();
+            color = ((SliderColors)instance).getInactiveTrackColor();
             result = color;
          }
          case 3 -> {
-            obj.getClass();
-            color = ((SliderColors)obj).getActiveTickColor();
+            instance.getClass();
+            color = ((SliderColors)instance).getActiveTickColor();
             result = color;
          }
          case 4 -> {
-            obj.getClass();
-            color = ((SliderColors)obj).getInactiveTickColor();
+            instance.getClass();
+            color = ((SliderColors)instance).getInactiveTickColor();
             result = color;
          }
          default -> {
@@ -53,13 +53,13 @@ public final class SliderColorsAccessor implements PropertyAccessor {
    }
 
    @Override
-   public final void setProperty(Object obj, int index, Object value) {
+   public final void setProperty(Object instance, int index, Object value) {
       switch (index) {
-         case 0 -> ((SliderColors)obj).thumbColor = (Color)value;
-         case 1 -> ((SliderColors)obj).activeTrackColor = (Color)value;
-         case 2 -> ((SliderColors)obj).inactiveTrackColor = (Color)value;
-         case 3 -> ((SliderColors)obj).activeTickColor = (Color)value;
-         case 4 -> ((SliderColors)obj).inactiveTickColor = (Color)value;
+         case 0 -> ((SliderColors)instance).thumbColor = (Color)value;
+         case 1 -> ((SliderColors)instance).activeTrackColor = (Color)value;
+         case 2 -> ((SliderColors)instance).inactiveTrackColor = (Color)value;
+         case 3 -> ((SliderColors)instance).activeTickColor = (Color)value;
+         case 4 -> ((SliderColors)instance).inactiveTickColor = (Color)value;
          default -> Logger.reportError(String.valueOf(index));
       }
 
