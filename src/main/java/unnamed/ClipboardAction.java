@@ -12,16 +12,15 @@ public final class ClipboardAction implements ActionCallback {
     public final int action;
     public final ClipboardModule module;
 
-    public ClipboardAction(ClipboardModule module, int i) {
-        this.action = i;
+    public ClipboardAction(ClipboardModule module, int action) {
+        this.action = action;
         this.module = module;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.action;
         ClipboardModule module = this.module;
-        switch (i) {
+        switch (this.action) {
             // Cases 0 and 1 only switch the emitter's enabled flag. They throw if the emitter has
             // not been created yet.
             case 0: {
@@ -47,9 +46,9 @@ public final class ClipboardAction implements ActionCallback {
             case 2: {
                 ClipboardEventEmitter emitter = new ClipboardEventEmitter(module);
                 module.emitter = emitter;
-                ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
+                ClipboardManager clipboardManager = emitter.clipboardManager;
                 if (clipboardManager != null) {
-                    clipboardManager.addPrimaryClipChangedListener((ClipboardListener) emitter.listener);
+                    clipboardManager.addPrimaryClipChangedListener(emitter.listener);
                 } else {
                     Log.e(ClipboardText.TAG, "'CLIPBOARD_SERVICE' unavailable. Events won't be received");
                 }
@@ -60,9 +59,9 @@ public final class ClipboardAction implements ActionCallback {
             default: {
                 ClipboardEventEmitter emitter = module.emitter;
                 if (emitter != null) {
-                    ClipboardManager clipboardManager = (ClipboardManager) emitter.clipboardManager;
+                    ClipboardManager clipboardManager = emitter.clipboardManager;
                     if (clipboardManager != null) {
-                        clipboardManager.removePrimaryClipChangedListener((ClipboardListener) emitter.listener);
+                        clipboardManager.removePrimaryClipChangedListener(emitter.listener);
                     }
                     return Unit.INSTANCE;
                 }

@@ -35,7 +35,7 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
         long keyId = Log2.getKeyId(keyEvent);
         boolean previous = Key.matches(keyId, Key.NavigatePrevious);
         // This value is used when the direction has no Android equivalent.
-        int fallbackDirection = 2;
+        int fallbackDirection = View.FOCUS_FORWARD;
         MoveDirection moveDirection;
         if (previous) {
             moveDirection = new MoveDirection(2);
@@ -131,9 +131,9 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope measureScope, MeasurableChild editorComponent, long constraints) {
+    public final MeasureResult measure(MeasureScope measureScope, MeasurableChild measurable, long constraints) {
         // The child is measured and laid out at its own size, with no offset.
-        Measured measured = editorComponent.measure(constraints);
+        Measured measured = measurable.measure(constraints);
         int width = measured.width;
         int height = measured.height;
         LayoutBlock placement = new LayoutBlock(measured, 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 /**
@@ -36,13 +38,13 @@ public final class ListenerAdapter extends AnimationCallback {
     public final void onStart() {
         switch (this.kind) {
             case 0:
-                ((AnimatedView) this.target).view.setVisibility(0);
+                ((AnimatedView) this.target).view.setVisibility(View.VISIBLE);
                 break;
             default:
                 // For a set, only the first start is reported, until the set finishes.
                 if (!this.started) {
                     this.started = true;
-                    Callbacks callbacks = (Callbacks) ((AnimationSet) this.target).listener;
+                    Callbacks callbacks = ((AnimationSet) this.target).listener;
                     if (callbacks != null) {
                         callbacks.onStart();
                         break;
@@ -62,13 +64,13 @@ public final class ListenerAdapter extends AnimationCallback {
                 }
                 return;
             default:
-                int i = this.count + 1;
-                this.count = i;
+                int ended = this.count + 1;
+                this.count = ended;
                 AnimationSet animationSet = (AnimationSet) this.target;
                 // Once every animator in the set has ended, the set's end is reported and the
                 // counters are reset so the set can run again.
-                if (i == ((ArrayList) animationSet.animators).size()) {
-                    Callbacks callbacks = (Callbacks) animationSet.listener;
+                if (ended == ((ArrayList) animationSet.animators).size()) {
+                    Callbacks callbacks = animationSet.listener;
                     if (callbacks != null) {
                         callbacks.onEnd();
                     }
@@ -81,9 +83,9 @@ public final class ListenerAdapter extends AnimationCallback {
         }
     }
 
-    public ListenerAdapter(AnimatedView animatedView, int i) {
+    public ListenerAdapter(AnimatedView animatedView, int visibility) {
         this.kind = 0;
         this.target = animatedView;
-        this.count = i;
+        this.count = visibility;
     }
 }

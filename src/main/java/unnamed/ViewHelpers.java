@@ -30,9 +30,8 @@ public abstract class ViewHelpers {
     }
 
     public static int getTextRunCursorBackward(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
-        // The last argument 2 asks for the cursor position before offset; the context always
-        // starts at 0.
-        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, 2);
+        // Asks for the cursor position before offset; the context always starts at 0.
+        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, Paint.CURSOR_BEFORE);
     }
 
     public static Font.Builder createFontBuilder(AssetManager assetManager, String path) {
@@ -60,8 +59,8 @@ public abstract class ViewHelpers {
         renderNode.setUseCompositingLayer(true, paint);
     }
 
-    public static void setClipToBounds(RenderNode renderNode, boolean z) {
-        renderNode.setClipToBounds(z);
+    public static void setClipToBounds(RenderNode renderNode, boolean clip) {
+        renderNode.setClipToBounds(clip);
     }
 
     public static void copyStream(InputStream input, FileOutputStream output) throws IOException {
@@ -70,8 +69,7 @@ public abstract class ViewHelpers {
     }
 
     public static int getTextRunCursorForward(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
-        // The last argument 0 asks for the cursor position after offset.
-        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, 0);
+        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, Paint.CURSOR_AFTER);
     }
 
     public static void enableOverlappingRendering(RenderNode renderNode) {
@@ -87,8 +85,8 @@ public abstract class ViewHelpers {
         renderNode.setUseCompositingLayer(false, paint);
     }
 
-    public static void setClipToOutline(RenderNode renderNode, boolean z) {
-        renderNode.setClipToOutline(z);
+    public static void setClipToOutline(RenderNode renderNode, boolean clip) {
+        renderNode.setClipToOutline(clip);
     }
 
     public static void disableOverlappingRendering(RenderNode renderNode) {

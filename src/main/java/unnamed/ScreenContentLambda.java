@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument render callback that forwards its captured values to screenContent.
  */
-public final class RenderLambda2 implements Function2 {
+public final class ScreenContentLambda implements Function2 {
   public final ActionCallback onAction;
   public final ModuleKey key;
   public final boolean enabled;
@@ -18,7 +18,7 @@ public final class RenderLambda2 implements Function2 {
   /**
    * The trailing int is accepted but not stored.
    */
-  public RenderLambda2(
+  public ScreenContentLambda(
       ActionCallback onAction, ModuleKey key, boolean enabled, Config config, Sink sink, Source source, Cache cache, int i) {
     this.onAction = onAction;
     this.key = key;
@@ -30,9 +30,9 @@ public final class RenderLambda2 implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Composer composer = (Composer) obj;
-    ((Integer) obj2).intValue();
+  public final Object invoke(Object value0, Object value1) {
+    Composer composer = (Composer) value0;
+    ((Integer) value1).intValue();
     // A fixed flag value is used instead of the passed-in one.
     int changed = ComposerUtils.changedFlags(12582913);
     AppScreenKt.screenContent(

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method consumer taking one untyped value.
  */
-public interface Callback3 {
-    void accept(Object obj);
+public interface ValueConsumer {
+    void accept(Object value);
 }
