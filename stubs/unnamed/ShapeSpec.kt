@@ -1,4 +1,4 @@
 // Stand-in for a Compose shape argument (invented name here): rounded corners of a size.
 package unnamed
 
-class ShapeSpec(@JvmField val corner: ax0)
+class ShapeSpec(@JvmField val corner: CornerSize)

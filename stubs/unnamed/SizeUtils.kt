@@ -11,6 +11,9 @@ object SizeUtils {
 
   @JvmStatic fun height(packed: Long): Float = Float.fromBits((packed and 0xffffffffL).toInt())
 
+  /** The smaller of the packed width and height. */
+  @JvmStatic fun minDimension(size: Long): Float = minOf(width(size), height(size))
+
   /** Turns a packed int size into a packed float size. */
   @JvmStatic fun packSize(intSize: Long): Long =
     pack((intSize shr 32).toInt().toFloat(), (intSize and 0xffffffffL).toInt().toFloat())

@@ -5,11 +5,11 @@ import org.junit.Test
 
 class ComposeFragmentsTest {
   @Test fun percentCornerIsShareOfSmallerSide() {
-    val density = object : ba1 {
+    val density = object : Bounds {
       override fun getFromScale() = 2f
       override fun getToScale() = 1f
     }
-    assertEquals(10f, cx4(25f).a(SizeUtils.pack(40f, 100f), density), 0f)
+    assertEquals(10f, PercentCornerSize(25f).toPx(SizeUtils.pack(40f, 100f), density), 0f)
   }
 
   @Test fun gridPaginationWidensVisibleRangeWithinItems() {

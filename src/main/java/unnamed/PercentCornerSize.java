@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class cx4 implements ax0 {
-  public final float a;
+public final class PercentCornerSize implements CornerSize {
+  public final float percent;
 
   /**
    * Out-of-range values are reported, but the value is kept.
    */
-  public cx4(float percent) {
-    this.a = percent;
+  public PercentCornerSize(float percent) {
+    this.percent = percent;
     if (percent < 0.0f || percent > 100.0f) {
-      gy2.a("The percent should be in the range of [0, 100]");
+      Logger.warnOutOfRange("The percent should be in the range of [0, 100]");
     }
   }
 
   @Override
-  public final float a(long size, ba1 density) {
+  public final float toPx(long size, Bounds density) {
     // The corner is a percentage of the size's smaller dimension: 40 by 100 at 25 percent gives
     // 10.
-    float minDimension = we6.b(size);
-    float percent = this.a;
+    float minDimension = SizeUtils.minDimension(size);
+    float percent = this.percent;
     return minDimension * (percent / 100.0f);
   }
 
@@ -27,20 +27,20 @@ public final class cx4 implements ax0 {
     if (this == obj) {
       return true;
     }
-    if (!(obj instanceof cx4)) {
+    if (!(obj instanceof PercentCornerSize)) {
       return false;
     }
     // Float.compare keeps equality consistent with Float.hashCode, including NaN and signed zero.
-    return Float.compare(this.a, ((cx4) obj).a) == 0;
+    return Float.compare(this.percent, ((PercentCornerSize) obj).percent) == 0;
   }
 
   @Override
   public final int hashCode() {
-    return Float.hashCode(this.a);
+    return Float.hashCode(this.percent);
   }
 
   @Override
   public final String toString() {
-    return ak6.j("CornerSize(size = ", this.a, "%)");
+    return "CornerSize(size = " + this.percent + "%)";
   }
 }
