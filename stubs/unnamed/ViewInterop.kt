@@ -7,6 +7,9 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /** A layout node; one that hosts an Android view has the view's holder. */
 class ViewNode(@JvmField var viewHolder: ViewFactoryHolder?) {
@@ -26,7 +29,7 @@ class ViewFactoryHolder(context: Context, @JvmField val view: View) : FrameLayou
   var releaseBlock: Function1<View, Any?> = {}
   var modifier: ModuleKey? = null
   var density: Bounds? = null
-  var lifecycleOwner: LifecycleHolder? = null
+  var lifecycleOwner: LifecycleOwner? = null
   var savedStateRegistryOwner: ValueSource? = null
 
   init {
@@ -34,47 +37,23 @@ class ViewFactoryHolder(context: Context, @JvmField val view: View) : FrameLayou
   }
 }
 
-/** Something with a lifecycle (a lifecycle owner). */
-interface LifecycleHolder : iq3 {
-  fun getLifecycle(): Lifecycle
-}
-
-/** A lifecycle: its observers are told of each event. */
-class Lifecycle(private val owner: iq3) {
-  private val observers = ArrayList<gq3>()
-
-  fun addObserver(observer: gq3) {
-    observers += observer
-  }
-
-  fun removeObserver(observer: gq3) {
-    observers -= observer
-  }
-
-  fun handleLifecycleEvent(event: bq3) {
-    for (observer in ArrayList(observers)) observer.g(owner, event)
-  }
-}
-
 object ViewTrees {
   /** The nearest of the view and its parents that has a lifecycle, else the view's context if it has one. */
-  @JvmStatic fun findLifecycleHolder(view: View): LifecycleHolder? {
+  @JvmStatic fun findLifecycleOwner(view: View): LifecycleOwner? {
     var current: Any? = view
     while (current != null) {
-      if (current is LifecycleHolder) return current
+      if (current is LifecycleOwner) return current
       current = (current as? View)?.parent
     }
-    return view.context as? LifecycleHolder
+    return view.context as? LifecycleOwner
   }
 }
 
 object DisposeHelpers {
   /** Disposes the view's composition when the lifecycle is destroyed; the callback stops that. */
   @JvmStatic fun createDisposer(view: ComposeHostView, lifecycle: Lifecycle): ActionCallback {
-    val observer = object : gq3 {
-      override fun g(owner: iq3, event: bq3) {
-        if (event == bq3.ON_DESTROY) view.disposeComposition()
-      }
+    val observer = LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY) view.disposeComposition()
     }
     lifecycle.addObserver(observer)
     return ActionCallback { lifecycle.removeObserver(observer) }
@@ -94,8 +73,8 @@ class Holder(@JvmField val kind: Int) {
 /** Once the view is attached, ties its disposal to its view tree's lifecycle, keeping the disposer in holder. */
 class AttachListener(@JvmField val kind: Int, private val view: ComposeHostView, private val holder: Holder) : View.OnAttachStateChangeListener {
   override fun onViewAttachedToWindow(v: View) {
-    val owner = checkNotNull(ViewTrees.findLifecycleHolder(view)) { "View tree for $view has no ViewTreeLifecycleOwner" }
-    holder.value = DisposeHelpers.createDisposer(view, owner.getLifecycle())
+    val owner = checkNotNull(ViewTrees.findLifecycleOwner(view)) { "View tree for $view has no ViewTreeLifecycleOwner" }
+    holder.value = DisposeHelpers.createDisposer(view, owner.lifecycle)
     view.removeOnAttachStateChangeListener(this)
   }
 

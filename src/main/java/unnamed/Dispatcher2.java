@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.facebook.react.bridge.Arguments;
 
 import java.util.Collection;
@@ -164,7 +166,7 @@ public final class Dispatcher2 implements TypeFactory, IndexedLookup, ComposeCon
       // Attached views dispose with their lifecycle; a detached view waits for attach before
       // wiring disposal.
       if (view.isAttachedToWindow()) {
-         LifecycleHolder holder = ViewTrees.findLifecycleHolder(view);
+         LifecycleOwner holder = ViewTrees.findLifecycleOwner(view);
          if (holder != null) {
             return DisposeHelpers.createDisposer(view, holder.getLifecycle());
          }

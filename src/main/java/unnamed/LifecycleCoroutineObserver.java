@@ -1,18 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ties lifecycle events to a coroutine: it launches on create, resumes waiters on start, pauses on
  * stop and cancels on destroy.
  */
-public final class LifecycleCoroutineObserver implements gq3 {
+public final class LifecycleCoroutineObserver implements LifecycleEventObserver {
 
     @Override
-    public final void g(iq3 owner, bq3 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       switch (event) {
         case ON_CREATE:
           // Launched undispatched, so the block starts running in this thread before the call
@@ -100,13 +105,13 @@ public final class LifecycleCoroutineObserver implements gq3 {
       }
     }
 
-    public final yu0 scope;
+    public final CoroutineScope scope;
     public final ObserverHolder resumeHolder;
     public final ObserverState observerState;
     public final AnimationStateRef block;
 
     public LifecycleCoroutineObserver(
-        yu0 scope,
+        CoroutineScope scope,
         ObserverHolder resumeHolder,
         ObserverState observerState,
         AnimationStateRef block) {

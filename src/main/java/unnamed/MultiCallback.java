@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import computer.iroh.UniffiLib;
 import computer.iroh.UniffiRustCallStatus;
 
@@ -79,7 +81,7 @@ public final class MultiCallback implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 ViewNode node6 = (ViewNode) any;
-                LifecycleHolder lc = (LifecycleHolder) any2;
+                LifecycleOwner lc = (LifecycleOwner) any2;
                 ViewNode.holderOf(node6).setLifecycleOwner(lc);
                 return Unit.INSTANCE;
             case 9:

@@ -5,7 +5,10 @@ import android.text.method.PasswordTransformationMethod
 import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
@@ -72,14 +75,17 @@ class FragmentHelpersTest {
         steps += "started"
       }
     }
-    val scope = object : yu0 { override val coroutineContext = Dispatchers.Unconfined + Job() }
+    val scope = CoroutineScope(Dispatchers.Unconfined + Job())
     val observer = LifecycleCoroutineObserver(scope, null, ObserverState(), block)
-    val owner = object : iq3 {}
-    observer.g(owner, bq3.ON_CREATE)
-    observer.g(owner, bq3.ON_STOP)
+    val owner = object : LifecycleOwner {
+      // The observer never reads its owner's lifecycle.
+      override val lifecycle: Lifecycle get() = throw UnsupportedOperationException()
+    }
+    observer.onStateChanged(owner, Lifecycle.Event.ON_CREATE)
+    observer.onStateChanged(owner, Lifecycle.Event.ON_STOP)
     gate.complete(Unit)
     assertEquals(listOf("created"), steps)
-    observer.g(owner, bq3.ON_START)
+    observer.onStateChanged(owner, Lifecycle.Event.ON_START)
     assertEquals(listOf("created", "started"), steps)
   }
 }

@@ -1,4 +1,0 @@
-// Stand-in: something that has a lifecycle.
-package unnamed
-
-interface iq3
