@@ -33,7 +33,7 @@ public final class LifecycleCoroutineObserver implements LifecycleEventObserver 
           {
             ObserverHolder resumeHolder = this.resumeHolder;
             if (resumeHolder != null) {
-              ResumeQueue queue = (ResumeQueue) resumeHolder.queue;
+              ResumeQueue queue = resumeHolder.queue;
               // The lock is taken twice here; Java monitors are reentrant, so the inner block does
               // not deadlock.
               synchronized (queue.lock) {
@@ -45,11 +45,11 @@ public final class LifecycleCoroutineObserver implements LifecycleEventObserver 
                 // The open flag makes this a one-time release, so waiters are resumed only on the
                 // first start.
                 if (!isResumeCalled) {
-                  ArrayList continuationsSnapshot = (ArrayList) queue.awaiters;
+                  ArrayList continuationsSnapshot = queue.awaiters;
 
                   // The lists are swapped before resuming, so continuations added while resuming
                   // go to the fresh list and are not lost in this loop.
-                  queue.awaiters = (ArrayList) queue.spare;
+                  queue.awaiters = queue.spare;
                   queue.spare = continuationsSnapshot;
                   queue.open = true;
 
@@ -79,8 +79,7 @@ public final class LifecycleCoroutineObserver implements LifecycleEventObserver 
 
             // Resumed outside the lock, so the continuation runs without holding it.
             if (pending != null) {
-              Unit result = Unit.INSTANCE;
-              ((PendingContinuationImpl) pending).resumeWith(result);
+              pending.resumeWith(Unit.INSTANCE);
             }
             break;
           }
