@@ -1,5 +1,5 @@
-// Stand-in for a Compose scroll animator known here by its R8 name: e scrolls the scope by a
-// delta and keeps what was consumed; d waits for the next request.
+// Stand-in for a Compose scroll animator: scrollBy scrolls the scope by a delta and keeps what was
+// consumed; awaitNextRequest waits for the next request.
 package unnamed
 
 import androidx.compose.animation.core.AnimationState
@@ -7,12 +7,12 @@ import androidx.compose.animation.core.AnimationVector1D
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withTimeoutOrNull
 
-class l84 {
+class ScrollAnimator {
   var consumed = 0f
     private set
 
-  fun e(scope: k36, delta: Float) {
-    consumed += scope.scrollBy(delta)
+  fun scrollBy(scope: ScrollConsumer, delta: Float) {
+    consumed += scope.consume(delta)
   }
 
   companion object {
@@ -21,11 +21,11 @@ class l84 {
      * becomes the pending one and moves the target by its delta, and the answer is whether one
      * came. The animation state is where the previous pass ended and stays as it is.
      */
-    suspend fun d(
-      animator: l84,
-      pendingEvent: Ref.ObjectRef<h84>,
+    suspend fun awaitNextRequest(
+      animator: ScrollAnimator,
+      pendingEvent: Ref.ObjectRef<ScrollRequest>,
       target: Ref.FloatRef,
-      options: n36,
+      options: ScrollRequestQueue,
       previousAnimationValue: Ref.ObjectRef<AnimationState<Float, AnimationVector1D>>,
       waitMillis: Long,
     ): Boolean {
