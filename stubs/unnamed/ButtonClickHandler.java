@@ -33,7 +33,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 if (selection >= 0) {
                     editText.setSelection(selection);
                 }
-                delegate.p();
+                delegate.refreshIconState();
                 return;
             }
             case 0: {

@@ -11,7 +11,7 @@ import app.elrania.R;
  * Supplies a password visibility toggle as the end icon of a text input; the icon defaults to the
  * eye drawable.
  */
-public final class PasswordToggleDelegate extends dr1 {
+public final class PasswordToggleDelegate extends EndIconDelegate {
   public EditText editText;
   public int iconResId = R.drawable.design_password_eye;
   public final ButtonClickHandler clickListener =
@@ -28,63 +28,62 @@ public final class PasswordToggleDelegate extends dr1 {
 
   // Content description of the toggle icon.
   @Override
-  public final int c() {
+  public final int getIconContentDescriptionResId() {
     return R.string.password_toggle_content_description;
   }
 
   // Drawable of the toggle icon.
   @Override
-  public final int d() {
+  public final int getIconDrawableResId() {
     return iconResId;
   }
 
   @Override
-  public final View.OnClickListener f() {
+  public final View.OnClickListener getOnIconClickListener() {
     return clickListener;
   }
 
   @Override
-  public final boolean j() {
+  public final boolean isIconCheckable() {
     return true;
   }
 
   // True while the password is shown as plain text.
   @Override
-  public final boolean k() {
+  public final boolean isIconChecked() {
     // A missing edit text counts as shown, because no masking transformation can be present.
     return !(editText != null
         && editText.getTransformationMethod() instanceof PasswordTransformationMethod);
   }
 
   @Override
-  public final void b() {
-    p();
+  public final void afterEditTextChanged() {
+    refreshIconState();
   }
 
   @Override
-  public final void l(EditText editText) {
+  public final void onEditTextAttached(EditText editText) {
     this.editText = editText;
     // Applying the stored state right away keeps a newly attached field in step with the toggle.
-    p();
+    refreshIconState();
   }
 
   // Masks the text when the field has a password input type.
   @Override
-  public final void q() {
+  public final void setUp() {
     // Only an input type that equals exactly one of these variations is masked; a value with class
     // bits added fails the comparison and stays unmasked.
     if (editText != null
         && (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD
             || editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD
             || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-            // or text variation web password
-            || editText.getInputType() == 0xe0)) {
+            || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
       editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
   }
 
   @Override
-  public final void r() {
+  public final void tearDown() {
     if (editText != null) {
       // Always masks, whatever the input type, unlike the check above.
       editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
