@@ -2,6 +2,8 @@
 // that the producer gives (in the coordinates' space) on screen.
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface BringIntoViewNode {
-  fun bringIntoView(coordinates: LayoutCoordinates, producer: Producer, continuation: Continuation?): Any?
+  fun bringIntoView(coordinates: LayoutCoordinates, producer: Producer, continuation: Continuation<*>?): Any?
 }

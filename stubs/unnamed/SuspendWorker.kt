@@ -2,6 +2,8 @@
 // continuation back and continues from the label stored there.
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface SuspendWorker {
-  fun execute(input: Any?, extras: Any?, foreground: Boolean, continuation: Continuation): Any?
+  fun execute(input: Any?, extras: Any?, foreground: Boolean, continuation: Continuation<*>): Any?
 }

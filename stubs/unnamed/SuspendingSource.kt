@@ -2,6 +2,8 @@
 // continuation back and continues from the label stored there.
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface SuspendingSource {
-  fun load(key: Long, params: Any?, continuation: Continuation): Any?
+  fun load(key: Long, params: Any?, continuation: Continuation<*>): Any?
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class FocusKeyNode extends ModifierNode implements KeyInputNode, BringIntoViewNode, LayoutModifierNode, FocusOwnerNode, ObserverModifierNode {
     public final HostView owner;

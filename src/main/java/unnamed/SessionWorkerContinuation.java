@@ -2,10 +2,13 @@ package unnamed;
 
 import androidx.glance.session.SessionWorker;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * This is the continuation state for a suspend call on SessionWorker.
  */
-public final class SessionWorkerContinuation extends Continuation {
+public final class SessionWorkerContinuation extends ContinuationImpl {
     public Object input;
     public int resultState;
     public Object result;
