@@ -36,7 +36,7 @@ public final class ChangeRecord {
     public final int hashCode() {
         // Folds preStart, preEnd, originalStart and originalEnd in order with a multiplier of 31,
         // then adds the boolean hash.
-        return Boolean.hashCode(this.fromHardwareSource) + HashCombiner2.combine(this.originalEnd, HashCombiner2.combine(this.originalStart, HashCombiner2.combine(this.preEnd, Integer.hashCode(this.preStart) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.fromHardwareSource) + HashCombiner.combine(this.originalEnd, HashCombiner.combine(this.originalStart, HashCombiner.combine(this.preEnd, Integer.hashCode(this.preStart) * 31, 31), 31), 31);
     }
 
     @Override

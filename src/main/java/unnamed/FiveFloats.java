@@ -42,6 +42,6 @@ public final class FiveFloats {
       // Combines the edges in order top, right, bottom, left, end with multiplier 31, so swapping
       // two edges generally changes the hash.
       return Float.hashCode(this.endEdge)
-         + HashCombiner2.combine(this.leftEdge, HashCombiner2.combine(this.bottomEdge, HashCombiner2.combine(this.rightEdge, Float.hashCode(this.topEdge) * 31, 31), 31), 31);
+         + HashCombiner.combine(this.leftEdge, HashCombiner.combine(this.bottomEdge, HashCombiner.combine(this.rightEdge, Float.hashCode(this.topEdge) * 31, 31), 31), 31);
    }
 }

@@ -54,12 +54,12 @@ public final class RemoteCaret {
     public final int hashCode() {
         // Hash is built from every field that equals compares, so equal carets always hash the
         // same.
-        return Long.hashCode(this.moved) + HashCombiner2.combine(this.length, HashCombiner2.combine(this.location, HashCombiner2.combine(this.color, HashCombiner.combine(this.id.hashCode() * 31, 31, this.name), 31), 31), 31);
+        return Long.hashCode(this.moved) + HashCombiner.combine(this.length, HashCombiner.combine(this.location, HashCombiner.combine(this.color, HashCombiner.combine(this.id.hashCode() * 31, 31, this.name), 31), 31), 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder startBuilder = HashCombiner2.startBuilder("RemoteCaret(id=", this.id, ", name=", this.name, ", color=");
+        StringBuilder startBuilder = HashCombiner.startBuilder("RemoteCaret(id=", this.id, ", name=", this.name, ", color=");
         startBuilder.append(this.color);
         startBuilder.append(", location=");
         startBuilder.append(this.location);

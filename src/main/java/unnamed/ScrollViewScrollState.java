@@ -54,10 +54,10 @@ public final class ScrollViewScrollState {
     @Override
     public final int hashCode() {
         int result = position.hashCode() * 31;
-        result = HashCombiner2.combine(paddingTop, result, 31);
-        result = HashCombiner2.combine(paddingBottom, result, 31);
+        result = HashCombiner.combine(paddingTop, result, 31);
+        result = HashCombiner.combine(paddingBottom, result, 31);
         result = HashCombiner.addBoolean(HashCombiner.addBoolean((lastScrollPosition.hashCode() + result) * 31, 31, isCanceled), 31, isFinished);
-        result = HashCombiner2.combine(decelerationRate, result, 31);
+        result = HashCombiner.combine(decelerationRate, result, 31);
         return Boolean.hashCode(isUpdatedByScroll) + result;
     }
 
