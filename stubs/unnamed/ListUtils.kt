@@ -22,6 +22,23 @@ object ListUtils {
 
   @JvmStatic fun lastOrNull(list: List<*>): Any? = list.lastOrNull()
 
+  /** The first element; an empty list throws NoSuchElementException. */
+  @JvmStatic fun first(list: List<*>): Any? = list.first()
+
+  /** The last element; an empty list throws NoSuchElementException. */
+  @JvmStatic fun last(list: List<*>): Any? = list.last()
+
+  /** The only element, or null when there is none or more than one. */
+  @JvmStatic fun singleOrNull(list: List<*>): Any? = list.singleOrNull()
+
+  /** The elements without repeats, in the order they first appear. */
+  @JvmStatic fun distinct(items: Iterable<*>): List<Any?> = items.distinct()
+
+  /** The first element, or null for an empty list. */
+  @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+
+  @JvmStatic fun filterNotNull(items: Iterable<*>): List<Any> = items.filterNotNull()
+
   /** A list's collection info: count rows in one column when vertical, else one row of count. */
   @JvmStatic fun directional(count: Int, vertical: Boolean): CollectionInfoRecord =
     if (vertical) CollectionInfoRecord(count, 1) else CollectionInfoRecord(1, count)

@@ -223,7 +223,7 @@ public final class EditorMenuView extends LinearLayout {
             }
         } else {
             int childLevel = level + 1;
-            EditorMenuView submenu = (EditorMenuView) ListUtils2.getOrNull(childLevel, panels);
+            EditorMenuView submenu = (EditorMenuView) ListUtils.getOrNull(childLevel, panels);
             // The pointer is moved into the same coordinate space as the panel bounds, so it can
             // be compared with the submenu's bounds.
             float pointerX = event.getX() + this.bounds.left;

@@ -25,7 +25,7 @@ public final class GridPagination implements PagedLayoutSource {
         // Clamped to the last valid index; with 10 items, last visible index 8 and spacing 3, the
         // result is 9. Assumes at least one visible item.
         return Math.min(listSize,
-                ((VisibleItem) ListUtils2.last(state.getLayoutInfo()
+                ((VisibleItem) ListUtils.last(state.getLayoutInfo()
                         .visibleItems)).index + this.spacing);
     }
 

@@ -384,7 +384,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
             return null;
         }
         PackageResolver resolver = (PackageResolver) this.payload;
-        PackageUnit classNode = (PackageUnit) ListUtils2.firstOrNull(CollectionsKt.listOf(resolver.findPackage(location.packageName)));
+        PackageUnit classNode = (PackageUnit) ListUtils.firstOrNull(CollectionsKt.listOf(resolver.findPackage(location.packageName)));
         if (classNode == null) {
             return null;
         }

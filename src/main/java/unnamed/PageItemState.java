@@ -75,8 +75,8 @@ public final class PageItemState implements PageItem {
         if (newIndex < 0 || newIndex >= itemCount) {
             return null;
         }
-        PageMeasure pageMeasure = (PageMeasure) ListUtils2.first(items);
-        PageMeasure pageMeasure2 = (PageMeasure) ListUtils2.last(items);
+        PageMeasure pageMeasure = (PageMeasure) ListUtils.first(items);
+        PageMeasure pageMeasure2 = (PageMeasure) ListUtils.last(items);
         // Placeholder items at either end have no real offsets, so the shift is refused.
         if (pageMeasure.placeholder || pageMeasure2.placeholder) {
             return null;

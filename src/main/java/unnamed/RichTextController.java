@@ -94,10 +94,10 @@ public final class RichTextController {
 
     public final void applyToLines(List lines, Function1 change, boolean canMerge) {
         if (lines.isEmpty()) return;
-        int regionStart = ((Number) ListUtils2.first(lines)).intValue();
+        int regionStart = ((Number) ListUtils.first(lines)).intValue();
         // The region ends one past the newline of the last line, since block data is stored on
         // that newline.
-        int regionEnd = lineEnd(((Number) ListUtils2.last(lines)).intValue()) + 1;
+        int regionEnd = lineEnd(((Number) ListUtils.last(lines)).intValue()) + 1;
         StyledText before = buildSnapshot(regionStart, regionEnd);
 
         ChangeSet2 cs = new ChangeSet2();
@@ -704,7 +704,7 @@ public final class RichTextController {
             links.add(segment.style.link);
         }
         // Null when the runs carry no link or more than one different link.
-        String uniqueLink = (String) ListUtils2.singleOrNull(ListUtils2.distinct(ListUtils2.filterNotNull(links)));
+        String uniqueLink = (String) ListUtils.singleOrNull(ListUtils.distinct(ListUtils.filterNotNull(links)));
 
         ArrayList segs = document.runsIn(start, end);
         ArrayList nonNewlineSpans = new ArrayList();
@@ -741,7 +741,7 @@ public final class RichTextController {
             StyleRun segment = (StyleRun) it.next();
             ncColors.add(segment.style.color);
         }
-        String uniqueColor = (String) ListUtils2.singleOrNull(ListUtils2.distinct(ListUtils2.filterNotNull(ncColors)));
+        String uniqueColor = (String) ListUtils.singleOrNull(ListUtils.distinct(ListUtils.filterNotNull(ncColors)));
 
         ArrayList ncBgs = new ArrayList(ListUtils.sizeOrDefault(nonNewlineSpans, 10));
         it = nonNewlineSpans.iterator();
@@ -749,7 +749,7 @@ public final class RichTextController {
             StyleRun segment = (StyleRun) it.next();
             ncBgs.add(segment.style.background);
         }
-        String uniqueBg = (String) ListUtils2.singleOrNull(ListUtils2.distinct(ListUtils2.filterNotNull(ncBgs)));
+        String uniqueBg = (String) ListUtils.singleOrNull(ListUtils.distinct(ListUtils.filterNotNull(ncBgs)));
 
         ArrayList ncFonts = new ArrayList(ListUtils.sizeOrDefault(nonNewlineSpans, 10));
         it = nonNewlineSpans.iterator();
@@ -757,7 +757,7 @@ public final class RichTextController {
             StyleRun segment = (StyleRun) it.next();
             ncFonts.add(segment.style.fontFamily);
         }
-        String uniqueFont = (String) ListUtils2.singleOrNull(ListUtils2.distinct(ListUtils2.filterNotNull(ncFonts)));
+        String uniqueFont = (String) ListUtils.singleOrNull(ListUtils.distinct(ListUtils.filterNotNull(ncFonts)));
 
         boolean rangeAtWordBoundary = false;
         int charEnd = Math.min(end, document.text.length());
@@ -778,7 +778,7 @@ public final class RichTextController {
             family.add(segment.style.fontFamily);
         }
         // True only when two or more non-null font families appear among the visible runs.
-        boolean mixedFamily = ListUtils2.distinct(ListUtils2.filterNotNull(family)).size() > 1;
+        boolean mixedFamily = ListUtils.distinct(ListUtils.filterNotNull(family)).size() > 1;
 
         return new EditorState(
                 linePrefix,
