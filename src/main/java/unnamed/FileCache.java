@@ -332,7 +332,7 @@ public final class FileCache {
                             FileOutputStream output = new FileOutputStream(partFile);
                             Throwable copyFailure = null;
                             try {
-                                FileUtils2.copy(input, output, 8192);
+                                IoUtils.copy(input, output, 8192);
                             } catch (Throwable e) {
                                 copyFailure = e;
                                 throw e;
@@ -395,7 +395,7 @@ public final class FileCache {
             return destFile;
 
         destDir.mkdirs();
-        FileUtils2.copyTo(file, destFile, true);
+        IoUtils.copyTo(file, destFile, true);
         return destFile;
     }
 

@@ -128,7 +128,7 @@ public final class InboxStoreLambda implements Function1 {
                     Charset charset = CharsetHolder.DEFAULT;
                     FileOutputStream stream = new FileOutputStream(tempFile);
                     try {
-                        FileUtils2.writeString(stream, content, charset);
+                        IoUtils.writeString(stream, content, charset);
                     } catch (Throwable throwable) {
                         try {
                             throw throwable;

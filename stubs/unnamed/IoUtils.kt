@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.nio.charset.Charset
 
-object FileUtils2 {
+object IoUtils {
   /** Copies the file's bytes to target; an existing target is replaced only with overwrite. */
   @JvmStatic fun copyTo(source: File, target: File, overwrite: Boolean): File = source.copyTo(target, overwrite)
 
