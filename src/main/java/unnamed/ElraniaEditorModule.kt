@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Trace
 import app.elrania.modules.AttachmentsRecord
 import app.elrania.modules.ContentRecord
 import app.elrania.modules.CursorRecord
@@ -18,7 +19,7 @@ class ElraniaEditorModule : ContextModule() {
   override fun createDelegate(): ModuleDefinition {
     // The section is always closed in the finally block, even if building throws, so begin and end
     // calls stay paired.
-    Log2.beginSection("[ExpoModulesCore] " + ElraniaEditorModule::class.java.toString() + ".ModuleDefinition")
+    Trace.beginSection("[ExpoModulesCore] " + ElraniaEditorModule::class.java.toString() + ".ModuleDefinition")
     try {
       val builder = ModuleBuilder(this)
       builder.Name("ElraniaEditorModule")
@@ -381,7 +382,7 @@ class ElraniaEditorModule : ContextModule() {
       // the whole construction.
       return builder.build()
     } finally {
-      Log2.endSection()
+      Trace.endSection()
     }
   }
 }

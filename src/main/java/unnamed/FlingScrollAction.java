@@ -26,22 +26,22 @@ public final class FlingScrollAction implements Function1 {
             case 0 -> {
                 AnimationScope scope = (AnimationScope) obj;
                 if (Math.abs(((Number) scope.valueState.getValue()).floatValue()) >= Math.abs(target)) {
-                    float clamped = Log2.clampTo(((Number) scope.valueState.getValue()).floatValue(), target);
+                    float clamped = FlingSteps.clampTo(((Number) scope.valueState.getValue()).floatValue(), target);
                     float delta = clamped - state.value;
-                    Log2.applyDelta(scope, decay, onStep, delta);
+                    FlingSteps.applyDelta(scope, decay, onStep, delta);
                     scope.cancel();
                     state.value = clamped;
                 } else {
                     float current = ((Number) scope.valueState.getValue()).floatValue();
                     float delta = current - state.value;
-                    Log2.applyDelta(scope, decay, onStep, delta);
+                    FlingSteps.applyDelta(scope, decay, onStep, delta);
                     state.value = ((Number) scope.valueState.getValue()).floatValue();
                 }
                 yield Unit.INSTANCE;
             }
             default -> {
                 AnimationScope scope2 = (AnimationScope) obj;
-                float clamped = Log2.clampTo(((Number) scope2.valueState.getValue()).floatValue(), target);
+                float clamped = FlingSteps.clampTo(((Number) scope2.valueState.getValue()).floatValue(), target);
                 float delta = clamped - state.value;
 
                 float offsetAnimation;

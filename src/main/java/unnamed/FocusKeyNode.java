@@ -33,7 +33,7 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
     @Override
     public final boolean onKeyEvent(KeyEvent keyEvent) {
         int[] directions = FocusUtils.directions;
-        long keyId = Log2.getKeyId(keyEvent);
+        long keyId = KeyEvents.getKeyId(keyEvent);
         boolean previous = Key.matches(keyId, Key.NavigatePrevious);
         // This value is used when the direction has no Android equivalent.
         int fallbackDirection = 2;
@@ -70,7 +70,7 @@ public final class FocusKeyNode extends ModifierNode implements KeyInputNode, Br
         if (moveDirection != null) {
             int direction = moveDirection.value;
             // Focus acts only for action 2; other actions fall through and return false.
-            if (Log2.getEventAction(keyEvent) == 2) {
+            if (KeyEvents.getEventAction(keyEvent) == 2) {
                 HostView hostView = this.owner;
                 FocusTarget focusTarget = ((FocusOwnerImpl) hostView.getFocusOwner()).getActiveFocusTarget();
                 if (focusTarget != null && focusTarget.active && hostView.canMoveFocus(direction)) {

@@ -1,26 +1,9 @@
-// Stand-in for Compose helpers (invented name here): key events as Compose reads them, and the
-// steps of a fling that scrolls by deltas, and trace sections.
+// Stand-in for Compose helpers (invented name here): the steps of a fling that scrolls by deltas.
 package unnamed
 
-import android.view.KeyEvent
 import java.util.concurrent.CancellationException
 
-object Log2 {
-  /** Opens a trace section; endSection closes it on the same thread. */
-  @JvmStatic fun beginSection(name: String) = android.os.Trace.beginSection(name)
-
-  @JvmStatic fun endSection() = android.os.Trace.endSection()
-
-  @JvmStatic fun getKeyId(event: KeyEvent): Long = event.keyCode.toLong()
-
-  /** 2 for a key going down, 1 for one going up, 0 otherwise. */
-  @JvmStatic fun getEventAction(event: KeyEvent): Int =
-    when (event.action) {
-      KeyEvent.ACTION_DOWN -> 2
-      KeyEvent.ACTION_UP -> 1
-      else -> 0
-    }
-
+object FlingSteps {
   /** value limited to target's side of zero: never past target in target's direction. */
   @JvmStatic fun clampTo(value: Float, target: Float): Float =
     if (target >= 0f) minOf(value, target) else maxOf(value, target)
