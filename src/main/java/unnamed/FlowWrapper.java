@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Wraps a state source so it can be used as a flow, a shared source and a current-value holder.
  */
 public final class FlowWrapper implements SharedSource, ValueFlow, StateValue {
-    public final StateSource2 source;
+    public final StateFlow source;
 
-    public FlowWrapper(StateSource2 stateSource2) {
-        this.source = stateSource2;
+    public FlowWrapper(StateFlow source) {
+        this.source = source;
     }
 
     @Override
