@@ -9,7 +9,7 @@ import android.text.TextDirectionHeuristics
 import android.text.TextPaint
 
 class ReadTask(
-  private val style: TextStyle2,
+  private val style: ComposeTextStyle,
   private val direction: Direction,
   private val visibleLines: List<*>,
   private val text: TextSpec,

@@ -15,7 +15,7 @@ public abstract class ExecutorPainter {
      * each path opens a distinct replace group so the composition structure stays stable between
      * the two branches.
      */
-    public static final void paintAsync(TextSpec textSpec, TextStyle2 textStyle2, TextConstraints constraints, List visibleLines, boolean bold, Composer composer) {
+    public static final void paintAsync(TextSpec textSpec, ComposeTextStyle textStyle, TextConstraints constraints, List visibleLines, boolean bold, Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         Executor executor = (Executor) composerImpl.consume(executorHolder);
 
@@ -26,7 +26,7 @@ public abstract class ExecutorPainter {
 
             // Returns immediately either way; the task is fire-and-forget.
             try {
-                executor.execute(new ReadTask(textStyle2, density, visibleLines, textSpec, bounds, constraints, bold));
+                executor.execute(new ReadTask(textStyle, density, visibleLines, textSpec, bounds, constraints, bold));
             } catch (RejectedExecutionException e) {
                 // a rejected task is simply skipped
             }

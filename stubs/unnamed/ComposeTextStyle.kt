@@ -2,4 +2,4 @@
 // font size in sp.
 package unnamed
 
-class TextStyle2(@JvmField val fontSizeSp: Float)
+class ComposeTextStyle(@JvmField val fontSizeSp: Float)
