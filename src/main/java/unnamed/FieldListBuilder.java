@@ -26,23 +26,23 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final Identity build() {
         switch (kind) {
             case 0:
-                FirstListMessage first = this.buildFirst();
+                TextStyleListMessage first = this.buildFirst();
                 if (!first.isInitialized()) {
                     throw new MissingFieldsException();
                 }
                 return first;
             case 1:
-                SecondListMessage second = this.buildSecond();
+                StyledListMessage second = this.buildSecond();
                 if (!second.isInitialized()) {
                     throw new MissingFieldsException();
                 }
                 return second;
             case 2:
-                ThirdListMessage third = this.buildThird();
+                IntListMessage third = this.buildThird();
                 third.isInitialized();
                 return third;
             default:
-                FourthListMessage fourth = this.buildFourth();
+                StringListMessage fourth = this.buildFourth();
                 fourth.isInitialized();
                 return fourth;
         }
@@ -80,14 +80,14 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final MessageLiteBuilder mergeFromInput(InputReader input, ItemRegistry registry)
             throws InvalidMessageException {
         int kind = this.kind;
-        SecondListMessage second;
-        FirstListMessage first;
-        ThirdListMessage third;
-        FourthListMessage fourth;
-        FirstListMessage firstList = null;
-        SecondListMessage secondList = null;
-        ThirdListMessage thirdList = null;
-        FourthListMessage fourthList = null;
+        StyledListMessage second;
+        TextStyleListMessage first;
+        IntListMessage third;
+        StringListMessage fourth;
+        TextStyleListMessage firstList = null;
+        StyledListMessage secondList = null;
+        IntListMessage thirdList = null;
+        StringListMessage fourthList = null;
         switch (kind) {
             case 0:
                 try {
@@ -97,11 +97,11 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                         if (false) {
                             throw (InvalidMessageException) null;
                         }
-                        FirstListMessage.parser.getClass();
-                        first = new FirstListMessage(input, registry);
+                        TextStyleListMessage.parser.getClass();
+                        first = new TextStyleListMessage(input, registry);
                     } catch (InvalidMessageException invalid) {
                         // keep whatever was read before the failure
-                        firstList = (FirstListMessage) invalid.unfinishedMessage;
+                        firstList = (TextStyleListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
@@ -118,10 +118,10 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                         if (false) {
                             throw (InvalidMessageException) null;
                         }
-                        SecondListMessage.parser.getClass();
-                        second = new SecondListMessage(input, registry);
+                        StyledListMessage.parser.getClass();
+                        second = new StyledListMessage(input, registry);
                     } catch (InvalidMessageException invalid) {
-                        secondList = (SecondListMessage) invalid.unfinishedMessage;
+                        secondList = (StyledListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
@@ -138,10 +138,10 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                         if (false) {
                             throw (InvalidMessageException) null;
                         }
-                        ThirdListMessage.parser.getClass();
-                        third = new ThirdListMessage(input, registry);
+                        IntListMessage.parser.getClass();
+                        third = new IntListMessage(input, registry);
                     } catch (InvalidMessageException invalid) {
-                        thirdList = (ThirdListMessage) invalid.unfinishedMessage;
+                        thirdList = (IntListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
@@ -158,12 +158,12 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                         if (false) {
                             throw (InvalidMessageException) null;
                         }
-                        FourthListMessage.parser.getClass();
+                        StringListMessage.parser.getClass();
                         // Unlike the other kinds, the fourth message is parsed without the
                         // registry.
-                        fourth = new FourthListMessage(input);
+                        fourth = new StringListMessage(input);
                     } catch (InvalidMessageException invalid) {
-                        fourthList = (FourthListMessage) invalid.unfinishedMessage;
+                        fourthList = (StringListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
@@ -181,22 +181,22 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final MessageLiteBuilder mergeFromMessage(DescriptorFactory message) {
         switch (kind) {
             case 0:
-                this.mergeFirst((FirstListMessage) message);
+                this.mergeFirst((TextStyleListMessage) message);
                 return this;
             case 1:
-                this.mergeSecond((SecondListMessage) message);
+                this.mergeSecond((StyledListMessage) message);
                 return this;
             case 2:
-                this.mergeThird((ThirdListMessage) message);
+                this.mergeThird((IntListMessage) message);
                 return this;
             default:
-                this.mergeFourth((FourthListMessage) message);
+                this.mergeFourth((StringListMessage) message);
                 return this;
         }
     }
 
-    public FirstListMessage buildFirst() {
-        FirstListMessage message = new FirstListMessage(this);
+    public TextStyleListMessage buildFirst() {
+        TextStyleListMessage message = new TextStyleListMessage(this);
         // Freezing the list and clearing bit 1 hands ownership to the message. Any later merge
         // then copies before it appends, so the built message never changes.
         if ((this.bitField & 1) == 1) {
@@ -207,8 +207,8 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public SecondListMessage buildSecond() {
-        SecondListMessage message = new SecondListMessage(this);
+    public StyledListMessage buildSecond() {
+        StyledListMessage message = new StyledListMessage(this);
         if ((this.bitField & 1) == 1) {
             this.items = Collections.unmodifiableList(this.items);
             this.bitField &= -2;
@@ -217,8 +217,8 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public FourthListMessage buildFourth() {
-        FourthListMessage message = new FourthListMessage(this);
+    public StringListMessage buildFourth() {
+        StringListMessage message = new StringListMessage(this);
         if ((this.bitField & 1) == 1) {
             // Freezing uses the LazyList's own unmodifiable view, so items stays a LazyList.
             LazyList frozen = ((LazyList) this.items).unmodifiableView();
@@ -229,8 +229,8 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public ThirdListMessage buildThird() {
-        ThirdListMessage message = new ThirdListMessage(this);
+    public IntListMessage buildThird() {
+        IntListMessage message = new IntListMessage(this);
         if ((this.bitField & 1) == 1) {
             this.items = Collections.unmodifiableList(this.items);
             this.bitField &= -2;
@@ -239,10 +239,10 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public void mergeFirst(FirstListMessage source) {
+    public void mergeFirst(TextStyleListMessage source) {
         // Merging the default instance is a no-op, and its unknown fields are not concatenated
         // either.
-        if (source == FirstListMessage.defaultInstance) {
+        if (source == TextStyleListMessage.defaultInstance) {
             return;
         }
         if (!source.entries.isEmpty()) {
@@ -264,8 +264,8 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         this.unknownFields = this.unknownFields.concat(source.unknownFields);
     }
 
-    public void mergeSecond(SecondListMessage source) {
-        if (source == SecondListMessage.defaultInstance) {
+    public void mergeSecond(StyledListMessage source) {
+        if (source == StyledListMessage.defaultInstance) {
             return;
         }
         if (!source.entries.isEmpty()) {
@@ -283,8 +283,8 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         this.unknownFields = this.unknownFields.concat(source.unknownFields);
     }
 
-    public void mergeFourth(FourthListMessage source) {
-        if (source == FourthListMessage.defaultInstance) {
+    public void mergeFourth(StringListMessage source) {
+        if (source == StringListMessage.defaultInstance) {
             return;
         }
         if (!source.entries.isEmpty()) {
@@ -302,8 +302,8 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         this.unknownFields = this.unknownFields.concat(source.unknownFields);
     }
 
-    public void mergeThird(ThirdListMessage source) {
-        if (source == ThirdListMessage.defaultInstance) {
+    public void mergeThird(IntListMessage source) {
+        if (source == IntListMessage.defaultInstance) {
             return;
         }
         if (!source.entries.isEmpty()) {

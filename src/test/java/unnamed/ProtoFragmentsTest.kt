@@ -22,12 +22,12 @@ class ProtoFragmentsTest {
     // 150 as a varint, then the packed run 1, 2, then field 2 that the message does not declare.
     val builder = intListBuilder()
     builder.mergeFromInput(InputReader(bytes(0x08, 0x96, 0x01, 0x0A, 0x02, 0x01, 0x02, 0x10, 0x05)), ItemRegistry())
-    val first = builder.build() as ThirdListMessage
+    val first = builder.build() as IntListMessage
     assertEquals(listOf(150, 1, 2), first.entries)
     assertArrayEquals(bytes(0x08, 0x96, 0x01, 0x08, 0x01, 0x08, 0x02, 0x10, 0x05), first.toByteArray())
 
     builder.mergeThird(first)
-    val second = builder.build() as ThirdListMessage
+    val second = builder.build() as IntListMessage
     assertEquals(listOf(150, 1, 2), first.entries)
     assertEquals(listOf(150, 1, 2, 150, 1, 2), second.entries)
   }

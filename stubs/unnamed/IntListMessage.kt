@@ -1,10 +1,10 @@
-// Stand-in for a generated protobuf-lite message (proto2) holding one list: repeated TextStyle entries = 1.
+// Stand-in for a generated protobuf-lite message (proto2) holding one list: repeated int32 entries = 1, read packed or not.
 package unnamed
 
 import java.util.Collections
 
-class FirstListMessage : DescriptorFactory {
-  @JvmField var entries: List<TextStyle>
+class IntListMessage : DescriptorFactory {
+  @JvmField var entries: List<Int>
 
   private constructor() : super() {
     entries = emptyList()
@@ -19,14 +19,20 @@ class FirstListMessage : DescriptorFactory {
   @Throws(InvalidMessageException::class)
   constructor(input: InputReader, registry: ItemRegistry) : super() {
     val unknown = CodedWriter()
-    val items = ArrayList<TextStyle>()
+    val items = ArrayList<Int>()
     entries = items
     try {
       loop@ while (true) {
         val tag = input.readTag()
         when (tag) {
           0 -> break@loop
-          10 -> items.add(input.readMessage { TextStyle(it, registry) })
+          8 -> items.add(input.readInt32())
+          10 -> {
+            // The packed form: one length-delimited run of varints.
+            val old = input.pushLimit(input.readRawVarint32())
+            while (!input.isAtEnd()) items.add(input.readInt32())
+            input.popLimit(old)
+          }
           else -> if (!input.skipField(tag, unknown)) break@loop
         }
       }
@@ -39,19 +45,18 @@ class FirstListMessage : DescriptorFactory {
     }
   }
 
-  fun isInitialized(): Boolean = entries.all { it.isInitialized() }
+  fun isInitialized(): Boolean = true
 
   override fun writeTo(output: CodedWriter) {
     for (entry in entries) {
-      output.writeTag(1, 2)
-      output.writeUInt32(entry.getSerializedSize())
-      entry.writeTo(output)
+      output.writeTag(1, 0)
+      output.writeInt32(entry)
     }
     output.writeRaw(unknownFields)
   }
 
   companion object {
-    @JvmField val defaultInstance = FirstListMessage()
-    @JvmField val parser = MessageParser { input, registry -> FirstListMessage(input, registry) }
+    @JvmField val defaultInstance = IntListMessage()
+    @JvmField val parser = MessageParser { input, registry -> IntListMessage(input, registry) }
   }
 }

@@ -3,7 +3,7 @@ package unnamed
 
 import java.util.Collections
 
-class SecondListMessage : DescriptorFactory {
+class StyledListMessage : DescriptorFactory {
   @JvmField var entries: List<StyledMessage>
 
   private constructor() : super() {
@@ -51,7 +51,7 @@ class SecondListMessage : DescriptorFactory {
   }
 
   companion object {
-    @JvmField val defaultInstance = SecondListMessage()
-    @JvmField val parser = MessageParser { input, registry -> SecondListMessage(input, registry) }
+    @JvmField val defaultInstance = StyledListMessage()
+    @JvmField val parser = MessageParser { input, registry -> StyledListMessage(input, registry) }
   }
 }

@@ -1,10 +1,10 @@
-// Stand-in for a generated protobuf-lite message (proto2) holding one list: repeated int32 entries = 1, read packed or not.
+// Stand-in for a generated protobuf-lite message (proto2) holding one list: repeated TextStyle entries = 1.
 package unnamed
 
 import java.util.Collections
 
-class ThirdListMessage : DescriptorFactory {
-  @JvmField var entries: List<Int>
+class TextStyleListMessage : DescriptorFactory {
+  @JvmField var entries: List<TextStyle>
 
   private constructor() : super() {
     entries = emptyList()
@@ -19,20 +19,14 @@ class ThirdListMessage : DescriptorFactory {
   @Throws(InvalidMessageException::class)
   constructor(input: InputReader, registry: ItemRegistry) : super() {
     val unknown = CodedWriter()
-    val items = ArrayList<Int>()
+    val items = ArrayList<TextStyle>()
     entries = items
     try {
       loop@ while (true) {
         val tag = input.readTag()
         when (tag) {
           0 -> break@loop
-          8 -> items.add(input.readInt32())
-          10 -> {
-            // The packed form: one length-delimited run of varints.
-            val old = input.pushLimit(input.readRawVarint32())
-            while (!input.isAtEnd()) items.add(input.readInt32())
-            input.popLimit(old)
-          }
+          10 -> items.add(input.readMessage { TextStyle(it, registry) })
           else -> if (!input.skipField(tag, unknown)) break@loop
         }
       }
@@ -45,18 +39,19 @@ class ThirdListMessage : DescriptorFactory {
     }
   }
 
-  fun isInitialized(): Boolean = true
+  fun isInitialized(): Boolean = entries.all { it.isInitialized() }
 
   override fun writeTo(output: CodedWriter) {
     for (entry in entries) {
-      output.writeTag(1, 0)
-      output.writeInt32(entry)
+      output.writeTag(1, 2)
+      output.writeUInt32(entry.getSerializedSize())
+      entry.writeTo(output)
     }
     output.writeRaw(unknownFields)
   }
 
   companion object {
-    @JvmField val defaultInstance = ThirdListMessage()
-    @JvmField val parser = MessageParser { input, registry -> ThirdListMessage(input, registry) }
+    @JvmField val defaultInstance = TextStyleListMessage()
+    @JvmField val parser = MessageParser { input, registry -> TextStyleListMessage(input, registry) }
   }
 }

@@ -3,7 +3,7 @@ package unnamed
 
 import java.util.Collections
 
-class FourthListMessage : DescriptorFactory {
+class StringListMessage : DescriptorFactory {
   @JvmField var entries: LazyList
 
   private constructor() : super() {
@@ -50,7 +50,7 @@ class FourthListMessage : DescriptorFactory {
   }
 
   companion object {
-    @JvmField val defaultInstance = FourthListMessage()
-    @JvmField val parser = MessageParser { input, registry -> FourthListMessage(input) }
+    @JvmField val defaultInstance = StringListMessage()
+    @JvmField val parser = MessageParser { input, registry -> StringListMessage(input) }
   }
 }
