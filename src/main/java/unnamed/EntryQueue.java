@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.EasingKt;
+
 /**
  * Maps an int time to value entries; a second put at the same time replaces the earlier entry.
  */
@@ -18,7 +20,7 @@ public final class EntryQueue {
      * Each entry uses the default easing and is returned so the caller can change it.
      */
     public final ValueEntry addEntry(Float value, int time) {
-        ValueEntry singleValueEntry = new ValueEntry(value, Easings.DEFAULT);
+        ValueEntry singleValueEntry = new ValueEntry(value, EasingKt.getFastOutSlowInEasing());
         this.entries.put(time, singleValueEntry);
         return singleValueEntry;
     }
