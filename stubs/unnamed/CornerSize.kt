@@ -3,5 +3,5 @@
 package unnamed
 
 interface CornerSize {
-  fun toPx(size: Long, density: Bounds): Float
+  fun toPx(size: Long, density: Density): Float
 }

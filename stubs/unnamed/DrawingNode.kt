@@ -6,7 +6,7 @@ package unnamed
 interface DrawingNode {
   fun draw(drawScope: DrawScope)
 
-  fun getBounds(): Bounds
+  fun getBounds(): Density
 
   fun getIntrinsicSize(): Long
 

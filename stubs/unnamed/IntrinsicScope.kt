@@ -2,4 +2,4 @@
 // measurements run with.
 package unnamed
 
-interface IntrinsicScope : Bounds
+interface IntrinsicScope : Density

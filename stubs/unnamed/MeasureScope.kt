@@ -3,10 +3,10 @@
 package unnamed
 
 
-class MeasureScope(private val density: Bounds, @JvmField val layoutDirection: Direction) : IntrinsicScope {
-  override fun getFromScale(): Float = density.fromScale
+class MeasureScope(private val density: Density, @JvmField val layoutDirection: Direction) : IntrinsicScope {
+  override fun getDensity(): Float = density.density
 
-  override fun getToScale(): Float = density.toScale
+  override fun getFontScale(): Float = density.fontScale
 
   fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Function1<*, *>): MeasureResult =
     MeasureResult(width, height, alignmentLines, null, placement)

@@ -6,7 +6,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 class NodeOwner(
-  @JvmField val bounds: Bounds,
+  @JvmField val bounds: Density,
   @JvmField val density: Direction,
   @JvmField val context: CoroutineContext,
 ) {

@@ -13,7 +13,7 @@ class ReadTask(
   private val direction: Direction,
   private val visibleLines: List<*>,
   private val text: TextSpec,
-  private val density: Bounds,
+  private val density: Density,
   private val constraints: TextConstraints,
   private val bold: Boolean,
 ) : Runnable {
@@ -21,7 +21,7 @@ class ReadTask(
 
   override fun run() {
     val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
-    paint.textSize = density.toPx(style.fontSizeSp * density.toScale)
+    paint.textSize = density.toPx(style.fontSizeSp * density.fontScale)
     if (bold) paint.typeface = Typeface.DEFAULT_BOLD
     val builder = StaticLayout.Builder.obtain(text.text, 0, text.text.length, paint, maxOf(constraints.maxWidth, 0))
       .setTextDirection(if (direction == Direction.Rtl) TextDirectionHeuristics.RTL else TextDirectionHeuristics.LTR)

@@ -28,7 +28,7 @@ class ViewFactoryHolder(context: Context, @JvmField val view: View) : FrameLayou
     }
   var releaseBlock: Function1<View, Any?> = {}
   var modifier: ModuleKey? = null
-  var density: Bounds? = null
+  var density: Density? = null
   var lifecycleOwner: LifecycleOwner? = null
   var savedStateRegistryOwner: ValueSource? = null
 

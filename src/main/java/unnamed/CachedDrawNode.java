@@ -39,7 +39,7 @@ public final class CachedDrawNode extends ModifierNode implements LayoutAwareNod
     }
 
     @Override
-    public final Bounds getBounds() {
+    public final Density getBounds() {
         return ColorUtils.ownerOf(this).bounds;
     }
 

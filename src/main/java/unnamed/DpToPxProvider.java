@@ -7,9 +7,9 @@ package unnamed;
 public final class DpToPxProvider implements ActionCallback {
 
     public final int kind;
-    public final Bounds density;
+    public final Density density;
 
-    public DpToPxProvider(Bounds density, int kind) {
+    public DpToPxProvider(Density density, int kind) {
         this.kind = kind;
         this.density = density;
     }

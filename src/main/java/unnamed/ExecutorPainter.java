@@ -22,7 +22,7 @@ public abstract class ExecutorPainter {
         if (executor != null && isAsyncEligible(textSpec.text.length())) {
             composerImpl.startReplaceGroup(315439796);
             Direction density = (Direction) composerImpl.consume(LocalsHolder.localDensity);
-            Bounds bounds = (Bounds) composerImpl.consume(LocalsHolder.localBounds);
+            Density bounds = (Density) composerImpl.consume(LocalsHolder.localBounds);
 
             // Returns immediately either way; the task is fire-and-forget.
             try {

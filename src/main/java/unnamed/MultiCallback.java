@@ -76,7 +76,7 @@ public final class MultiCallback implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 ViewNode node5 = (ViewNode) any;
-                Bounds density2 = (Bounds) any2;
+                Density density2 = (Density) any2;
                 ViewNode.holderOf(node5).setDensity(density2);
                 return Unit.INSTANCE;
             case 8:

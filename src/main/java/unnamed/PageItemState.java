@@ -19,7 +19,7 @@ public final class PageItemState implements PageItem {
     public final float spacing;
     public final boolean vertical;
     public final CoroutineScopeRef copyWithScroll;
-    public final Bounds bounds;
+    public final Density bounds;
     public final int span;
     public final Function1 keyOf;
     public final Function1 typeOf;
@@ -32,7 +32,7 @@ public final class PageItemState implements PageItem {
     public final int extraBefore;
     public final int extraAfter;
 
-    public PageItemState(LayoutInfo layoutInfo, int index, boolean rtl, float offset, PageItem delegate, float minYOrX, boolean isVertical, CoroutineScopeRef pager, Bounds visibleBottom, int mainSpan, Function1 boundsOf, Function1 alignmentLines, int itemCount, List roomVertical, int alignmentLinesExt, int page, int minOffset, ScrollDirection maxY, int minXOrY, int minXorY) {
+    public PageItemState(LayoutInfo layoutInfo, int index, boolean rtl, float offset, PageItem delegate, float minYOrX, boolean isVertical, CoroutineScopeRef pager, Density visibleBottom, int mainSpan, Function1 boundsOf, Function1 alignmentLines, int itemCount, List roomVertical, int alignmentLinesExt, int page, int minOffset, ScrollDirection maxY, int minXOrY, int minXorY) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.reverse = rtl;

@@ -14,7 +14,7 @@ public final class PercentCornerSize implements CornerSize {
   }
 
   @Override
-  public final float toPx(long size, Bounds density) {
+  public final float toPx(long size, Density density) {
     // The corner is a percentage of the size's smaller dimension: 40 by 100 at 25 percent gives
     // 10.
     float minDimension = SizeUtils.minDimension(size);

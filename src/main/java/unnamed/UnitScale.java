@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Bounds whose from and to scales are always 1, whatever the kind.
+ * A density whose pixels per dp and font scale are always 1, whatever the kind.
  */
-public final class UnitScale implements Bounds {
+public final class UnitScale implements Density {
     public final int kind;
 
     public UnitScale(int kind) {
@@ -11,7 +11,7 @@ public final class UnitScale implements Bounds {
     }
 
     @Override
-    public final float getFromScale() {
+    public final float getDensity() {
         // Every kind returns 1, so no scaling ever happens.
         switch (kind) {
             case 0:
@@ -22,7 +22,7 @@ public final class UnitScale implements Bounds {
     }
 
     @Override
-    public final float getToScale() {
+    public final float getFontScale() {
         switch (kind) {
             case 0:
                 return 1.0f;

@@ -5,9 +5,9 @@ import org.junit.Test
 
 class ComposeFragmentsTest {
   @Test fun percentCornerIsShareOfSmallerSide() {
-    val density = object : Bounds {
-      override fun getFromScale() = 2f
-      override fun getToScale() = 1f
+    val density = object : Density {
+      override fun getDensity() = 2f
+      override fun getFontScale() = 1f
     }
     assertEquals(10f, PercentCornerSize(25f).toPx(SizeUtils.pack(40f, 100f), density), 0f)
   }
