@@ -14,7 +14,7 @@ class ChannelCore {
    * send; the segment arguments of the real channel are not used here.
    */
   @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-  fun receiveSuspend(segment: Any?, index: Int, r: Long, cont: Continuation<*>): Any? {
+  fun receiveSuspend(segment: Any?, index: Int, receiveCounter: Long, cont: Continuation<*>): Any? {
     synchronized(this) {
       if (buffer.isNotEmpty()) return buffer.removeFirst()
       waiting = cont as Continuation<Any?>

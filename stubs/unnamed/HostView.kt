@@ -33,7 +33,7 @@ open class HostView(context: Context) : FrameLayout(context) {
   @get:JvmName("getPlayNavigationSoundEffect\$ui")
   val playNavigationSoundEffect: Function2<Any?, Any?, Unit> = { direction, repeat ->
     val value = (direction as MoveDirection).value
-    val repeated = repeat as Boolean && Build.VERSION.SDK_INT >= 33
+    val repeated = repeat as Boolean && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     playSoundEffect(
       when (value) {
         3 -> if (repeated) SoundEffectConstants.NAVIGATION_REPEAT_LEFT else SoundEffectConstants.NAVIGATION_LEFT

@@ -6,5 +6,5 @@ import android.os.Build
 import android.os.ext.SdkExtensions
 
 object SdkExtensionHelper {
-  @JvmStatic fun getExtensionVersion(): Int = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) else 0
+  @JvmStatic fun getExtensionVersion(): Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) else 0
 }

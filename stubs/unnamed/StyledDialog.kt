@@ -25,24 +25,23 @@ class StyledDialog(context: ContextThemeWrapper, theme: Int) : Dialog(context, r
   /** Lays out, top to bottom, the title or custom title with its icon, the message, the list and the buttons. */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val c = controller
     val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-    val title = c.customTitleView ?: c.title?.let { text ->
+    val title = controller.customTitleView ?: controller.title?.let { text ->
       LinearLayout(context).apply {
-        c.iconView = ImageView(context).also { it.setImageDrawable(c.icon); it.visibility = if (c.icon != null) View.VISIBLE else View.GONE; addView(it) }
-        c.titleView = TextView(context).also { it.text = text; addView(it) }
+        controller.iconView = ImageView(context).also { it.setImageDrawable(controller.icon); it.visibility = if (controller.icon != null) View.VISIBLE else View.GONE; addView(it) }
+        controller.titleView = TextView(context).also { it.text = text; addView(it) }
       }
     }
     title?.let(column::addView)
-    c.message?.let { text -> c.messageView = TextView(context).also { it.text = text; column.addView(it) } }
-    c.listView?.let { list ->
-      list.adapter = c.adapter
-      if (c.checkedItem >= 0) list.setItemChecked(c.checkedItem, true)
+    controller.message?.let { text -> controller.messageView = TextView(context).also { it.text = text; column.addView(it) } }
+    controller.listView?.let { list ->
+      list.adapter = controller.adapter
+      if (controller.checkedItem >= 0) list.setItemChecked(controller.checkedItem, true)
       column.addView(list)
     }
-    if (c.buttons.isNotEmpty()) {
+    if (controller.buttons.isNotEmpty()) {
       val row = LinearLayout(context)
-      for ((which, button) in c.buttons) {
+      for ((which, button) in controller.buttons) {
         row.addView(Button(context).apply {
           text = button.first
           setOnClickListener { button.second?.onClick(this@StyledDialog, which); dismiss() }
