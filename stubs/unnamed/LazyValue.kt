@@ -6,7 +6,7 @@ interface LazyValue
 
 interface LinkNode : LazyValue
 
-interface TextNode2 : LazyValue
+interface TextNode : LazyValue
 
 interface BlockNode : LazyValue
 

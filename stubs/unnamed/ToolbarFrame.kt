@@ -5,6 +5,6 @@ package unnamed
 import android.content.Context
 import android.widget.FrameLayout
 
-interface Listener2
+interface AppBarListener
 
-open class ToolbarFrame(context: Context) : FrameLayout(context), Listener2
+open class ToolbarFrame(context: Context) : FrameLayout(context), AppBarListener

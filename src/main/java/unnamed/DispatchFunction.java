@@ -63,7 +63,7 @@ public final class DispatchFunction implements Function2 {
             }
             case 1: {
                 LazyValue node = (LazyValue) element;
-                return node instanceof TextNode2 ? node : acc;
+                return node instanceof TextNode ? node : acc;
             }
             case 2: {
                 LazyValue node = (LazyValue) element;
