@@ -44,14 +44,8 @@ object ComposerUtils {
   @JvmStatic fun updateFlags(flags: Int): Int = updateChangedFlags(flags)
 
   /** Kotlin's lazy with the thread-safety mode given. */
-  @JvmStatic fun lazyOf(mode: ThreadSafetyMode, initializer: Function0<*>): Lazy<Any?> =
-    lazy(
-      when (mode) {
-        ThreadSafetyMode.SYNCHRONIZED -> LazyThreadSafetyMode.SYNCHRONIZED
-        ThreadSafetyMode.PUBLICATION -> LazyThreadSafetyMode.PUBLICATION
-        ThreadSafetyMode.NONE -> LazyThreadSafetyMode.NONE
-      }
-    ) { initializer.invoke() }
+  @JvmStatic fun lazyOf(mode: LazyThreadSafetyMode, initializer: Function0<*>): Lazy<Any?> =
+    lazy(mode) { initializer.invoke() }
 
   /** The offset of column in row of the table. */
   @JvmStatic fun offsetOf(table: GroupTable, row: Int, column: Int): Int = table.rowStarts[row] + column

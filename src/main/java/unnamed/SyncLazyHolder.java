@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Holds a synchronized lazy value shared by all instances.
@@ -13,7 +14,7 @@ public final class SyncLazyHolder {
 
     static {
         SharedFactory initializer = new SharedFactory(10);
-        lazySingleton = ComposerUtils.lazyOf(ThreadSafetyMode.SYNCHRONIZED, initializer);
+        lazySingleton = ComposerUtils.lazyOf(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
     public SyncLazyHolder() {

@@ -1,8 +1,0 @@
-// Stand-in for Kotlin's LazyThreadSafetyMode (invented name here).
-package unnamed
-
-enum class ThreadSafetyMode {
-  SYNCHRONIZED,
-  PUBLICATION,
-  NONE,
-}
