@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 
 class FusedFlow private constructor(private val flow: Flow<Any?>) : ValueFlow {
-  constructor(upstream: FlowWrapper, scope: ChannelScope, capacity: Int, overflowStrategy: OverflowStrategy) :
+  constructor(upstream: FlowWrapper, scope: ChannelScope, capacity: Int, overflowStrategy: BufferOverflow) :
     this(fused(upstream.source, scope, capacity, overflowStrategy))
 
-  override fun fuse(scope: ChannelScope, capacity: Int, overflowStrategy: OverflowStrategy): ValueFlow =
+  override fun fuse(scope: ChannelScope, capacity: Int, overflowStrategy: BufferOverflow): ValueFlow =
     FusedFlow(fused(flow, scope, capacity, overflowStrategy))
 
   override fun collect(collector: FlowCollector<Any?>, continuation: CompletionContinuation): Any? {
@@ -25,11 +25,11 @@ class FusedFlow private constructor(private val flow: Flow<Any?>) : ValueFlow {
 
   private companion object {
     // -3 asks for the default buffer, -2 the default size, -1 conflation (latest value only).
-    fun fused(flow: Flow<Any?>, scope: ChannelScope, capacity: Int, overflowStrategy: OverflowStrategy): Flow<Any?> {
+    fun fused(flow: Flow<Any?>, scope: ChannelScope, capacity: Int, overflowStrategy: BufferOverflow): Flow<Any?> {
       val buffered = when (capacity) {
         Channel.CONFLATED -> flow.conflate()
-        -3 -> flow.buffer(Channel.BUFFERED, BufferOverflow.valueOf(overflowStrategy.name))
-        else -> flow.buffer(capacity, BufferOverflow.valueOf(overflowStrategy.name))
+        -3 -> flow.buffer(Channel.BUFFERED, overflowStrategy)
+        else -> flow.buffer(capacity, overflowStrategy)
       }
       return buffered.flowOn(scope)
     }

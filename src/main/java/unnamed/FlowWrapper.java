@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -26,12 +27,12 @@ public final class FlowWrapper implements SharedSource, ValueFlow, StateValue {
     }
 
     @Override
-    public final ValueFlow fuse(ChannelScope channelScope, int capacity, OverflowStrategy overflowStrategy) {
+    public final ValueFlow fuse(ChannelScope channelScope, int capacity, BufferOverflow overflowStrategy) {
         // A state source already conflates values, so buffering of at most one with drop-oldest,
         // or a rendezvous or default suspend buffer, adds nothing. In those cases this same
         // instance is returned.
-        if ((capacity >= 0 && capacity < 2 || capacity == -2) && overflowStrategy == OverflowStrategy.DROP_OLDEST
-                || (capacity == 0 || capacity == -3) && overflowStrategy == OverflowStrategy.SUSPEND) {
+        if ((capacity >= 0 && capacity < 2 || capacity == -2) && overflowStrategy == BufferOverflow.DROP_OLDEST
+                || (capacity == 0 || capacity == -3) && overflowStrategy == BufferOverflow.SUSPEND) {
             return this;
         }
         return new FusedFlow(this, channelScope, capacity, overflowStrategy);
