@@ -9,7 +9,7 @@ class BoundingBoxCollector(
   private val range: Long,
   private val array: FloatArray,
   private val position: IntHolder,
-  private val maxBottom: FloatHolder,
+  private val maxBottom: FloatRef,
 ) : Function1<ParagraphInfo, Unit> {
   override fun invoke(info: ParagraphInfo) {
     val start = maxOf(TextRange.getStart(range), info.startIndex)

@@ -207,7 +207,7 @@ public final class MultiParagraph {
       this.assertValidEndOffset(TextRange.getEnd(range));
       IntHolder pos = new IntHolder();
       pos.value = 0;
-      FloatHolder maxBottom = new FloatHolder();
+      FloatRef maxBottom = new FloatRef();
       BoundingBoxCollector boundingBoxCollector = new BoundingBoxCollector(range, array, pos, maxBottom);
       ReaderTextKt.collectBoundingBoxes(this.paragraphInfos, range, boundingBoxCollector);
    }
