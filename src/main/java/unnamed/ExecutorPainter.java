@@ -15,14 +15,14 @@ public abstract class ExecutorPainter {
      * each path opens a distinct replace group so the composition structure stays stable between
      * the two branches.
      */
-    public static final void paintAsync(TextSpec textSpec, TextStyle2 textStyle, TextConstraints constraints, List visibleLines, boolean bold, Composer composer) {
+    public static final void paintAsync(TextSpec textSpec, ComposeTextStyle textStyle, TextConstraints constraints, List visibleLines, boolean bold, Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         Executor executor = (Executor) composerImpl.consume(executorHolder);
 
         if (executor != null && isAsyncEligible(textSpec.text.length())) {
             composerImpl.startReplaceGroup(315439796);
             Direction density = (Direction) composerImpl.consume(LocalsHolder.localDensity);
-            Bounds bounds = (Bounds) composerImpl.consume(LocalsHolder.localBounds);
+            Density bounds = (Density) composerImpl.consume(LocalsHolder.localBounds);
 
             // Returns immediately either way; the task is fire-and-forget.
             try {

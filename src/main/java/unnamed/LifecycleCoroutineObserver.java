@@ -1,18 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ties lifecycle events to a coroutine: it launches on create, resumes waiters on start, pauses on
  * stop and cancels on destroy.
  */
-public final class LifecycleCoroutineObserver implements gq3 {
+public final class LifecycleCoroutineObserver implements LifecycleEventObserver {
 
     @Override
-    public final void g(iq3 owner, bq3 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       switch (event) {
         case ON_CREATE:
           // Launched undispatched, so the block starts running in this thread before the call
@@ -28,7 +33,7 @@ public final class LifecycleCoroutineObserver implements gq3 {
           {
             ObserverHolder resumeHolder = this.resumeHolder;
             if (resumeHolder != null) {
-              ResumeQueue queue = (ResumeQueue) resumeHolder.queue;
+              ResumeQueue queue = resumeHolder.queue;
               // The lock is taken twice here; Java monitors are reentrant, so the inner block does
               // not deadlock.
               synchronized (queue.lock) {
@@ -40,11 +45,11 @@ public final class LifecycleCoroutineObserver implements gq3 {
                 // The open flag makes this a one-time release, so waiters are resumed only on the
                 // first start.
                 if (!isResumeCalled) {
-                  ArrayList continuationsSnapshot = (ArrayList) queue.awaiters;
+                  ArrayList continuationsSnapshot = queue.awaiters;
 
                   // The lists are swapped before resuming, so continuations added while resuming
                   // go to the fresh list and are not lost in this loop.
-                  queue.awaiters = (ArrayList) queue.spare;
+                  queue.awaiters = queue.spare;
                   queue.spare = continuationsSnapshot;
                   queue.open = true;
 
@@ -74,8 +79,7 @@ public final class LifecycleCoroutineObserver implements gq3 {
 
             // Resumed outside the lock, so the continuation runs without holding it.
             if (pending != null) {
-              Unit result = Unit.INSTANCE;
-              ((PendingContinuationImpl) pending).resumeWith(result);
+              pending.resumeWith(Unit.INSTANCE);
             }
             break;
           }
@@ -100,13 +104,13 @@ public final class LifecycleCoroutineObserver implements gq3 {
       }
     }
 
-    public final yu0 scope;
+    public final CoroutineScope scope;
     public final ObserverHolder resumeHolder;
     public final ObserverState observerState;
     public final AnimationStateRef block;
 
     public LifecycleCoroutineObserver(
-        yu0 scope,
+        CoroutineScope scope,
         ObserverHolder resumeHolder,
         ObserverState observerState,
         AnimationStateRef block) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import computer.iroh.UniffiLib;
 import computer.iroh.UniffiRustCallStatus;
 
@@ -74,12 +76,12 @@ public final class MultiCallback implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 ViewNode node5 = (ViewNode) any;
-                Bounds density2 = (Bounds) any2;
+                Density density2 = (Density) any2;
                 ViewNode.holderOf(node5).setDensity(density2);
                 return Unit.INSTANCE;
             case 8:
                 ViewNode node6 = (ViewNode) any;
-                LifecycleHolder lc = (LifecycleHolder) any2;
+                LifecycleOwner lc = (LifecycleOwner) any2;
                 ViewNode.holderOf(node6).setLifecycleOwner(lc);
                 return Unit.INSTANCE;
             case 9:

@@ -19,7 +19,7 @@ public final class PageItemState implements PageItem {
     public final float spacing;
     public final boolean vertical;
     public final CoroutineScopeRef coroutineScope;
-    public final Bounds bounds;
+    public final Density bounds;
     public final int span;
     public final Function1 keyOf;
     public final Function1 typeOf;
@@ -32,7 +32,7 @@ public final class PageItemState implements PageItem {
     public final int extraBefore;
     public final int extraAfter;
 
-    public PageItemState(LayoutInfo layoutInfo, int index, boolean reverse, float offset, PageItem delegate, float spacing, boolean vertical, CoroutineScopeRef coroutineScope, Bounds bounds, int span, Function1 keyOf, Function1 typeOf, int count, List items, int endLimit, int startLimit, int anchorIndex, ScrollDirection direction, int extraBefore, int extraAfter) {
+    public PageItemState(LayoutInfo layoutInfo, int index, boolean reverse, float offset, PageItem delegate, float spacing, boolean vertical, CoroutineScopeRef coroutineScope, Density bounds, int span, Function1 keyOf, Function1 typeOf, int count, List items, int endLimit, int startLimit, int anchorIndex, ScrollDirection direction, int extraBefore, int extraAfter) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.reverse = reverse;
@@ -75,8 +75,8 @@ public final class PageItemState implements PageItem {
         if (newIndex < 0 || newIndex >= itemCount) {
             return null;
         }
-        PageMeasure first = (PageMeasure) ListUtils2.first(items);
-        PageMeasure last = (PageMeasure) ListUtils2.last(items);
+        PageMeasure first = (PageMeasure) ListUtils.first(items);
+        PageMeasure last = (PageMeasure) ListUtils.last(items);
         // Placeholder items at either end have no real offsets, so the shift is refused.
         if (first.placeholder || last.placeholder) {
             return null;
