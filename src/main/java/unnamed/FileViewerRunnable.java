@@ -97,11 +97,11 @@ public final class FileViewerRunnable implements Runnable {
                     frameLayout.addView(imagePreviewView, new FrameLayout.LayoutParams(-1, -1));
                     ButtonKind buttonKind = ButtonKind.CLOSE;
                     String localize = AccessibilityText.localized("Close", arabic);
-                    ActionButton2 actionButton2 = new ActionButton2(context, density, buttonKind, localize, new DialogCallback(dialog, 0));
+                    PreviewButton actionButton2 = new PreviewButton(context, density, buttonKind, localize, new DialogCallback(dialog, 0));
                     ButtonKind buttonKind2 = ButtonKind.SHARE;
                     String localize2 = AccessibilityText.localized("Share", arabic);
                     ShareAction shareAction = new ShareAction(context, file2, normalize, 8);
-                    ActionButton2 actionButton22 = new ActionButton2(context, density, buttonKind2, localize2, shareAction);
+                    PreviewButton actionButton22 = new PreviewButton(context, density, buttonKind2, localize2, shareAction);
                     int i6 = (int) (16 * density);
                     int i7 = (int) (44 * density);
                     // Close sits at the end edge and share at the start edge; swapped for Arabic.

@@ -28,7 +28,7 @@ public final class FontManager {
      * Resolved fonts keyed by script, family, weight and (except Arabic) italic; entries are never
      * evicted, so changing the default families does not rebuild fonts that are already cached.
      */
-    public final HashMap<String, FontSpec2> cache = new HashMap<>();
+    public final HashMap<String, ResolvedFont> cache = new HashMap<>();
     /**
      * Until this is set, every bundled font lookup returns null and resolution falls back to
      * system families.
@@ -54,7 +54,7 @@ public final class FontManager {
     /**
      * Regular, non-italic text in the default family for the script.
      */
-    public static FontSpec2 resolveDefault(FontManager fontManager, BlockType blockType, boolean arabic) {
+    public static ResolvedFont resolveDefault(FontManager fontManager, BlockType blockType, boolean arabic) {
         return fontManager.resolveFont(blockType, false, false, arabic, null);
     }
 
@@ -120,7 +120,7 @@ public final class FontManager {
      * Weight rules: TITLE 700, emphasized types 600, MONO 600 bold or 400, everything else 700
      * bold or 400.
      */
-    public final FontSpec2 resolveFont(BlockType blockType, boolean bold, boolean italic, boolean arabic, String family) {
+    public final ResolvedFont resolveFont(BlockType blockType, boolean bold, boolean italic, boolean arabic, String family) {
         BlockType titleType = BlockType.TITLE;
         BlockType monoType = BlockType.MONO;
         int weight = 700;
@@ -158,14 +158,14 @@ public final class FontManager {
         // Ordinals 0, 1 and 2 must match MONO, ARABIC and LATIN in FontScript; reordering that
         // enum breaks this dispatch.
         int ordinal = request.script.ordinal();
-        HashMap<String, FontSpec2> cache = this.cache;
+        HashMap<String, ResolvedFont> cache = this.cache;
         boolean requestItalic = request.italic;
         int requestWeight = request.weight;
         if (ordinal == 0) {
             String key = "mono-" + requestWeight + "-" + requestItalic;
-            FontSpec2 resolved = cache.get(key);
+            ResolvedFont resolved = cache.get(key);
             if (resolved == null) {
-                resolved = new FontSpec2(createTypeface("monospace", requestWeight, requestItalic), 1.0f);
+                resolved = new ResolvedFont(createTypeface("monospace", requestWeight, requestItalic), 1.0f);
                 cache.put(key, resolved);
             }
             return resolved;
@@ -174,14 +174,14 @@ public final class FontManager {
         if (ordinal == 1) {
             // Italic is left out of the Arabic key because Arabic requests are always upright.
             String key = "ar-" + name + "-" + requestWeight;
-            FontSpec2 resolved = cache.get(key);
+            ResolvedFont resolved = cache.get(key);
             if (resolved == null) {
                 FontSpec fontSpec = arabicFonts.get(name);
                 Typeface typeface = loadAssetTypeface(fontSpec, requestWeight, false);
                 if (typeface != null) {
-                    resolved = new FontSpec2(typeface, fontSpec.scale);
+                    resolved = new ResolvedFont(typeface, fontSpec.scale);
                 } else {
-                    resolved = new FontSpec2(createTypeface("sans-serif", requestWeight, false), 1.0f);
+                    resolved = new ResolvedFont(createTypeface("sans-serif", requestWeight, false), 1.0f);
                 }
                 cache.put(key, resolved);
             }
@@ -189,7 +189,7 @@ public final class FontManager {
         }
         if (ordinal == 2) {
             String key = "la-" + name + "-" + requestWeight + "-" + requestItalic;
-            FontSpec2 resolved = cache.get(key);
+            ResolvedFont resolved = cache.get(key);
             if (resolved == null) {
                 // The alias is applied after the key is built, so "rounded" and "nunito" occupy
                 // separate cache entries.
@@ -199,7 +199,7 @@ public final class FontManager {
                 FontSpec fontSpec = LATIN_FONTS.get(name);
                 Typeface typeface;
                 if (fontSpec != null && (typeface = loadAssetTypeface(fontSpec, requestWeight, requestItalic)) != null) {
-                    resolved = new FontSpec2(typeface, fontSpec.scale);
+                    resolved = new ResolvedFont(typeface, fontSpec.scale);
                 } else {
                     // System family used when no bundled font can be loaded
                     String fallbackFamily;
@@ -220,7 +220,7 @@ public final class FontManager {
                             fallbackFamily = "sans-serif";
                             break;
                     }
-                    resolved = new FontSpec2(createTypeface(fallbackFamily, requestWeight, requestItalic), 1.0f);
+                    resolved = new ResolvedFont(createTypeface(fallbackFamily, requestWeight, requestItalic), 1.0f);
                 }
                 cache.put(key, resolved);
             }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads a change in the form ChangeSet2.toJson writes: {"ops":[...]} with "i" insert text, "r"
+ * Reads a change in the form Delta.toJson writes: {"ops":[...]} with "i" insert text, "r"
  * retain and "d" delete counts, and attributes under "a".
  */
 public final class JsonChangeSets {
@@ -15,11 +15,11 @@ public final class JsonChangeSets {
      * Ops go through addOp, so empty ones are dropped and neighbours merge. A payload without an
      * ops list gives an empty change, and entries that are not ops are skipped.
      */
-    public static ChangeSet2 parse(String json) {
+    public static Delta parse(String json) {
         MultiRoleHolder reader = new MultiRoleHolder(7, json);
         Object value = reader.parseValue();
         reader.expectEnd();
-        ChangeSet2 changeSet = new ChangeSet2();
+        Delta changeSet = new Delta();
         Object ops = value instanceof Map ? ((Map) value).get("ops") : null;
         if (!(ops instanceof List)) {
             return changeSet;

@@ -255,17 +255,17 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             final TextPaint np = new TextPaint(p);
                             float size = theme.textSize(BlockType.BODY);
                             np.setTextSize(size);
-                            HashMap<String, FontSpec2> typefaceCache = theme.cache;
+                            HashMap<String, ResolvedFont> typefaceCache = theme.cache;
                             Typeface typeface;
                             {
                                 // The number typeface is built once and kept under the "num" key
                                 // in the theme's cache, so later draws reuse it.
-                                FontSpec2 fontSpec2 = typefaceCache.get("num");
-                                if (fontSpec2 == null) {
+                                ResolvedFont cached = typefaceCache.get("num");
+                                if (cached == null) {
                                     typeface = FontManager.createTypeface("sans-serif", 500, false);
-                                    typefaceCache.put("num", new FontSpec2(typeface, 1.0f));
+                                    typefaceCache.put("num", new ResolvedFont(typeface, 1.0f));
                                 } else {
-                                    typeface = fontSpec2.typeface;
+                                    typeface = cached.typeface;
                                 }
                             }
                             np.setTypeface(typeface);

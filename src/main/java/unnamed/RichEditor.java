@@ -193,7 +193,7 @@ public final class RichEditor extends EditText {
     /**
      * Replaces the document; pending typing is dropped.
      */
-    public final void loadDelta(ChangeSet2 delta) {
+    public final void loadDelta(Delta delta) {
         this.core.caretTracker = null;
         this.checkAnimations.clear();
         this.hiddenPs = -1;
@@ -251,7 +251,7 @@ public final class RichEditor extends EditText {
     private RunSpan runSpan(Block block, StyleRun run) {
         CellStyle style = run.style;
         boolean arabic = Boundaries.containsArabic(this.document.text, run.start, run.end);
-        FontSpec2 font = this.look.resolveFont(block.kind, style.bold, style.italic, arabic, style.fontFamily);
+        ResolvedFont font = this.look.resolveFont(block.kind, style.bold, style.italic, arabic, style.fontFamily);
         boolean checked = block.kind == BlockType.CHECK && block.checked;
         Integer color = null;
         if (style.link != null) {

@@ -100,7 +100,7 @@ public final class RichTextController {
         int regionEnd = lineEnd(((Number) ListUtils2.last(lines)).intValue()) + 1;
         StyledText before = buildSnapshot(regionStart, regionEnd);
 
-        ChangeSet2 cs = new ChangeSet2();
+        Delta cs = new Delta();
         int cursor = 0;
         boolean dirty = false;
 
@@ -116,7 +116,7 @@ public final class RichTextController {
             document.setBlock(lineEndIdx, newBlock);
             // Retains the gap since the previous changed line; cursor then moves past this line's
             // newline so the next gap is measured from there.
-            ChangeSet2.addRetain(cs, lineIdx - cursor);
+            Delta.addRetain(cs, lineIdx - cursor);
             cursor = lineEndIdx + 1;
             ArrayList runs = document.runsIn(lineIdx, cursor);
             for (Object obj : runs) {
@@ -148,8 +148,8 @@ public final class RichTextController {
         int origEnd = rangeEnd;
         StyledText before = buildSnapshot(rangeStart, rangeEnd);
 
-        ChangeSet2 cs = new ChangeSet2();
-        ChangeSet2.addRetain(cs, rangeStart);
+        Delta cs = new Delta();
+        Delta.addRetain(cs, rangeStart);
         boolean dirty = false;
 
         ArrayList segments = document.runsIn(rangeStart, rangeEnd);
@@ -167,7 +167,7 @@ public final class RichTextController {
                 // Embedded-object lines keep their style; restyleRange forces them back to the
                 // default style.
                 if (getLineData(pos).kind.isEmbedded()) {
-                    ChangeSet2.addRetain(cs, endPos - pos);
+                    Delta.addRetain(cs, endPos - pos);
                 } else {
                     CellStyle s2 = (CellStyle) change.invoke(s);
                     if (!ObjectUtils.areEqual(s2, s)) {
@@ -515,8 +515,8 @@ public final class RichTextController {
         // With moveCaret false (during setContent) the newline is not emitted, since the loaded
         // content did not contain it.
         if (moveCaret) {
-            ChangeSet2 cs = new ChangeSet2();
-            ChangeSet2.addRetain(cs, insertAt);
+            Delta cs = new Delta();
+            Delta.addRetain(cs, insertAt);
             cs.addInsert("\n", StateFactory.attributesOf(style, blk.withDerivedMedia()));
             editorView.emit(cs);
         }
@@ -581,9 +581,9 @@ public final class RichTextController {
         // inserted text carries the corrected block and style.
         restyleRange(lineStartIdx, lineEndIdx);
 
-        ChangeSet2 cs = new ChangeSet2();
+        Delta cs = new Delta();
         int cursor = start + leadingMatch;
-        ChangeSet2.addRetain(cs, cursor);
+        Delta.addRetain(cs, cursor);
         int deleteLen = oldText.length() - leadingMatch - trailingMatch;
         cs.addOp(new DeleteOp(deleteLen));
 
@@ -903,7 +903,7 @@ public final class RichTextController {
         return new Pair(rangeStart, rangeEnd);
     }
 
-    public final void setContent(ChangeSet2 cs) {
+    public final void setContent(Delta cs) {
         // Loading replaces the document wholesale; only insert ops are read, delete and retain ops
         // are ignored.
         document.replace(0, document.text.length(), "");

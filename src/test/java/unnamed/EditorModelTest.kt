@@ -26,7 +26,7 @@ class EditorModelTest {
       buffer.setStyle(at, at + insert.text.length, StateFactory.styleFrom(insert.attributes))
       insert.text.forEachIndexed { i, c -> if (c == '\n') buffer.setBlock(at + i, StateFactory.blockFrom(insert.attributes)) }
     }
-    val out = ChangeSet2()
+    val out = Delta()
     var start = 0
     while (start < buffer.text.length) {
       val next = buffer.text.indexOf('\n', start) + 1

@@ -53,7 +53,7 @@ import unnamed.Block
 import unnamed.BlockType
 import unnamed.ButtonRole
 import unnamed.CellContent
-import unnamed.ChangeSet2
+import unnamed.Delta
 import unnamed.CheckAnimation
 import unnamed.ColorUtils
 import unnamed.ContextMenuPresenter
@@ -247,7 +247,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         )
         editor.applyLook()
         // The initial document is a single title paragraph, which is only its newline.
-        val d = ChangeSet2()
+        val d = Delta()
         d.addInsert("\n", mapOf("k" to "title"))
         editor.loadDelta(d)
         applyPadding()
@@ -297,7 +297,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     fun text(): String {
         val core = editor.core
         val document = core.document
-        val d = ChangeSet2()
+        val d = Delta()
         var start = 0
         while (start < document.text.length) {
             val end = core.lineEnd(start)
@@ -902,7 +902,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         if (noScroll && scroll.scrollY != 0) scroll.scrollTo(0, 0)
     }
 
-    fun emit(delta: ChangeSet2) {
+    fun emit(delta: Delta) {
         if (cursors.isNotEmpty()) {
             // Remote carets are shifted by the local change before it is emitted.
             cursors = cursors.map { RemoteCaret.withLocation(it, delta.transformOffset(it.location, false)) }

@@ -11,13 +11,13 @@ import kotlin.Pair;
  * Ordered insert, retain and delete ops, kept compact: ops of zero length are dropped and
  * neighbouring ops of the same kind are merged when their attributes match.
  */
-public final class ChangeSet2 {
+public final class Delta {
    public final ArrayList ops = new ArrayList<>();
 
-   public ChangeSet2() {
+   public Delta() {
    }
 
-   public static void addRetain(ChangeSet2 changeSet, int count) {
+   public static void addRetain(Delta changeSet, int count) {
       changeSet.addOp(new RetainOp(count, null));
    }
 
@@ -154,7 +154,7 @@ public final class ChangeSet2 {
 
    @Override
    public final boolean equals(Object other) {
-      return other instanceof ChangeSet2 && ObjectUtils.areEqual(((ChangeSet2) other).ops, this.ops);
+      return other instanceof Delta && ObjectUtils.areEqual(((Delta) other).ops, this.ops);
    }
 
    /**

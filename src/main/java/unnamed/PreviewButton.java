@@ -8,12 +8,12 @@ import android.view.View;
 /**
  * A round button of the image preview: a translucent dark disc with a white close or share icon.
  */
-public final class ActionButton2 extends View {
+public final class PreviewButton extends View {
     public final float density;
     public final ButtonKind kind;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ActionButton2(Context context, float density, ButtonKind kind, String label, Runnable action) {
+    public PreviewButton(Context context, float density, ButtonKind kind, String label, Runnable action) {
         super(context);
         this.density = density;
         this.kind = kind;
