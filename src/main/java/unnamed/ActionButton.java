@@ -52,14 +52,14 @@ public final class ActionButton extends View {
      */
     public final int computeWidth(float r) {
         if (role != ButtonRole.WIDTH) {
-            return (int) (((float) r) * context.density);
+            return (int) (r * context.density);
         }
         // An empty label is measured as "100%" so the button keeps a stable width before the label
         // is set.
         float measureText = paint.measureText(label.length() == 0 ? "100%" : label);
         float scale = context.density;
         // Room for the icon, the gap and the label, plus padding on both sides.
-        return Math.max((int) (((float) r) * scale), (int) (10.0f * scale + (4.0f * scale + (20.0f * scale + 10.0f * scale) + measureText)));
+        return Math.max((int) (r * scale), (int) (10.0f * scale + (4.0f * scale + (20.0f * scale + 10.0f * scale) + measureText)));
     }
 
     public final ButtonRole getRole() {

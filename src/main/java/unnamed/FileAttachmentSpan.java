@@ -136,7 +136,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                 CacheEntry loadEntry = store.loadEntry(entryKey, loc);
                 // Bitmap is only read once the cache reports the entry as READY. Any other state
                 // shows the placeholder.
-                Bitmap bitmap = (loadEntry != null ? loadEntry.state : null) == LoadState.READY ? (Bitmap) richEditor.getStore().memoryCache.get(entryKey) : null;
+                Bitmap bitmap = (loadEntry != null ? loadEntry.state : null) == LoadState.READY ? richEditor.getStore().memoryCache.get(entryKey) : null;
                 if (bitmap != null) {
                     Shader withShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     // Center-crop: the larger of the two scale factors covers the card on both

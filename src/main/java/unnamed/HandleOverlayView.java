@@ -379,7 +379,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             CellContent cellContent = editorView.getEditor().getCore().getLineData(index).media;
             if (cellContent != null) {
                 float f = 10.0f * density;
-                Bitmap bitmap = (Bitmap) editorView.getEditor().getStore().memoryCache.get(cellContent.name);
+                Bitmap bitmap = editorView.getEditor().getStore().memoryCache.get(cellContent.name);
                 if (bitmap == null) {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(ColorUtils.withAlpha(0.06f, editorView.getEditor().getLook().accentColor));

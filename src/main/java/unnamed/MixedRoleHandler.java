@@ -225,7 +225,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
         MenuItemClickListener listener = drawerLayout.itemClickListener;
         // Returns false when no listener is set, and true when the toolbar reports that it handled
         // the click.
-        return listener != null && ActionToolbar.dispatchItemClick((ActionToolbar) ((ToolbarClickForwarder) listener).toolbar, i);
+        return listener != null && ActionToolbar.dispatchItemClick(((ToolbarClickForwarder) listener).toolbar, i);
     }
 
     /**
@@ -476,7 +476,7 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
         FragmentCoordinator manager = (FragmentCoordinator) this.payload;
         // Results are matched to the most recently launched request; an empty queue only logs a
         // warning.
-        LaunchedFragmentRecord request = (LaunchedFragmentRecord) manager.launchedFragments.pollLast();
+        LaunchedFragmentRecord request = manager.launchedFragments.pollLast();
         if (request == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;

@@ -166,14 +166,14 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
     */
    public StyledDialog build() {
       DialogParams params = (DialogParams)this.data;
-      StyledDialog dialog = new StyledDialog((ContextThemeWrapper)params.context, this.position);
-      View customTitle = (View)params.customTitleView;
+      StyledDialog dialog = new StyledDialog(params.context, this.position);
+      View customTitle = params.customTitleView;
       DialogController controller = dialog.controller;
       // A custom title view replaces both the text title and the icon, which are skipped.
       if (customTitle != null) {
          controller.customTitleView = customTitle;
       } else {
-         CharSequence title = (CharSequence)params.title;
+         CharSequence title = params.title;
          if (title != null) {
             controller.title = title;
             TextView titleView = controller.titleView;
@@ -182,7 +182,7 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
             }
          }
 
-         Drawable icon = (Drawable)params.icon;
+         Drawable icon = params.icon;
          if (icon != null) {
             controller.icon = icon;
             ImageView iconView = controller.iconView;
@@ -194,7 +194,7 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
          }
       }
 
-      String message = (String)params.message;
+      String message = params.message;
       if (message != null) {
          controller.message = message;
          TextView messageView = controller.messageView;
@@ -203,29 +203,29 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
          }
       }
 
-      String positiveText = (String)params.positiveText;
+      String positiveText = params.positiveText;
       if (positiveText != null) {
-         ButtonListener positiveListener = (ButtonListener)params.positiveListener;
+         ButtonListener positiveListener = params.positiveListener;
          // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
          controller.setButton(-1, positiveText, positiveListener);
       }
 
-      String negativeText = (String)params.negativeText;
+      String negativeText = params.negativeText;
       if (negativeText != null) {
-         ButtonListener negativeListener = (ButtonListener)params.negativeListener;
+         ButtonListener negativeListener = params.negativeListener;
          controller.setButton(-2, negativeText, negativeListener);
       }
 
-      String neutralText = (String)params.neutralText;
+      String neutralText = params.neutralText;
       if (neutralText != null) {
-         ButtonListener neutralListener = (ButtonListener)params.neutralListener;
+         ButtonListener neutralListener = params.neutralListener;
          controller.setButton(-3, neutralText, neutralListener);
       }
 
       // A list is built only when items or an adapter were given; a supplied adapter wins over
       // items.
-      if ((CharSequence[])params.items != null || (ListAdapter)params.adapter != null) {
-         ListView listView = new ListView((ContextThemeWrapper)params.context);
+      if (params.items != null || params.adapter != null) {
+         ListView listView = new ListView(params.context);
          int itemLayout;
          if (params.singleChoice) {
             itemLayout = controller.singleChoiceItemLayout;
@@ -233,14 +233,14 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
             itemLayout = controller.listItemLayout;
          }
 
-         ListAdapter adapter = (ListAdapter)params.adapter;
+         ListAdapter adapter = params.adapter;
          if (adapter == null) {
-            adapter = new CheckedItemAdapter((ContextThemeWrapper)params.context, itemLayout, android.R.id.text1, (CharSequence[])params.items);
+            adapter = new CheckedItemAdapter(params.context, itemLayout, android.R.id.text1, params.items);
          }
 
          controller.adapter = adapter;
          controller.checkedItem = params.checkedItem;
-         if ((DialogInterface.OnClickListener)params.clickListener != null) {
+         if (params.clickListener != null) {
             listView.setOnItemClickListener(new ItemClickHandler(params, controller));
          }
 
@@ -507,7 +507,7 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
             builder.append(" (");
             String state;
             // Checks the file system for each path on every call.
-            if (((File)(new File(path))).exists()) {
+            if (new File(path).exists()) {
                state = "exists";
             } else {
                state = "does not exist";

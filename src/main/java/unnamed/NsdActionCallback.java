@@ -203,7 +203,7 @@ public final class NsdActionCallback implements Function2 {
                     } else {
                         DevicePublish previousPublish = module.devicePublish;
                         if (previousPublish != null) {
-                            Promise previousPromise = (Promise) previousPublish.promise;
+                            Promise previousPromise = previousPublish.promise;
                             if (previousPromise != null) {
                                 // A publish request that is replaced before it completes is
                                 // resolved with null, so its caller does not wait forever.

@@ -25,7 +25,7 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
             }
         }
 
-        Promise publish = (Promise) module.promise;
+        Promise publish = module.promise;
         if (publish != null) {
             publish.reject(new CodedException("ERR_DEVICE", IdFormatter.concat(errorCode, "Couldn’t make this device visible nearby. (", ")"), null));
         }
@@ -34,7 +34,7 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
     @Override
     public final void onServiceRegistered(NsdServiceInfo info) {
         info.getClass();
-        Promise publish = (Promise) module.promise;
+        Promise publish = module.promise;
         if (publish != null) {
             publish.resolve((Object) null);
         }

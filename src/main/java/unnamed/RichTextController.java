@@ -409,7 +409,7 @@ public final class RichTextController {
 
         int prevStart = lineStart(prev);
         Block prevData = getLineData(prev);
-        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, (Map) java.util.Collections.EMPTY_MAP);
+        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, java.util.Collections.EMPTY_MAP);
         // Removes the previous line's newline, joining this line onto it; the joined line then
         // takes its block from this line's newline.
         replaceWith(prev, pos, empty, true);
@@ -486,7 +486,7 @@ public final class RichTextController {
         int lineEndIdx = lineEnd(lineStart);
         clearSelectedObject();
 
-        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, (Map) java.util.Collections.EMPTY_MAP);
+        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, java.util.Collections.EMPTY_MAP);
         replaceWith(lineStart, lineEndIdx + 1, empty, false);
 
         // The caret is clamped to the last index after the object line is removed; an empty
@@ -532,7 +532,7 @@ public final class RichTextController {
         for (Object obj : segments) {
             StyleRun run = (StyleRun) obj;
             IntRange charRange = MathUtils.until(run.start, run.end);
-            IntRangeIterator itr = (IntRangeIterator) charRange.iterator();
+            IntRangeIterator itr = charRange.iterator();
             while (itr.hasNext) {
                 int i = itr.nextInt();
                 // Only the first visible char of each run is checked; newlines and object lines
@@ -715,7 +715,7 @@ public final class RichTextController {
             int segEnd = seg.end;
             boolean hasVisible = false;
             IntRange charRange = MathUtils.until(segStart, segEnd);
-            IntRangeIterator itr = (IntRangeIterator) charRange.iterator();
+            IntRangeIterator itr = charRange.iterator();
             while (itr.hasNext) {
                 int i = itr.nextInt();
                 if (document.text.charAt(i) != '\n' && !getLineData(i).kind.isEmbedded()) {
@@ -1138,7 +1138,7 @@ public final class RichTextController {
             while (runEnd < text.length() && ObjectUtils.areEqual(content.styles.get(runEnd), content.styles.get(i))) {
                 runEnd++;
             }
-            document.setStyle(start + i, start + runEnd, (CellStyle) content.styles.get(i));
+            document.setStyle(start + i, start + runEnd, content.styles.get(i));
             i = runEnd;
         }
 

@@ -69,7 +69,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                         byteData.stream.read(bArr, 0, intValue2);
                         IrohEndpointManager irohEndpointManager = (IrohEndpointManager) module.deferredRunner.getValue();
                         irohEndpointManager.getClass();
-                        SocketHandle socketHandle = (SocketHandle) irohEndpointManager.sockets.get(str2);
+                        SocketHandle socketHandle = irohEndpointManager.sockets.get(str2);
                         // An unknown id or a handle without a writer drops the bytes silently and
                         // still returns Unit.
                         if (socketHandle != null) {
@@ -79,7 +79,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                             }
                         }
                     } else {
-                        SocketEntry socketEntry = (SocketEntry) module.getSockets().get(str2);
+                        SocketEntry socketEntry = module.getSockets().get(str2);
                         if (socketEntry != null) {
                             int intValue3 = ((Number) byteData.stream.size.getValue()).intValue();
                             byte[] bArr2 = new byte[intValue3];
@@ -97,7 +97,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     if (StringExt.startsWith(str3, "i", false)) {
                         IrohEndpointManager irohEndpointManager2 = (IrohEndpointManager) module.deferredRunner.getValue();
                         irohEndpointManager2.getClass();
-                        SocketHandle socketHandle2 = (SocketHandle) irohEndpointManager2.sockets.get(str3);
+                        SocketHandle socketHandle2 = irohEndpointManager2.sockets.get(str3);
                         if (socketHandle2 != null) {
                             // Throws if the handle has no writer yet, before the close task is
                             // launched.

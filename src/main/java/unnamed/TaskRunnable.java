@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
                 // the deadline passes.
                 long deadline = System.currentTimeMillis() + this.number;
                 while (System.currentTimeMillis() < deadline) {
-                    ResolvedEntry rsEntry = (ResolvedEntry) netModule.getResolvedServices().get(serviceName);
+                    ResolvedEntry rsEntry = netModule.getResolvedServices().get(serviceName);
                     if (rsEntry != null && !rsEntry.addresses.isEmpty()) {
                         for (InetAddress resolved : (List<InetAddress>) rsEntry.addresses) {
                             Socket socket = new Socket();
