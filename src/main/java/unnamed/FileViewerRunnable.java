@@ -10,8 +10,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.elrania.modules.ElraniaEditorView;
@@ -25,7 +27,7 @@ import java.io.File;
  */
 public final class FileViewerRunnable implements Runnable {
     public final int mode;
-    public final MessageTransfer fileInfo;
+    public final FileInfo fileInfo;
     public final EditorHost host;
     public final File file;
 
@@ -40,41 +42,41 @@ public final class FileViewerRunnable implements Runnable {
                     return;
                 }
                 Context context = view.activityContext();
-                File file2 = this.file;
-                MessageTransfer messageTransfer = this.fileInfo;
+                File imageFile = this.file;
+                FileInfo info = this.fileInfo;
                 boolean arabic = view.getArabic();
-                String str = messageTransfer.mimeType;
-                // The file name stands in when the mime type is null, so FileNames.normalize gets
+                String nameOrType = info.mimeType;
+                // The file name stands in when the mime type is null, so FileNames.mimeType gets
                 // one of the two.
-                if (str == null) {
-                    str = messageTransfer.fileName;
+                if (nameOrType == null) {
+                    nameOrType = info.fileName;
                 }
-                String normalize = FileNames.mimeType(str);
+                String mimeType = FileNames.mimeType(nameOrType);
                 context.getClass();
-                int i3 = context.getResources().getDisplayMetrics().widthPixels;
-                int i4 = context.getResources().getDisplayMetrics().heightPixels;
+                int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
                 // Decoding is capped at twice the larger screen side; on a 1080x2400 screen the
                 // limit is 4800 px.
-                int max = 2 * Math.max(i3, i4);
+                int max = 2 * Math.max(screenWidth, screenHeight);
                 Bitmap bitmap = null;
                 try {
                     // ImageDecoder exists from API 28; older devices use BitmapFactory with a
                     // power-of-two sample size.
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(file2), new BitmapSizeListener(max));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(imageFile), new BitmapSizeListener(max));
                     } else {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(file2.getPath(), options);
-                        int i5 = 1;
+                        BitmapFactory.decodeFile(imageFile.getPath(), options);
+                        int sampleSize = 1;
                         // The sample size doubles while the halved image is still at least max; a
                         // 20000 px side with max 4800 stops at 4.
-                        while (Math.max(options.outWidth, options.outHeight) / (i5 * 2) >= max) {
-                            i5 *= 2;
+                        while (Math.max(options.outWidth, options.outHeight) / (sampleSize * 2) >= max) {
+                            sampleSize *= 2;
                         }
-                        BitmapFactory.Options options2 = new BitmapFactory.Options();
-                        options2.inSampleSize = i5;
-                        bitmap = BitmapFactory.decodeFile(file2.getPath(), options2);
+                        BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                        sampleOptions.inSampleSize = sampleSize;
+                        bitmap = BitmapFactory.decodeFile(imageFile.getPath(), sampleOptions);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -84,56 +86,54 @@ public final class FileViewerRunnable implements Runnable {
                     Window window = dialog.getWindow();
                     if (window != null) {
                         window.setBackgroundDrawable(new ColorDrawable(0));
-                        // -1 is MATCH_PARENT, so the window fills the screen.
-                        window.setLayout(-1, -1);
-                        window.addFlags(512);
+                        // The window fills the screen.
+                        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     }
                     float density = context.getResources().getDisplayMetrics().density;
                     FrameLayout frameLayout = new FrameLayout(context);
-                    View view2 = new View(context);
-                    view2.setBackgroundColor(-16119285);
+                    View backdrop = new View(context);
+                    backdrop.setBackgroundColor(-16119285);
                     ImagePreviewView imagePreviewView = new ImagePreviewView(context, bitmap);
-                    frameLayout.addView(view2, new FrameLayout.LayoutParams(-1, -1));
-                    frameLayout.addView(imagePreviewView, new FrameLayout.LayoutParams(-1, -1));
-                    ButtonKind buttonKind = ButtonKind.CLOSE;
-                    String localize = AccessibilityText.localized("Close", arabic);
-                    PreviewButton actionButton2 = new PreviewButton(context, density, buttonKind, localize, new DialogCallback(dialog, 0));
-                    ButtonKind buttonKind2 = ButtonKind.SHARE;
-                    String localize2 = AccessibilityText.localized("Share", arabic);
-                    ShareAction shareAction = new ShareAction(context, file2, normalize, 8);
-                    PreviewButton actionButton22 = new PreviewButton(context, density, buttonKind2, localize2, shareAction);
-                    int i6 = (int) (16 * density);
-                    int i7 = (int) (44 * density);
+                    frameLayout.addView(backdrop, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    frameLayout.addView(imagePreviewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    String closeLabel = AccessibilityText.localized("Close", arabic);
+                    PreviewButton closeButton = new PreviewButton(context, density, ButtonKind.CLOSE, closeLabel, new DialogCallback(dialog, 0));
+                    String shareLabel = AccessibilityText.localized("Share", arabic);
+                    ShareAction shareAction = new ShareAction(context, imageFile, mimeType, 8);
+                    PreviewButton shareButton = new PreviewButton(context, density, ButtonKind.SHARE, shareLabel, shareAction);
+                    int margin = (int) (16 * density);
+                    int buttonSize = (int) (44 * density);
                     // Close sits at the end edge and share at the start edge; swapped for Arabic.
-                    int i9 = 8388611;
+                    int shareGravity = Gravity.START;
                     if (arabic) {
-                        i9 = 8388613;
+                        shareGravity = Gravity.END;
                     }
-                    int i8 = 8388613;
+                    int closeGravity = Gravity.END;
                     if (arabic) {
-                        i8 = 8388611;
+                        closeGravity = Gravity.START;
                     }
-                    // The button is placed at the top (48), shifted below the status bar height
-                    // plus a 16 dp margin.
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(i7, i7, i8 | 48);
-                    int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-                    layoutParams2.setMargins(i6, (identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0) + i6, i6, 0);
-                    frameLayout.addView(actionButton2, layoutParams2);
-                    FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(i7, i7, i9 | 48);
-                    int identifier2 = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-                    layoutParams3.setMargins(i6, (identifier2 > 0 ? context.getResources().getDimensionPixelSize(identifier2) : 0) + i6, i6, 0);
-                    frameLayout.addView(actionButton22, layoutParams3);
-                    imagePreviewView.setOnDragDown(new CapturedArgsAction(view2, actionButton2, actionButton22, 17));
+                    // The button is placed at the top, shifted below the status bar height plus a
+                    // 16 dp margin.
+                    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, closeGravity | Gravity.TOP);
+                    int closeStatusBarId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+                    closeParams.setMargins(margin, (closeStatusBarId > 0 ? context.getResources().getDimensionPixelSize(closeStatusBarId) : 0) + margin, margin, 0);
+                    frameLayout.addView(closeButton, closeParams);
+                    FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, shareGravity | Gravity.TOP);
+                    int shareStatusBarId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+                    shareParams.setMargins(margin, (shareStatusBarId > 0 ? context.getResources().getDimensionPixelSize(shareStatusBarId) : 0) + margin, margin, 0);
+                    frameLayout.addView(shareButton, shareParams);
+                    imagePreviewView.setOnDragDown(new CapturedArgsAction(backdrop, closeButton, shareButton, 17));
                     imagePreviewView.setOnDismiss(new DialogCallback(dialog, 1));
                     dialog.setContentView(frameLayout);
                     dialog.setOnKeyListener(new DialogKeyListener(0, dialog));
                     // With animations turned off (scale 0) the content appears at full alpha and
                     // the fade-in is skipped.
-                    float f = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
-                    boolean z = f != 0.0f;
-                    frameLayout.setAlpha(z ? 0.0f : 1.0f);
+                    float durationScale = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f);
+                    boolean animate = durationScale != 0.0f;
+                    frameLayout.setAlpha(animate ? 0.0f : 1.0f);
                     dialog.show();
-                    if (z) {
+                    if (animate) {
                         frameLayout.animate().alpha(1.0f).setDuration(180L).start();
                         return;
                     }
@@ -142,38 +142,37 @@ public final class FileViewerRunnable implements Runnable {
                 view.showToast(AccessibilityText.localized("Can’t open this file", arabic));
                 return;
             default:
-                ElraniaEditorView view3 = this.host.editorView;
+                ElraniaEditorView editorView = this.host.editorView;
                 if (this.file == null) {
-                    view3.showToast(AccessibilityText.localized("Can’t open this file", view3.getArabic()));
+                    editorView.showToast(AccessibilityText.localized("Can’t open this file", editorView.getArabic()));
                     return;
                 }
                 try {
-                    File file4 = this.file;
-                    MessageTransfer messageTransfer2 = this.fileInfo;
-                    Context context2 = this.host.context;
-                    context2.getClass();
-                    Uri uri = ElraniaFileProvider.uriFor(context2, file4);
-                    String str2 = messageTransfer2.mimeType;
-                    if (str2 == null) {
-                        str2 = messageTransfer2.fileName;
+                    File file = this.file;
+                    FileInfo fileInfo = this.fileInfo;
+                    Context hostContext = this.host.context;
+                    hostContext.getClass();
+                    Uri uri = ElraniaFileProvider.uriFor(hostContext, file);
+                    String fileNameOrType = fileInfo.mimeType;
+                    if (fileNameOrType == null) {
+                        fileNameOrType = fileInfo.fileName;
                     }
                     // The flags grant read permission on the uri and start a new task, as required
                     // when starting from a non-activity context.
-                    Intent addFlags = new Intent("android.intent.action.VIEW").setDataAndType(uri, FileNames.mimeType(str2)).addFlags(268435457);
-                    addFlags.getClass();
-                    this.host.context.startActivity(addFlags);
+                    Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, FileNames.mimeType(fileNameOrType)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    this.host.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    view3.showToast(AccessibilityText.localized("Can’t open this file", view3.getArabic()));
+                    editorView.showToast(AccessibilityText.localized("Can’t open this file", editorView.getArabic()));
                     return;
                 }
         }
     }
 
-    public FileViewerRunnable(File file, EditorHost groupCache, MessageTransfer messageTransfer, int i) {
-        this.mode = i;
+    public FileViewerRunnable(File file, EditorHost host, FileInfo fileInfo, int mode) {
+        this.mode = mode;
         this.file = file;
-        this.host = groupCache;
-        this.fileInfo = messageTransfer;
+        this.host = host;
+        this.fileInfo = fileInfo;
     }
 }

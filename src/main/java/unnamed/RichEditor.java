@@ -744,7 +744,7 @@ public final class RichEditor extends EditText {
             return;
         }
         EditorHost editorHost = new EditorHost(getContext(), this.host);
-        MessageTransfer info = new MessageTransfer(media.fileName != null ? media.fileName : media.name, null);
+        FileInfo info = new FileInfo(media.fileName != null ? media.fileName : media.name, null);
         int mode = media.isImage() ? 0 : 1;
         Thread thread = new Thread(() -> {
             // The file lookup may copy it out of a document tree, so it runs off the main thread.
