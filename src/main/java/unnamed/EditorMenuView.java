@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
@@ -35,7 +36,7 @@ public final class EditorMenuView extends LinearLayout {
     public EditorMenuView(final ContextMenuPresenter menuContext, Context context, List items, int level) {
         super(context);
         final Paint textPaint = menuContext.textPaint;
-        ErrorCallback windowProvider = menuContext.windowProvider;
+        ErrorCallback lookProvider = menuContext.lookProvider;
         ErrorCallback isRtlProvider = menuContext.isRtlProvider;
         this.menuContext = menuContext;
         this.items = items;
@@ -46,9 +47,9 @@ public final class EditorMenuView extends LinearLayout {
         float density = menuContext.density;
         int paddingPx = (int) (6.0f * density);
         this.padding = paddingPx;
-        // Rows are 32 dp when the presenter is reversed and 44 dp otherwise, converted to pixels
+        // Rows are 32 dp when a pointer opened the menu and 44 dp otherwise, converted to pixels
         // with the display density.
-        this.itemHeight = (int) ((menuContext.isReversed ? 32 : 44) * density);
+        this.itemHeight = (int) ((menuContext.pointer ? 32 : 44) * density);
         // The value (-1, -1) means there is no earlier hover point, so the submenu triangle test
         // is skipped on the first move.
         this.lastPoint = new float[]{-1.0f, -1.0f};
@@ -56,9 +57,9 @@ public final class EditorMenuView extends LinearLayout {
         this.setFocusable(false);
         this.setFocusableInTouchMode(false);
         this.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
-        this.setLayoutDirection(((Boolean) isRtlProvider.invoke()).booleanValue() ? 1 : 0);
+        this.setLayoutDirection(((Boolean) isRtlProvider.invoke()).booleanValue() ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
         GradientDrawable background = new GradientDrawable();
-        FontManager look = (FontManager) windowProvider.invoke();
+        FontManager look = (FontManager) lookProvider.invoke();
         background.setCornerRadius(12.0f * density);
         background.setColor(look.inkColor);
         // The stroke is at least 1 px, so it stays visible on low-density screens where 0.75 dp
@@ -70,13 +71,13 @@ public final class EditorMenuView extends LinearLayout {
         this.setOutlineProvider(new OutlineProvider(3, menuContext));
         // Spot shadow colour can only be set from API 28, so older devices keep the default
         // shadow.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ShadowCompat.prepareOutlineShadow(this);
             this.setOutlineSpotShadowColor(look.darkMode ? 0xCC000000 : 0x59000000);
         }
 
         ViewSemantics.apply(this, AccessibilityText.localized("Menu", (Boolean) isRtlProvider.invoke()));
-        textPaint.setTypeface((Typeface) menuContext.state.getValue());
+        textPaint.setTypeface((Typeface) menuContext.typeface.getValue());
         textPaint.setTextSize(ContextMenuPresenter.spToPx(menuContext, 16f));
         float maxContentWidth = 0.0f;
         // Widest row sets the panel width: title at 16 sp plus icon space (40 dp with an icon, 12
@@ -132,7 +133,7 @@ public final class EditorMenuView extends LinearLayout {
 
             MenuItemView itemView = new MenuItemView(presenter, context, (MenuItemModel) entry, index);
             this.itemViews.add(itemView);
-            this.addView(itemView, new LinearLayout.LayoutParams(-1, this.itemHeight));
+            this.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.itemHeight));
             totalHeight += this.itemHeight;
             index = nextIndex;
         }
@@ -210,9 +211,8 @@ public final class EditorMenuView extends LinearLayout {
         ArrayList panels = presenter.menuPanels;
         int actionMasked = event.getActionMasked();
         int level = this.level;
-        // Actions 7 and 9 are hover move and hover enter; 10 is hover exit.
-        if (actionMasked != 7 && actionMasked != 9) {
-            if (actionMasked == 10) {
+        if (actionMasked != MotionEvent.ACTION_HOVER_MOVE && actionMasked != MotionEvent.ACTION_HOVER_ENTER) {
+            if (actionMasked == MotionEvent.ACTION_HOVER_EXIT) {
                 this.lastPoint = new float[]{-1f, -1f};
                 // On exit the selection is cleared only when no deeper submenu is open, so the
                 // parent row stays highlighted while the pointer is over its submenu.
@@ -284,7 +284,7 @@ public final class EditorMenuView extends LinearLayout {
             // Hovering a plain enabled row closes every deeper panel.
             if (submenu != null && index >= 0) {
                 while (panels.size() > childLevel) {
-                    presenter.removeItemAt(panels.size() - 1);
+                    presenter.removePanelAt(panels.size() - 1);
                 }
 
                 presenter.lastOpened = null;
@@ -300,10 +300,9 @@ public final class EditorMenuView extends LinearLayout {
         int actionMasked = event.getActionMasked();
         ContextMenuPresenter presenter = this.menuContext;
         int selection = -1;
-        // Actions 0, 1, 2 and 3 are down, up, move and cancel. Down and move share the selection
-        // tracking below.
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        // Down and move share the selection tracking below.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 int index = this.indexAtY(y);
                 // A release outside the horizontal extent does not select, even when y still hits
                 // a row.
@@ -317,8 +316,8 @@ public final class EditorMenuView extends LinearLayout {
                 return true;
             }
 
-            if (actionMasked != 2) {
-                if (actionMasked != 3) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
 
@@ -335,9 +334,9 @@ public final class EditorMenuView extends LinearLayout {
         if (selection != this.selectedIndex) {
             this.updateSelection(selection);
             // Haptic feedback fires only while dragging onto a new enabled row, and only when
-            // fallbackProvider allows it.
-            if (selection >= 0 && event.getActionMasked() == 2 && (Boolean) presenter.fallbackProvider.invoke()) {
-                presenter.container.performHapticFeedback(4);
+            // haptics are on.
+            if (selection >= 0 && event.getActionMasked() == MotionEvent.ACTION_MOVE && (Boolean) presenter.hapticsProvider.invoke()) {
+                presenter.container.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
             }
         }
 

@@ -28,7 +28,7 @@ public final class MenuItemView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         ContextMenuPresenter presenter = this.presenter;
-        FontManager look = (FontManager) presenter.windowProvider.invoke();
+        FontManager look = (FontManager) presenter.lookProvider.invoke();
         float density = presenter.density;
         boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         float width = getWidth();

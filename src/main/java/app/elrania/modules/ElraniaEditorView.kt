@@ -1167,7 +1167,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             if (e.action == KeyEvent.ACTION_UP) {
                 // Back and Escape act on key up but consume both halves.
-                if (stack.size > 1) menu.removeItemAt(stack.size - 1)
+                if (stack.size > 1) menu.removePanelAt(stack.size - 1)
                 else menu.dismiss(true)
             }
             return true
@@ -1192,7 +1192,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 }
             }
 
-            closeKey -> if (stack.size > 1) menu.removeItemAt(stack.size - 1)
+            closeKey -> if (stack.size > 1) menu.removePanelAt(stack.size - 1)
             KeyEvent.KEYCODE_ENTER,
             KeyEvent.KEYCODE_NUMPAD_ENTER,
             KeyEvent.KEYCODE_DPAD_CENTER -> {
@@ -1217,17 +1217,17 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 val now = SystemClock.uptimeMillis()
                 // Keys typed within 800ms extend the prefix. For example, "c" then "o" searches
                 // "co".
-                menu.label = if (now - menu.lastEventTime < 800L) menu.label + typed else typed
+                menu.typedPrefix = if (now - menu.lastEventTime < 800L) menu.typedPrefix + typed else typed
                 menu.lastEventTime = now
                 val count = currentItems.size
                 // A single character starts after the current item, so repeating it cycles through
                 // matches. A longer prefix starts at the current item so it can still match.
-                val start = if (menu.label.length == 1) current.selectedIndex + 1 else max(current.selectedIndex, 0)
+                val start = if (menu.typedPrefix.length == 1) current.selectedIndex + 1 else max(current.selectedIndex, 0)
                 for (offset in 0 until count) {
                     // The search wraps around the end. With no items, the loop does not run.
                     val index = (start + offset) % count
                     val item = currentItems[index]
-                    if (item.enabled && item.label.startsWith(menu.label, ignoreCase = true)) {
+                    if (item.enabled && item.label.startsWith(menu.typedPrefix, ignoreCase = true)) {
                         current.updateSelection(index)
                         break
                     }
