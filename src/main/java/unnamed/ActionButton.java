@@ -76,7 +76,7 @@ public final class ActionButton extends View {
         float height = getHeight();
         float centerX = width / 2.0f;
         float centerY = height / 2.0f;
-        int accentColorDim = look.accentColor;
+        int accentColorDim = look.inkColor;
         int paperColor = look.paperColor;
         // Red used for the delete role; a lighter shade in dark mode.
         int deleteColor;

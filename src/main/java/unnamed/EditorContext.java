@@ -71,9 +71,9 @@ public final class EditorContext extends FrameLayout {
     public final void applyLook() {
         FontManager look = this.actions.host.getEditor().look;
         GradientDrawable background = new GradientDrawable();
-        background.setColor(look.inkColor);
+        background.setColor(look.cardColor);
         background.setCornerRadius(12.0f * this.density);
-        background.setStroke(Math.max(1, (int) (0.75f * this.density)), look.highlightColor);
+        background.setStroke(Math.max(1, (int) (0.75f * this.density)), look.hairlineColor);
         setBackground(background);
         setLayoutDirection(this.actions.host.getArabic() ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
         for (ActionButton button : this.buttons) {

@@ -61,11 +61,11 @@ public final class EditorMenuView extends LinearLayout {
         GradientDrawable background = new GradientDrawable();
         FontManager look = (FontManager) lookProvider.invoke();
         background.setCornerRadius(12.0f * density);
-        background.setColor(look.inkColor);
+        background.setColor(look.cardColor);
         // The stroke is at least 1 px, so it stays visible on low-density screens where 0.75 dp
         // would truncate to 0.
         background.setStroke(Math.max(1, (int) (0.75f * density)),
-                ContextMenuPresenter.withAlpha(menuContext, look.accentColor, 0.1f));
+                ContextMenuPresenter.withAlpha(menuContext, look.inkColor, 0.1f));
         this.setBackground(background);
         this.setElevation(14.0f * density);
         this.setOutlineProvider(new OutlineProvider(3, menuContext));

@@ -94,12 +94,12 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             path2.close();
             if (isTap) {
                 paint2.setStyle(Paint.Style.FILL);
-                paint2.setColor(ColorUtils.withAlpha(0.08f, look.primaryColor));
+                paint2.setColor(ColorUtils.withAlpha(0.08f, look.accentColor));
                 // Selection highlight is a 24 dp tall rounded band centred on the rule, inset by 1
                 // dp on each side.
                 rectF.set(x + density, f2 - (12.0f * density), (x + contentWidth) - density, f2 + (12.0f * density));
                 canvas.drawRoundRect(rectF, 8.0f * density, 8.0f * density, paint2);
-                int withAlpha = ColorUtils.withAlpha(0.5f, look.primaryColor);
+                int withAlpha = ColorUtils.withAlpha(0.5f, look.accentColor);
                 Paint paint4 = paint3;
                 paint4.setColor(withAlpha);
                 paint4.setStrokeWidth(f5);
@@ -108,7 +108,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             // Fill style is set again here because the unselected path skips the highlight branch
             // above.
             paint2.setStyle(Paint.Style.FILL);
-            paint2.setColor(isTap ? look.primaryColor : look.borderColor);
+            paint2.setColor(isTap ? look.accentColor : look.borderColor);
             canvas.drawPath(path2, paint2);
             return;
         }
@@ -156,7 +156,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
                     paint5.setShader(null);
                 } else {
                     paint2.setStyle(Paint.Style.FILL);
-                    paint2.setColor(ColorUtils.withAlpha(0.06f, look.primaryColor));
+                    paint2.setColor(ColorUtils.withAlpha(0.06f, look.accentColor));
                     canvas.drawRoundRect(card, radius, radius, paint2);
                     boolean c = cellContent.isVideo();
                     float density3 = richEditor.getDensity();
@@ -232,10 +232,10 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             float alpha = isReady ? 1.0f : 0.55f;
             float radius = density5 * 12.0f;
             paint2.setStyle(Paint.Style.FILL);
-            int i6 = look.primaryColor;
+            int i6 = look.accentColor;
             paint2.setColor(ColorUtils.withAlpha(alpha * 0.05f, i6));
             canvas.drawRoundRect(card, radius, radius, paint2);
-            paint3.setColor(ColorUtils.withAlpha(alpha, look.highlightColor));
+            paint3.setColor(ColorUtils.withAlpha(alpha, look.hairlineColor));
             paint3.setStrokeWidth(1.0f);
             canvas.drawRoundRect(card, radius, radius, paint3);
             float f14 = 40.0f * density5;
@@ -244,7 +244,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             float startX = isRtl ? (card.right - radius) - f14 : card.left + radius;
             float f9 = f14 / 2.0f;
             RectF rectF2 = new RectF(startX, card.centerY() - f9, startX + f14, card.centerY() + f9);
-            paint2.setColor(ColorUtils.withAlpha(0.08f * alpha, look.primaryColor));
+            paint2.setColor(ColorUtils.withAlpha(0.08f * alpha, look.accentColor));
             float f10 = 10.0f * density5;
             canvas.drawRoundRect(rectF2, f10, f10, paint2);
             // Extension comes from the file name, or from the key when there is no name, and is
@@ -358,7 +358,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             paint6.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
             paint6.setTextSize(density5 * 15.0f);
             paint6.setFakeBoldText(true);
-            paint6.setColor(ColorUtils.withAlpha(alpha, look.primaryColor));
+            paint6.setColor(ColorUtils.withAlpha(alpha, look.accentColor));
             // Middle truncation keeps both the start of the name and its extension visible.
             String obj = TextUtils.ellipsize(str == null ? entryKey : str, paint6, max3, TextUtils.TruncateAt.MIDDLE).toString();
             float measureText = paint6.measureText(obj);
@@ -400,7 +400,7 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
         // media cards get none here.
         if (isTap && !cellContent.isImage() && !cellContent.isVideo()) {
             float density8 = richEditor.getDensity();
-            paint3.setColor(look.primaryColor);
+            paint3.setColor(look.accentColor);
             paint3.setStrokeWidth(density8 * 2.0f);
             RectF ring = new RectF(card);
             // Ring is inset by 1 dp with a radius 1 dp smaller than the card's 12 dp, so it

@@ -35,16 +35,16 @@ public final class FontManager {
      */
     public AssetManager assets;
     public int paperColor = -527122;
-    public int inkColor = -132105;
-    public int accentColor = -15527403;
+    public int cardColor = -132105;
+    public int inkColor = -15527403;
     public int mutedColor = -11185845;
     public int borderColor = -6646388;
-    public int highlightColor = -1909293;
-    public int shadowColor = -1185311;
-    public int primaryColor = -15527403;
-    public int secondaryColor = -15527403;
-    public int accentTint = 940773909;
-    public int errorTint = -1944907243;
+    public int hairlineColor = -1909293;
+    public int codeColor = -1185311;
+    public int accentColor = -15527403;
+    public int accentInkColor = -15527403;
+    public int selectionColor = 940773909;
+    public int quoteBarColor = -1944907243;
     public boolean darkMode = false;
     public String defaultLatinFont = "shantell";
     public String defaultArabicFont = "marhey";

@@ -373,7 +373,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         int index = resolveTargetIndex();
         ElraniaEditorView editorView = this.host.editorView;
         FontManager look = editorView.getEditor().getLook();
-        int accentColor = look.accentColor;
+        int inkColor = look.inkColor;
         Paint paint = this.paint;
         if (this.dragging || this.animating) {
             CellContent cellContent = editorView.getEditor().getCore().getLineData(index).media;
@@ -382,7 +382,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
                 Bitmap bitmap = editorView.getEditor().getStore().memoryCache.get(cellContent.name);
                 if (bitmap == null) {
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(ColorUtils.withAlpha(0.06f, editorView.getEditor().getLook().accentColor));
+                    paint.setColor(ColorUtils.withAlpha(0.06f, editorView.getEditor().getLook().inkColor));
                     canvas.drawRoundRect(rect, f, f, paint);
                 } else {
                     BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -405,7 +405,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         float f2 = 10.0f * density;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f * density);
-        paint.setColor(ColorUtils.withAlpha(this.hoverAmount * 0.7f, accentColor));
+        paint.setColor(ColorUtils.withAlpha(this.hoverAmount * 0.7f, inkColor));
         RectF tempRect = this.tempRect;
         tempRect.set(rect);
         float inset = 1.0f * density;
@@ -440,7 +440,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             canvas.drawRoundRect(handleRect, f14, f14, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(0.75f * density);
-            paint.setColor(ColorUtils.withAlpha(this.hoverAmount * 0.35f, accentColor));
+            paint.setColor(ColorUtils.withAlpha(this.hoverAmount * 0.35f, inkColor));
             canvas.drawRoundRect(handleRect, f14, f14, paint);
             canvas.restore();
         }

@@ -340,7 +340,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             final float rr = 5 * s;
                             // primary fill fading in with the check
                             if (progress > 0) {
-                                int accent = ColorUtils.withAlpha(progress, theme.primaryColor);
+                                int accent = ColorUtils.withAlpha(progress, theme.accentColor);
                                 final int color = p.getColor();
                                 final Paint.Style style = p.getStyle();
                                 final float strokeWidth = p.getStrokeWidth();
@@ -353,10 +353,10 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                                 p.setStrokeWidth(strokeWidth);
                             }
                             // outline, blended channel by channel from border to primary color
-                            int r = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 24);
-                            int g = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 16);
-                            int b = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 8);
-                            int a = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 0);
+                            int r = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 24);
+                            int g = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 16);
+                            int b = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 8);
+                            int a = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 0);
                             // The channels are put back together by the shifts they were read
                             // with: 24, 16, 8 and 0.
                             int mix = (r << 24) | (g << 16) | (b << 8) | a;
@@ -460,7 +460,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                     final int color = p.getColor();
                     final Paint.Style style = p.getStyle();
                     final float strokeWidth = p.getStrokeWidth();
-                    p.setColor(theme.errorTint);
+                    p.setColor(theme.quoteBarColor);
                     p.setStyle(Paint.Style.FILL);
                     p.setStrokeWidth(strokeWidth);
                     c.drawPath(path, p);

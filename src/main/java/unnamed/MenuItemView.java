@@ -37,7 +37,7 @@ public final class MenuItemView extends View {
         Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         EditorMenuView panel = getParent() instanceof EditorMenuView ? (EditorMenuView) getParent() : null;
         if (panel != null && panel.selectedIndex == this.index) {
-            fill.setColor(ColorUtils.withAlpha(0.08f, look.accentColor));
+            fill.setColor(ColorUtils.withAlpha(0.08f, look.inkColor));
             canvas.drawRoundRect(0, 0, width, height, 8 * density, 8 * density, fill);
         }
         float iconSize = 18 * density;
@@ -46,11 +46,11 @@ public final class MenuItemView extends View {
         boolean hasIcon = icon != null;
         if (hasIcon) {
             float iconX = rtl ? width - pad - iconSize : pad;
-            IconRenderer.draw(canvas, icon, iconX, (height - iconSize) / 2, iconSize, look.accentColor, alpha, false);
+            IconRenderer.draw(canvas, icon, iconX, (height - iconSize) / 2, iconSize, look.inkColor, alpha, false);
         }
         TextPaint paint = new TextPaint(presenter.textPaint);
         paint.setTextSize(ContextMenuPresenter.spToPx(presenter, 16f));
-        paint.setColor(ColorUtils.withAlpha(alpha, look.accentColor));
+        paint.setColor(ColorUtils.withAlpha(alpha, look.inkColor));
         float start = pad + (hasIcon ? 28 * density : 0);
         float end = pad;
         if (!this.item.children.isEmpty() || this.item.showsArrow) {

@@ -177,13 +177,13 @@ public final class RichEditor extends EditText {
      */
     public final void applyLook() {
         this.look.assets = getContext().getAssets();
-        setTextColor(this.look.accentColor);
+        setTextColor(this.look.inkColor);
         setHintTextColor(this.look.borderColor);
-        setHighlightColor(this.look.accentTint);
+        setHighlightColor(this.look.selectionColor);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.look.textSize(BlockType.BODY));
         if (Build.VERSION.SDK_INT >= 29) {
             SelectionHandleDrawable cursor = new SelectionHandleDrawable(this);
-            cursor.color = this.look.primaryColor;
+            cursor.color = this.look.accentColor;
             setTextCursorDrawable(cursor);
         }
         restyle(0, this.document.text.length());
@@ -255,7 +255,7 @@ public final class RichEditor extends EditText {
         boolean checked = block.kind == BlockType.CHECK && block.checked;
         Integer color = null;
         if (style.link != null) {
-            color = this.look.primaryColor;
+            color = this.look.accentColor;
         } else if (style.color != null) {
             color = this.look.paletteColor(style.color);
         } else if (checked) {
@@ -268,7 +268,7 @@ public final class RichEditor extends EditText {
         if (highlight != null) {
             background = ColorUtils.withAlpha(0.3f, highlight);
         } else if (block.kind == BlockType.MONO) {
-            background = this.look.shadowColor;
+            background = this.look.codeColor;
         }
         return new RunSpan(font.typeface, this.look.textSize(block.kind) * font.scale, color, background,
                 style.underline || style.link != null, style.strike || checked);

@@ -29,7 +29,7 @@ public final class ToastView extends TextView {
         int vertical = (int) (10.0f * density);
         setPadding(horizontal, vertical, horizontal, vertical);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(look.accentColor);
+        background.setColor(look.inkColor);
         background.setCornerRadius(12.0f * density);
         setBackground(background);
         setElevation(6.0f * density);

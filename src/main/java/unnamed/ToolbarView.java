@@ -55,7 +55,7 @@ public final class ToolbarView extends View {
         float d = this.density;
         float height = getHeight();
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(look.inkColor);
+        this.paint.setColor(look.cardColor);
         canvas.drawRoundRect(0, 0, getWidth(), height, height / 2, height / 2, this.paint);
         float slot = (getWidth() - 8 * d) / ToolbarState.COMMANDS.length;
         this.paint.setTextSize(17 * d);
@@ -63,14 +63,14 @@ public final class ToolbarView extends View {
             float left = 4 * d + i * slot;
             float cx = left + slot / 2;
             if (this.state.active[i]) {
-                this.paint.setColor(ColorUtils.withAlpha(0.12f, look.accentColor));
+                this.paint.setColor(ColorUtils.withAlpha(0.12f, look.inkColor));
                 canvas.drawRoundRect(left + 2 * d, 4 * d, left + slot - 2 * d, height - 4 * d, 10 * d, 10 * d, this.paint);
             }
             if (i == 4) {
-                IconRenderer.draw(canvas, "link", cx - 10 * d, height / 2 - 10 * d, 20 * d, look.accentColor, 1.0f, false);
+                IconRenderer.draw(canvas, "link", cx - 10 * d, height / 2 - 10 * d, 20 * d, look.inkColor, 1.0f, false);
                 continue;
             }
-            this.paint.setColor(look.accentColor);
+            this.paint.setColor(look.inkColor);
             this.paint.setTypeface(Typeface.create(Typeface.SERIF, i == 0 ? Typeface.BOLD : i == 1 ? Typeface.ITALIC : Typeface.NORMAL));
             this.paint.setUnderlineText(i == 2);
             this.paint.setStrikeThruText(i == 3);

@@ -466,7 +466,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             RemoteCaret(
                 cursor.id,
                 cursor.name,
-                ColorUtils.parse(editor.look.primaryColor, cursor.color),
+                ColorUtils.parse(editor.look.accentColor, cursor.color),
                 cursor.location,
                 cursor.length,
                 since,
@@ -561,20 +561,20 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     fun setTheme(t: ThemeRecord) {
         val look = editor.look
         look.paperColor = ColorUtils.parse(look.paperColor, t.paper)
-        look.inkColor = ColorUtils.parse(look.inkColor, t.card)
-        look.accentColor = ColorUtils.parse(look.accentColor, t.ink)
+        look.cardColor = ColorUtils.parse(look.cardColor, t.card)
+        look.inkColor = ColorUtils.parse(look.inkColor, t.ink)
         look.mutedColor = ColorUtils.parse(look.mutedColor, t.ink2)
         look.borderColor = ColorUtils.parse(look.borderColor, t.ink3)
-        look.highlightColor = ColorUtils.parse(look.highlightColor, t.hairline)
-        look.shadowColor = ColorUtils.parse(look.shadowColor, t.code)
-        look.primaryColor = ColorUtils.parse(look.primaryColor, t.accent)
-        look.secondaryColor = ColorUtils.parse(look.secondaryColor, t.accentInk)
-        look.accentTint = ColorUtils.parse(look.accentTint, t.selection)
-        look.errorTint = ColorUtils.parse(look.errorTint, t.quoteBar)
+        look.hairlineColor = ColorUtils.parse(look.hairlineColor, t.hairline)
+        look.codeColor = ColorUtils.parse(look.codeColor, t.code)
+        look.accentColor = ColorUtils.parse(look.accentColor, t.accent)
+        look.accentInkColor = ColorUtils.parse(look.accentInkColor, t.accentInk)
+        look.selectionColor = ColorUtils.parse(look.selectionColor, t.selection)
+        look.quoteBarColor = ColorUtils.parse(look.quoteBarColor, t.quoteBar)
         look.darkMode = t.dark
         background = paperDrawable(look.paperColor, look.darkMode, t.grain)
         editor.applyLook()
-        applyScrollbar(look.accentColor)
+        applyScrollbar(look.inkColor)
         bar.applyLook()
     }
 
@@ -1618,7 +1618,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 })
                 val separator = View(bar.context)
                 separator.tag = "sep"
-                separator.setBackgroundColor(ColorUtils.withAlpha(0.12f, host.editor.look.accentColor))
+                separator.setBackgroundColor(ColorUtils.withAlpha(0.12f, host.editor.look.inkColor))
                 val params = LinearLayout.LayoutParams(max(1, (barDensity * 0.75f).toInt()), (20f * barDensity).toInt())
                 val margin = (3f * barDensity).toInt()
                 params.setMargins(margin, 0, margin, 0)

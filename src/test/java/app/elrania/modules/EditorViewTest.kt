@@ -53,7 +53,7 @@ class EditorViewTest {
   @Test fun propsApplyThroughTheViewsSetters() {
     val look = view.editor.look
     view.setTheme(rec<ThemeRecord>("paper" to "#101418", "ink" to "#EEEEEE", "accent" to "#FF880080", "dark" to true))
-    assertEquals(listOf(0xFF101418.toInt(), 0xFFEEEEEE.toInt(), 0x80FF8800.toInt()), listOf(look.paperColor, look.accentColor, look.primaryColor))
+    assertEquals(listOf(0xFF101418.toInt(), 0xFFEEEEEE.toInt(), 0x80FF8800.toInt()), listOf(look.paperColor, look.inkColor, look.accentColor))
     assertTrue(look.darkMode)
     assertEquals(0xFFEEEEEE.toInt(), view.editor.currentTextColor)
     view.setTypography(rec<TypographyRecord>("face" to "nunito", "scale" to 9.0))
