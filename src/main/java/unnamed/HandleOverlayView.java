@@ -7,7 +7,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -80,9 +79,8 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         super(context);
         this.host = editorHost;
         this.density = editorHost.editorView.getDensity();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.tempRect = new RectF();
-        new Path();
         this.shaderMatrix = new Matrix();
         setFocusable(false);
     }
@@ -105,7 +103,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         // Handles appear only for cells with image or video content. Any other target fades to 0
         // at once.
         if (index >= 0 && hasContent(index)) {
-            if (Settings.Global.getFloat(getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
+            if (Settings.Global.getFloat(getContext().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) == 0.0f) {
                 this.hoverAmount = 1.0f;
                 invalidate();
                 return;
@@ -123,8 +121,8 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         invalidate();
     }
 
-    public final boolean hasContent(int i) {
-        CellContent cellContent = this.host.editorView.getEditor().getCore().getLineData(i).media;
+    public final boolean hasContent(int index) {
+        CellContent cellContent = this.host.editorView.getEditor().getCore().getLineData(index).media;
         return cellContent != null && (cellContent.isImage() || cellContent.isVideo());
     }
 
@@ -139,28 +137,28 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public final void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
             return;
         }
         resetAnimation();
     }
 
     @Override // android.view.Choreographer.FrameCallback
-    public final void doFrame(long j) {
+    public final void doFrame(long frameTimeNanos) {
         // Cleared first so this callback can post itself again for the next frame.
         this.frameScheduled = false;
         if (this.dragging) {
-            double d = this.targetScale;
-            double d2 = this.currentScale;
-            double d3 = d - d2;
+            double target = this.targetScale;
+            double current = this.currentScale;
+            double delta = target - current;
             // Moves 60% of the way to the target each frame and snaps once within 0.0015. From 0.5
             // toward 1.0 it goes 0.8, then 0.92, and so on.
-            this.currentScale = Math.abs(d3) < 0.0015d ? this.targetScale : (d3 * 0.6d) + d2;
-            float f = this.targetLeft;
-            float f2 = this.startLeft;
-            this.startLeft = Math.abs(f - f2) < 0.5f ? this.targetLeft : Interpolation.mix(f, f2, 0.6f, f2);
+            this.currentScale = Math.abs(delta) < 0.0015d ? this.targetScale : (delta * 0.6d) + current;
+            float targetLeft = this.targetLeft;
+            float left = this.startLeft;
+            this.startLeft = Math.abs(targetLeft - left) < 0.5f ? this.targetLeft : Interpolation.mix(targetLeft, left, 0.6f, left);
             invalidate();
             // Keeps posting frames until the scale is within 5e-4 and the left edge within half a
             // pixel. It only posts if no other frame is pending.
@@ -180,7 +178,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         RectF blockRect = editorView.getEditor().objectRect(index);
         // The callback is always invoked exactly once, either here or when the morph ends or is
         // reset.
-        if (blockRect == null || !hasContent(index) || index != resolveTargetIndex() || Settings.Global.getFloat(getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
+        if (blockRect == null || !hasContent(index) || index != resolveTargetIndex() || Settings.Global.getFloat(getContext().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) == 0.0f) {
             actionCallback.invoke();
             return;
         }
@@ -234,11 +232,11 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
      * undone by unhiding and refreshing the block directly.
      */
     public final void resetAnimation() {
-        int i = this.activeIndex;
-        boolean z = this.dragging;
-        boolean wasActive = z || this.animating;
+        int index = this.activeIndex;
+        boolean wasDragging = this.dragging;
+        boolean wasActive = wasDragging || this.animating;
         // Read before the flags are cleared below; the order matters.
-        ActionCallback actionCallback = this.animating && !z ? this.endAction : null;
+        ActionCallback actionCallback = this.animating && !wasDragging ? this.endAction : null;
         this.endAction = null;
         this.dragging = false;
         this.animating = false;
@@ -255,11 +253,11 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         this.pressAmount = 0.0f;
         if (actionCallback != null) {
             actionCallback.invoke();
-        } else if (wasActive && i >= 0) {
+        } else if (wasActive && index >= 0) {
             ElraniaEditorView editorView = this.host.editorView;
             editorView.getEditor().setHiddenPs(-1);
-            editorView.getEditor().refreshObject(i);
-            editorView.getEditor().refreshObject(i);
+            editorView.getEditor().refreshObject(index);
+            editorView.getEditor().refreshObject(index);
             editorView.positionVideo();
         }
         invalidate();
@@ -276,9 +274,9 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         }
         if (this.dragging || this.animating) {
             float width = (float) (this.currentScale * this.host.editorView.getEditor().getContentWidth());
-            float f = this.startLeft;
-            float f2 = this.startTop;
-            rectF.set(f, f2, f + width, (width * this.aspectRatio) + f2);
+            float left = this.startLeft;
+            float top = this.startTop;
+            rectF.set(left, top, left + width, (width * this.aspectRatio) + top);
             return rectF;
         }
         RectF blockRect = this.host.editorView.getEditor().objectRect(index);
@@ -301,11 +299,11 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         return i >= 0 ? i : this.hoverIndex;
     }
 
-    public final void setHover(int i) {
-        if (this.hoverIndex == i) {
+    public final void setHover(int index) {
+        if (this.hoverIndex == index) {
             return;
         }
-        this.hoverIndex = i;
+        this.hoverIndex = index;
         refreshTarget();
     }
 
@@ -313,29 +311,29 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
      * Changing the target during a drag or morph aborts it first, so it never finishes on the
      * wrong block.
      */
-    public final void setTarget(int i) {
-        if (this.targetIndex == i) {
+    public final void setTarget(int index) {
+        if (this.targetIndex == index) {
             return;
         }
         if (this.dragging || this.animating) {
             resetAnimation();
         }
-        this.targetIndex = i;
+        this.targetIndex = index;
         refreshTarget();
     }
 
     /**
-     * The handle is centered on the left or right edge and grows with press amount f. At f=0 it
-     * measures 6x44 dp; at f=1 it measures 8x52 dp.
+     * The handle is centered on the left or right edge and grows with press amount press. At
+     * press=0 it measures 6x44 dp; at press=1 it measures 8x52 dp.
      */
-    public final void computeHandleRect(RectF rectF, boolean z, float f, RectF rectF2) {
-        float f2 = this.density;
-        float handleWidth = ((f * 2.0f) + 6.0f) * f2;
-        float handleHeight = ((f * 8.0f) + 44.0f) * f2;
-        float edge = z ? rectF.left : rectF.right;
+    public final void computeHandleRect(RectF block, boolean isLeft, float press, RectF out) {
+        float density = this.density;
+        float handleWidth = ((press * 2.0f) + 6.0f) * density;
+        float handleHeight = ((press * 8.0f) + 44.0f) * density;
+        float edge = isLeft ? block.left : block.right;
         float halfWidth = handleWidth / 2.0f;
         float halfHeight = handleHeight / 2.0f;
-        rectF2.set(edge - halfWidth, rectF.centerY() - halfHeight, edge + halfWidth, rectF.centerY() + halfHeight);
+        out.set(edge - halfWidth, block.centerY() - halfHeight, edge + halfWidth, block.centerY() + halfHeight);
     }
 
     @Override
@@ -347,7 +345,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         // The handle areas, widened to 48 dp and padded 6 dp vertically, are excluded from system
         // back gestures so edge drags reach the handles. The list is cleared when nothing is
         // shown.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             List exclusionRects;
             if (visibleRect == null) {
                 exclusionRects = EmptyLists.EMPTY;
@@ -378,12 +376,12 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         if (this.dragging || this.animating) {
             CellContent cellContent = editorView.getEditor().getCore().getLineData(index).media;
             if (cellContent != null) {
-                float f = 10.0f * density;
+                float radius = 10.0f * density;
                 Bitmap bitmap = editorView.getEditor().getStore().memoryCache.get(cellContent.name);
                 if (bitmap == null) {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(ColorUtils.withAlpha(0.06f, editorView.getEditor().getLook().inkColor));
-                    canvas.drawRoundRect(rect, f, f, paint);
+                    canvas.drawRoundRect(rect, radius, radius, paint);
                 } else {
                     BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     // Center-crop: the larger of the two ratios ensures the bitmap covers the
@@ -397,12 +395,12 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
                     paint.setStyle(Paint.Style.FILL);
                     paint.setShader(bitmapShader);
                     paint.setColor(-1);
-                    canvas.drawRoundRect(rect, f, f, paint);
+                    canvas.drawRoundRect(rect, radius, radius, paint);
                     paint.setShader(null);
                 }
             }
         }
-        float f2 = 10.0f * density;
+        float cornerRadius = 10.0f * density;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f * density);
         paint.setColor(ColorUtils.withAlpha(this.hoverAmount * 0.7f, inkColor));
@@ -410,21 +408,21 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         tempRect.set(rect);
         float inset = 1.0f * density;
         tempRect.inset(inset, inset);
-        float f3 = f2 - density;
-        canvas.drawRoundRect(tempRect, f3, f3, paint);
-        for (boolean z : new boolean[]{true, false}) {
+        float innerRadius = cornerRadius - density;
+        canvas.drawRoundRect(tempRect, innerRadius, innerRadius, paint);
+        for (boolean isLeft : new boolean[]{true, false}) {
             int side = this.handleSide;
             boolean leftPressed = side == 1;
             // Only the handle that was pressed gets the press growth.
-            float f4 = (leftPressed == z && side != 0) ? this.pressAmount : 0.0f;
+            float press = (leftPressed == isLeft && side != 0) ? this.pressAmount : 0.0f;
             RectF handleRect = new RectF();
-            computeHandleRect(rect, z, f4, handleRect);
+            computeHandleRect(rect, isLeft, press, handleRect);
             float centerX = handleRect.centerX();
             float centerY = handleRect.centerY();
             // Handles scale from 80% to 100% as the hover fades in.
-            float f5 = (this.hoverAmount * 0.2f) + 0.8f;
+            float handleScale = (this.hoverAmount * 0.2f) + 0.8f;
             canvas.save();
-            canvas.scale(f5, f5, centerX, centerY);
+            canvas.scale(handleScale, handleScale, centerX, centerY);
             paint.setStyle(Paint.Style.FILL);
             // soft shadow built from stacked translucent layers
             for (int layer = 4; layer > 0; layer--) {
@@ -436,41 +434,41 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
                 canvas.drawRoundRect(tempRect, shadowRadius, shadowRadius, paint);
             }
             paint.setColor(ColorUtils.withAlpha(this.hoverAmount, look.paperColor));
-            float f14 = 3.0f * density;
-            canvas.drawRoundRect(handleRect, f14, f14, paint);
+            float handleRadius = 3.0f * density;
+            canvas.drawRoundRect(handleRect, handleRadius, handleRadius, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(0.75f * density);
             paint.setColor(ColorUtils.withAlpha(this.hoverAmount * 0.35f, inkColor));
-            canvas.drawRoundRect(handleRect, f14, f14, paint);
+            canvas.drawRoundRect(handleRect, handleRadius, handleRadius, paint);
             canvas.restore();
         }
         if (!this.showPercent || (!this.dragging && !this.animating)) {
             return;
         }
-        double d = this.currentScale;
+        double scale = this.currentScale;
         Context context = this.host.context;
         // The percentage label is rounded to whole percent; 0.754 shows as 75%.
-        String str = NumberFormat.getPercentInstance(new Locale(LocaleUtils.language(context))).format(NumberUtils.round(d * 100.0d) / 100.0d);
+        String percent = NumberFormat.getPercentInstance(new Locale(LocaleUtils.language(context))).format(NumberUtils.round(scale * 100.0d) / 100.0d);
         paint.setStyle(Paint.Style.FILL);
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         paint.setTextSize(12.5f * density);
-        float textWidth = paint.measureText(str);
+        float textWidth = paint.measureText(percent);
         float labelWidth = (20.0f * density) + textWidth;
         float labelHeight = 26.0f * density;
         float top = rect.top;
-        float labelTop = (top - labelHeight) - f2;
+        float labelTop = (top - labelHeight) - cornerRadius;
         float margin = 4.0f * density;
         // Flips the label below the block top when there is no room above it.
         if (labelTop < margin) {
-            labelTop = f2 + top;
+            labelTop = cornerRadius + top;
         }
         float labelLeft = MathUtils.clampFloat(rect.centerX() - (labelWidth / 2.0f), margin, (getWidth() - labelWidth) - margin);
         tempRect.set(labelLeft, labelTop, labelWidth + labelLeft, labelHeight + labelTop);
         paint.setColor(-350348000);
-        float f18 = 8.0f * density;
-        canvas.drawRoundRect(tempRect, f18, f18, paint);
+        float labelRadius = 8.0f * density;
+        canvas.drawRoundRect(tempRect, labelRadius, labelRadius, paint);
         paint.setColor(-791070);
-        canvas.drawText(str, tempRect.centerX() - (textWidth / 2.0f), (4.5f * density) + tempRect.centerY(), paint);
+        canvas.drawText(percent, tempRect.centerX() - (textWidth / 2.0f), (4.5f * density) + tempRect.centerY(), paint);
     }
 
     @Override
@@ -478,7 +476,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         motionEvent.getClass();
         int actionMasked = motionEvent.getActionMasked();
         ElraniaEditorView editorView = this.host.editorView;
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             if (this.dragging || this.animating) {
                 resetAnimation();
             }
@@ -490,23 +488,23 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
                     return false;
                 }
                 this.handleSide = 0;
-                float f = 22.0f * this.density;
-                float f2 = 4.0f * this.density;
-                float f3 = Float.MAX_VALUE;
-                for (boolean z : new boolean[]{true, false}) {
-                    RectF rectF = new RectF();
-                    computeHandleRect(blockRect, z, 0.0f, rectF);
-                    float distance = Math.abs(motionEvent.getX() - rectF.centerX());
+                float hitHalfWidth = 22.0f * this.density;
+                float hitPad = 4.0f * this.density;
+                float closest = Float.MAX_VALUE;
+                for (boolean isLeft : new boolean[]{true, false}) {
+                    RectF handleRect = new RectF();
+                    computeHandleRect(blockRect, isLeft, 0.0f, handleRect);
+                    float distance = Math.abs(motionEvent.getX() - handleRect.centerX());
                     // Hit area is 22 dp on each side of the handle center plus 4 dp vertically. If
                     // both handles qualify, the closer one wins.
-                    if (distance <= f && motionEvent.getY() >= rectF.top - f2 && motionEvent.getY() <= f2 + rectF.bottom) {
-                        float distance2 = Math.abs(motionEvent.getX() - rectF.centerX());
-                        if (distance2 < f3) {
-                            this.handleSide = z ? 1 : 2;
+                    if (distance <= hitHalfWidth && motionEvent.getY() >= handleRect.top - hitPad && motionEvent.getY() <= hitPad + handleRect.bottom) {
+                        float distance2 = Math.abs(motionEvent.getX() - handleRect.centerX());
+                        if (distance2 < closest) {
+                            this.handleSide = isLeft ? 1 : 2;
                             // Keeps the finger-to-handle offset so the edge does not jump to the
                             // finger.
-                            this.touchOffset = rectF.centerX() - motionEvent.getX();
-                            f3 = distance2;
+                            this.touchOffset = handleRect.centerX() - motionEvent.getX();
+                            closest = distance2;
                         }
                     }
                 }
@@ -553,7 +551,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             }
             return false;
         }
-        if (actionMasked == 2) {
+        if (actionMasked == MotionEvent.ACTION_MOVE) {
             if (!this.dragging) {
                 return this.dragging;
             }
@@ -562,9 +560,9 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             // The resize is symmetric around the original block center, so either handle changes
             // the width by twice the finger movement.
             float halfSpan = Math.abs((motionEvent.getX() + this.touchOffset) - this.anchorX);
-            float f4 = this.anchorX;
-            float left = f4 - halfSpan;
-            float right = f4 + halfSpan;
+            float anchor = this.anchorX;
+            float left = anchor - halfSpan;
+            float right = anchor + halfSpan;
             float overshoot = 0.04f * contentWidth;
             // rubber-band past the content edges
             if (left < compoundPaddingLeft) {
@@ -582,24 +580,24 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
                 width = Math.max(0.1f * contentWidth, minWidth - ((minWidth - width) * 0.3f));
                 left = ((left + right) / 2.0f) - (width / 2.0f);
             }
-            double d = width / contentWidth;
-            double[] dArr = SNAP_SCALES;
-            int length = dArr.length;
-            int i3 = 0;
+            double scale = width / contentWidth;
+            double[] snapScales = SNAP_SCALES;
+            int length = snapScales.length;
+            int i = 0;
             Double snap = null;
             while (true) {
-                if (i3 >= length) {
+                if (i >= length) {
                     break;
                 }
-                double d2 = dArr[i3];
-                if (Math.abs(d - d2) <= 0.02d) {
-                    snap = d2;
+                double candidate = snapScales[i];
+                if (Math.abs(scale - candidate) <= 0.02d) {
+                    snap = candidate;
                     break;
                 }
-                i3++;
+                i++;
             }
             if (snap != null) {
-                d = snap;
+                scale = snap;
                 float snapWidth = (float) (snap * contentWidth);
                 // The snapped width is re-centered and then clamped inside the content area.
                 left = MathUtils.clampFloat(((width / 2.0f) + left) - (snapWidth / 2.0f), compoundPaddingLeft, Math.max(compoundPaddingLeft, maxRight - snapWidth));
@@ -610,7 +608,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             }
             this.lastSnap = snap != null ? snap.doubleValue() : -1.0d;
             this.snapped = snap != null;
-            this.targetScale = d;
+            this.targetScale = scale;
             this.targetLeft = left;
             if (!this.frameScheduled) {
                 this.frameScheduled = true;
@@ -618,7 +616,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
             }
             return true;
         }
-        if (actionMasked != 1 && actionMasked != 3) {
+        if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
             return this.dragging;
         }
         if (!this.dragging) {
@@ -638,7 +636,7 @@ public final class HandleOverlayView extends View implements Choreographer.Frame
         int index = this.activeIndex;
         // Cancel restores the block unchanged. Up commits the clamped scale through a morph, and
         // the morph's end action applies the scale.
-        if (motionEvent.getActionMasked() == 3) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             this.animating = false;
             this.handleSide = 0;
             editorView.getEditor().setHiddenPs(-1);
