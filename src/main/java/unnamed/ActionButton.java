@@ -42,7 +42,7 @@ public final class ActionButton extends View {
         setFocusable(false);
         setFocusableInTouchMode(false);
         setOnClickListener(new ButtonClickHandler(0, this));
-        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.paint.setTextSize(context.density * 13.0f);
     }
 

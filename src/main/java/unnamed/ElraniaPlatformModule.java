@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -46,7 +47,7 @@ public final class ElraniaPlatformModule extends ContextModule {
      * Whether the active network, if any, offers internet access.
      */
     public final boolean isOnline() throws ModuleException {
-        ConnectivityManager manager = (ConnectivityManager) getReactContext().getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) getReactContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = manager.getActiveNetwork();
         if (network == null) {
             return false;
@@ -85,7 +86,7 @@ public final class ElraniaPlatformModule extends ContextModule {
             return false;
         }
         synchronized (module) {
-            SharedPreferences prefs = module.getReactContext().getSharedPreferences("elrania.inbox", 0);
+            SharedPreferences prefs = module.getReactContext().getSharedPreferences("elrania.inbox", Context.MODE_PRIVATE);
             String stored = prefs.getString("items", null);
             ArrayList<Object> items = new ArrayList<>();
             if (stored != null) {

@@ -139,7 +139,7 @@ public final class FileCache {
     public static Bitmap decodeImage(FileCache cache, File file) throws IOException {
         // API 28 and up decode through ImageDecoder; any failure there returns null without
         // falling back.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 return ImageDecoder.decodeBitmap(ImageDecoder.createSource(file), new BitmapSizeListener(1800));
             } catch (Throwable ignored) {

@@ -63,14 +63,14 @@ public final class FontManager {
      * 600 or more, so 500 renders as regular.
      */
     public static Typeface createTypeface(String familyName, int weight, boolean italic) {
-        Typeface base = Typeface.create(familyName, 0);
-        if (Build.VERSION.SDK_INT >= 28) {
+        Typeface base = Typeface.create(familyName, Typeface.NORMAL);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Typeface.create(base, weight, italic);
         }
         int italicFlag = 0;
-        int boldFlag = weight >= 600 ? 1 : 0;
+        int boldFlag = weight >= 600 ? Typeface.BOLD : 0;
         if (italic) {
-            italicFlag = 2;
+            italicFlag = Typeface.ITALIC;
         }
         return Typeface.create(base, boldFlag | italicFlag);
     }

@@ -53,10 +53,10 @@ public final class InboxStoreLambda implements Function1 {
                     // Read and removal share one lock on the module, so concurrent calls of this
                     // case cannot both get the same stored string.
                     synchronized (this.module) {
-                        String string = this.module.getReactContext().getSharedPreferences("elrania.inbox", 0).getString("items", null);
+                        String string = this.module.getReactContext().getSharedPreferences("elrania.inbox", Context.MODE_PRIVATE).getString("items", null);
                         // The items are removed as soon as they are read, so each stored batch is
                         // returned at most once.
-                        this.module.getReactContext().getSharedPreferences("elrania.inbox", 0).edit().remove("items").apply();
+                        this.module.getReactContext().getSharedPreferences("elrania.inbox", Context.MODE_PRIVATE).edit().remove("items").apply();
                         List list = null;
                         if (string != null) {
                             SerializedReader reader = new SerializedReader(7, string);
@@ -105,7 +105,7 @@ public final class InboxStoreLambda implements Function1 {
                     Context context = this.module.getReactContext();
                     // Only the supported languages are stored; anything else clears the choice
                     String storedCode = !code.equals("en") && !code.equals("ar") ? "" : code;
-                    context.getApplicationContext().getSharedPreferences("elrania.language", 0).edit()
+                    context.getApplicationContext().getSharedPreferences("elrania.language", Context.MODE_PRIVATE).edit()
                             .putString("code", storedCode).apply();
                     return Unit.INSTANCE;
                 }
@@ -145,7 +145,7 @@ public final class InboxStoreLambda implements Function1 {
                     String light = (String) objectArray[0];
                     String dark = (String) objectArray[1];
                     ElraniaPlatformModule module = this.module;
-                    module.getReactContext().getSharedPreferences("elrania.paper", 0).edit().putString("light", light)
+                    module.getReactContext().getSharedPreferences("elrania.paper", Context.MODE_PRIVATE).edit().putString("light", light)
                             .putString("dark", dark).apply();
                     Activity activity = module.getActivityHolder().getCurrentActivity();
                     if (activity != null) {
@@ -168,7 +168,7 @@ public final class InboxStoreLambda implements Function1 {
                 }
                 case 8: {
                     ((Object[]) object).getClass();
-                    String code = this.module.getReactContext().getApplicationContext().getSharedPreferences("elrania.language", 0)
+                    String code = this.module.getReactContext().getApplicationContext().getSharedPreferences("elrania.language", Context.MODE_PRIVATE)
                             .getString("code", "");
                     // A null result becomes "", the same value stored for an unsupported language.
                     return code != null ? code : "";
@@ -180,10 +180,10 @@ public final class InboxStoreLambda implements Function1 {
                             .getLaunchIntentForPackage(applicationContext.getPackageName());
                     // Without a launch intent nothing is scheduled.
                     if (launchIntent != null) {
-                        launchIntent.addFlags(268468224);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // The launch intent travels as the "next" extra, and the current process
                         // id as "pid".
-                        Intent restartIntent = new Intent(applicationContext, RestartActivity.class).addFlags(268435456)
+                        Intent restartIntent = new Intent(applicationContext, RestartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra("next", launchIntent)
                                 .putExtra("pid", android.os.Process.myPid());
                         new Handler(Looper.getMainLooper()).post(new StartActivityAction(applicationContext, restartIntent));

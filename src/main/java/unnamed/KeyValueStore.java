@@ -10,7 +10,7 @@ public final class KeyValueStore {
     public final SharedPreferences prefs;
 
     public KeyValueStore(Context context) {
-        this.prefs = context.getSharedPreferences("elrania.store", 0);
+        this.prefs = context.getSharedPreferences("elrania.store", Context.MODE_PRIVATE);
     }
 
     public final String get(String key) {

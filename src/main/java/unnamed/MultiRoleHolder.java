@@ -187,8 +187,8 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
             controller.icon = icon;
             ImageView iconView = controller.iconView;
             if (iconView != null) {
-               // 0 is View.VISIBLE; the icon view may start hidden.
-               iconView.setVisibility(0);
+               // The icon view may start hidden.
+               iconView.setVisibility(View.VISIBLE);
                controller.iconView.setImageDrawable(icon);
             }
          }
@@ -206,20 +206,19 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
       String positiveText = params.positiveText;
       if (positiveText != null) {
          ButtonListener positiveListener = params.positiveListener;
-         // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
-         controller.setButton(-1, positiveText, positiveListener);
+         controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
       }
 
       String negativeText = params.negativeText;
       if (negativeText != null) {
          ButtonListener negativeListener = params.negativeListener;
-         controller.setButton(-2, negativeText, negativeListener);
+         controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
       }
 
       String neutralText = params.neutralText;
       if (neutralText != null) {
          ButtonListener neutralListener = params.neutralListener;
-         controller.setButton(-3, neutralText, neutralListener);
+         controller.setButton(DialogInterface.BUTTON_NEUTRAL, neutralText, neutralListener);
       }
 
       // A list is built only when items or an adapter were given; a supplied adapter wins over
@@ -245,8 +244,7 @@ public final class MultiRoleHolder implements ViewAction, LinkErrorRecovery, Fra
          }
 
          if (params.singleChoice) {
-            // 1 is ListView.CHOICE_MODE_SINGLE.
-            listView.setChoiceMode(1);
+            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
          }
 
          controller.listView = listView;

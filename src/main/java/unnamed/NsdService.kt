@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
@@ -162,7 +163,7 @@ class NsdService : Module() {
   }
 
   fun getNsdManager(): NsdManager {
-    return getReactContext().getSystemService("servicediscovery") as NsdManager
+    return getReactContext().getSystemService(Context.NSD_SERVICE) as NsdManager
   }
 
   fun acquireMulticastLock() {
@@ -170,7 +171,7 @@ class NsdService : Module() {
     // a second lock while one is held.
     if (multicastLock?.isHeld == true) return
     try {
-      val wm = getReactContext().applicationContext.getSystemService("wifi") as WifiManager
+      val wm = getReactContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
       val newLock = wm.createMulticastLock("elrania-live").apply {
         setReferenceCounted(false)
         acquire()
@@ -274,7 +275,7 @@ class NsdService : Module() {
     }
 
     // Android 14+ resolves through a service info callback instead of resolveService.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       val callback = DeviceInfoCallback(this, info)
       try {
         getNsdManager().registerServiceInfoCallback(info, BrowseListenerRef(1), callback)
@@ -299,7 +300,7 @@ class NsdService : Module() {
     if (cancelled.get() || queue.isEmpty() || !busy.compareAndSet(false, true)) return
     val info = queue.removeFirst()
 
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       val callback = ServiceInfoCallback(queue, this, busy, cancelled, block)
       try {
         getNsdManager().registerServiceInfoCallback(info, BrowseListenerRef(2), callback)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -20,7 +21,7 @@ public final class PaperColorRefresh implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences prefs = this.activity.getSharedPreferences("elrania.paper", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("elrania.paper", Context.MODE_PRIVATE);
         int mode = this.activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         String paper = prefs.getString(mode == Configuration.UI_MODE_NIGHT_YES ? "dark" : "light", null);
         // Without a stored colour for this mode the theme's paper stays.

@@ -181,7 +181,7 @@ public final class RichEditor extends EditText {
         setHintTextColor(this.look.borderColor);
         setHighlightColor(this.look.selectionColor);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.look.textSize(BlockType.BODY));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SelectionHandleDrawable cursor = new SelectionHandleDrawable(this);
             cursor.color = this.look.accentColor;
             setTextCursorDrawable(cursor);
@@ -305,7 +305,7 @@ public final class RichEditor extends EditText {
      */
     public final void performSnapFeedback(boolean strong) {
         if (this.haptics) {
-            performHapticFeedback(strong && Build.VERSION.SDK_INT >= 30 ? HapticFeedbackConstants.CONFIRM : HapticFeedbackConstants.CLOCK_TICK);
+            performHapticFeedback(strong && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? HapticFeedbackConstants.CONFIRM : HapticFeedbackConstants.CLOCK_TICK);
         }
     }
 

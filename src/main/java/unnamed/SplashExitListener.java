@@ -28,7 +28,7 @@ public final class SplashExitListener implements SplashScreen.OnExitAnimationLis
         view.getClass();
         // Before API 33 the splash can leave the bar colors and decor flags of the splash theme on
         // the window, so the activity theme values are applied again.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = mainActivity.getTheme();
             Window window = mainActivity.getWindow();

@@ -43,7 +43,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
         this.density = density;
         this.errorHandler = errorHandler;
         this.textureView = new TextureView(context);
-        this.progressPaint = new Paint(1);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.playIconPath = new Path();
         this.setWillNotDraw(false);
         this.setFocusable(false);
@@ -52,7 +52,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
         this.setOutlineProvider(outlineProvider);
         this.setBackgroundColor(Color.BLACK);
         this.textureView.setSurfaceTextureListener(this);
-        this.addView(this.textureView, new LayoutParams(-1, -1));
+        this.addView(this.textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.setOnClickListener(new ButtonClickHandler(6, this));
         this.progressUpdater = new ProgressRunnable(15, this);
     }

@@ -859,7 +859,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val editor = this.editor
         if (editor.haptics) {
             editor.performHapticFeedback(
-                if (Build.VERSION.SDK_INT >= 30) HapticFeedbackConstants.CONFIRM
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) HapticFeedbackConstants.CONFIRM
                 else HapticFeedbackConstants.KEYBOARD_TAP
             )
         }
