@@ -158,7 +158,7 @@ internal class IrohEndpointManager(
 
     return try {
       withTimeout(timeoutMillis) {
-        ObserveHandshake.run(this@IrohEndpointManager, normalized, endpoint, nodeId)
+        ConnectHandshake.run(this@IrohEndpointManager, normalized, endpoint, nodeId)
       }
     } catch (cancellation: CancellationException) {
       // withTimeout expiry arrives as a CancellationException and is reported as unreachable, like

@@ -36,7 +36,7 @@ class NsdService : Module() {
   @JvmField val mainHandler = Handler(Looper.getMainLooper())
   val sockets = ConcurrentHashMap<String, SocketEntry>()
   @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-  @JvmField val deferredRunner = lazy(RunParallelSettled(28, this))
+  @JvmField val irohManager = lazy(IrohManagerFactory(28, this))
   val socketCounter = AtomicInteger(0)
   @JvmField var advertiseSocket: ServerSocket? = null
   @JvmField var advertiseRegistration: AdvertiseRegistrationListener? = null
@@ -53,7 +53,7 @@ class NsdService : Module() {
   val resolvedServices = ConcurrentHashMap<String, ResolvedEntry>()
   val pendingServices = ArrayDeque<NsdServiceInfo>()
 
-  @JvmField val resolveRetry = FindArrayLikeIndex(19, this)
+  @JvmField val resolveRetry = ResolveRetry(19, this)
 
   override fun definition() = ModuleDefinition {
     Name("ElraniaNetModule")
@@ -278,7 +278,7 @@ class NsdService : Module() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       val callback = DeviceInfoCallback(this, info)
       try {
-        getNsdManager().registerServiceInfoCallback(info, BrowseListenerRef(1), callback)
+        getNsdManager().registerServiceInfoCallback(info, DirectExecutor(1), callback)
       } catch (e: Exception) {
         // If registering the callback fails, the resolving flag is cleared and the next queued
         // service is scheduled. Without this, the queue would stay blocked for good.
@@ -303,7 +303,7 @@ class NsdService : Module() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       val callback = ServiceInfoCallback(queue, this, busy, cancelled, block)
       try {
-        getNsdManager().registerServiceInfoCallback(info, BrowseListenerRef(2), callback)
+        getNsdManager().registerServiceInfoCallback(info, DirectExecutor(2), callback)
       } catch (e: Exception) {
         // Clearing busy here is what lets a later call to resolveFromQueue make progress after a
         // failed registration.

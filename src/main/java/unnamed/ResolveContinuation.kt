@@ -18,7 +18,7 @@ class ResolveContinuation(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     try {
-      promise.resolve((module.deferredRunner.value as IrohEndpointManager).connectToOwner(nodeId, timeoutMillis.toLong()))
+      promise.resolve((module.irohManager.value as IrohEndpointManager).connectToOwner(nodeId, timeoutMillis.toLong()))
     } catch (e: CodedException) {
       promise.reject(e)
     }

@@ -250,7 +250,7 @@ public final class RichEditor extends EditText {
 
     private RunSpan runSpan(Block block, StyleRun run) {
         CellStyle style = run.style;
-        boolean arabic = Boundaries.containsArabic(this.document.text, run.start, run.end);
+        boolean arabic = ArabicScript.containsArabic(this.document.text, run.start, run.end);
         ResolvedFont font = this.look.resolveFont(block.kind, style.bold, style.italic, arabic, style.fontFamily);
         boolean checked = block.kind == BlockType.CHECK && block.checked;
         Integer color = null;
@@ -850,7 +850,7 @@ public final class RichEditor extends EditText {
             for (RunSpan span : text.getSpans(0, text.length(), RunSpan.class)) {
                 span.updateMeasureState(paint);
             }
-            paint.setTypeface(this.look.resolveFont(BlockType.TITLE, false, false, Boundaries.containsArabic(this.placeholder, 0, this.placeholder.length()), null).typeface);
+            paint.setTypeface(this.look.resolveFont(BlockType.TITLE, false, false, ArabicScript.containsArabic(this.placeholder, 0, this.placeholder.length()), null).typeface);
             paint.setTextSize(this.look.textSize(BlockType.TITLE));
             paint.setColor(this.look.borderColor);
             float width = paint.measureText(this.placeholder);

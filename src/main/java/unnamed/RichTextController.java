@@ -651,7 +651,7 @@ public final class RichTextController {
             if (wordStart <= cursor) {
                 while (true) {
                     char ch = document.text.charAt(cursor);
-                    if (Boundaries.isBoundary(ch)) {
+                    if (ArabicScript.isArabic(ch)) {
                         collapsedAtWordBoundary = true;
                         decided = true;
                         break;
@@ -669,7 +669,7 @@ public final class RichTextController {
                 int rwordEnd = Math.min(wordEnd, document.text.length());
                 while (rcursor < rwordEnd) {
                     char ch2 = document.text.charAt(rcursor);
-                    if (Boundaries.isBoundary(ch2)) {
+                    if (ArabicScript.isArabic(ch2)) {
                         collapsedAtWordBoundary = true;
                         break;
                     }
@@ -763,8 +763,8 @@ public final class RichTextController {
         int charEnd = Math.min(end, document.text.length());
         int fcursor = start;
         while (fcursor < charEnd) {
-            CharSet charSet = Boundaries.charSet;
-            if (Boundaries.isBoundary(document.text.charAt(fcursor))) {
+            CharSet charSet = ArabicScript.charSet;
+            if (ArabicScript.isArabic(document.text.charAt(fcursor))) {
                 rangeAtWordBoundary = true;
                 break;
             }

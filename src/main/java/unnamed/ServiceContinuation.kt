@@ -18,7 +18,7 @@ class ServiceContinuation(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     try {
-      promise.resolve((module.deferredRunner.value as IrohEndpointManager).goOnline())
+      promise.resolve((module.irohManager.value as IrohEndpointManager).goOnline())
     } catch (e: CodedException) {
       promise.reject(e)
     }

@@ -67,7 +67,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                         int intValue2 = ((Number) byteData.stream.size.getValue()).intValue();
                         byte[] bArr = new byte[intValue2];
                         byteData.stream.read(bArr, 0, intValue2);
-                        IrohEndpointManager irohEndpointManager = (IrohEndpointManager) module.deferredRunner.getValue();
+                        IrohEndpointManager irohEndpointManager = (IrohEndpointManager) module.irohManager.getValue();
                         irohEndpointManager.getClass();
                         SocketHandle socketHandle = irohEndpointManager.sockets.get(str2);
                         // An unknown id or a handle without a writer drops the bytes silently and
@@ -95,7 +95,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     NullChecks.checkNotNull(objArr3);
                     String str3 = (String) objArr3[0];
                     if (StringExt.startsWith(str3, "i", false)) {
-                        IrohEndpointManager irohEndpointManager2 = (IrohEndpointManager) module.deferredRunner.getValue();
+                        IrohEndpointManager irohEndpointManager2 = (IrohEndpointManager) module.irohManager.getValue();
                         irohEndpointManager2.getClass();
                         SocketHandle socketHandle2 = irohEndpointManager2.sockets.get(str3);
                         if (socketHandle2 != null) {
@@ -143,7 +143,7 @@ public final /* synthetic */ class ServiceDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     NullChecks.checkNotNull((Object[]) obj);
-                    ((IrohEndpointManager) module.deferredRunner.getValue()).getClass();
+                    ((IrohEndpointManager) module.irohManager.getValue()).getClass();
                     return Unit.INSTANCE;
             }
         } catch (Throwable t) {

@@ -4,11 +4,11 @@ package unnamed;
  * The device browse's resolve retry (kind 19): every 5 seconds while browsing, devices that have
  * not resolved yet are queued again.
  */
-public final class FindArrayLikeIndex implements Runnable {
+public final class ResolveRetry implements Runnable {
     public final int kind;
     public final NsdService module;
 
-    public FindArrayLikeIndex(int kind, NsdService module) {
+    public ResolveRetry(int kind, NsdService module) {
         this.kind = kind;
         this.module = module;
     }

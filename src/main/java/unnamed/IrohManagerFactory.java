@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
  * A lazy initializer of the net module (kind 28, the only one): the module's iroh endpoint
  * manager, keeping its key in the app's key-value store and sending its events through the module.
  */
-public final class RunParallelSettled implements Function0 {
+public final class IrohManagerFactory implements Function0 {
     public final int kind;
     public final NsdService module;
 
-    public RunParallelSettled(int kind, NsdService module) {
+    public IrohManagerFactory(int kind, NsdService module) {
         this.kind = kind;
         this.module = module;
     }

@@ -7,7 +7,7 @@ import computer.iroh.EndpointId
  * The outbound handshake: connects to the endpoint with the app's ALPN, opens a bidirectional
  * stream and registers it as an outgoing socket, whose id it returns.
  */
-internal object ObserveHandshake {
+internal object ConnectHandshake {
   suspend fun run(
     manager: IrohEndpointManager,
     @Suppress("UNUSED_PARAMETER") nodeId: String,

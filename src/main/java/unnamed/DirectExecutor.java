@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
  * The executor that service info callbacks are delivered on (kinds 1 and 2): each one runs at once
  * on the thread that delivers it.
  */
-public final class BrowseListenerRef implements Executor {
+public final class DirectExecutor implements Executor {
     public final int kind;
 
-    public BrowseListenerRef(int kind) {
+    public DirectExecutor(int kind) {
         this.kind = kind;
     }
 

@@ -4,16 +4,16 @@ package unnamed;
  * Tells Arabic script characters apart, for the "Arabic nearest the caret" format flag and for
  * choosing Arabic fonts.
  */
-public final class Boundaries {
+public final class ArabicScript {
     /**
      * The Arabic blocks: Arabic, Arabic Supplement, Arabic Extended-A, and the presentation forms.
      */
     public static final CharSet charSet = new CharSet(new char[]{'\u0600', '\u06FF', '\u0750', '\u077F', '\u08A0', '\u08FF', '\uFB50', '\uFDFF', '\uFE70', '\uFEFF'});
 
-    private Boundaries() {
+    private ArabicScript() {
     }
 
-    public static boolean isBoundary(char c) {
+    public static boolean isArabic(char c) {
         return charSet.contains(c);
     }
 
