@@ -50,7 +50,7 @@ public final class BrowseListener implements NsdManager.DiscoveryListener, Funct
     @Override
     public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
         if (this.settled.compareAndSet(false, true)) {
-            this.module.mainHandler.post(new StateNotifier(this.module, 0));
+            this.module.mainHandler.post(new BrowseStopper(this.module, 0));
             this.promise.reject(new CodedException("ERR_BROWSE", IdFormatter.concat(errorCode, "Couldn’t look for nearby notes. (", ")"), null));
         }
     }
@@ -69,7 +69,7 @@ public final class BrowseListener implements NsdManager.DiscoveryListener, Funct
                     socket.close();
                     return Unit.INSTANCE;
                 }
-                this.module.mainHandler.post(new StateNotifier(this.module, 0));
+                this.module.mainHandler.post(new BrowseStopper(this.module, 0));
                 String socketId = this.module.registerSocket(socket);
                 this.promise.resolve(socketId);
                 this.module.notifySocketOpened(this.module.getSockets().get(socketId), false, false);

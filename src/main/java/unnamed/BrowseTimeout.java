@@ -25,7 +25,7 @@ public final class BrowseTimeout implements Runnable {
     @Override
     public final void run() {
         if (this.settled.compareAndSet(false, true)) {
-            new StateNotifier(this.module, 0).run();
+            new BrowseStopper(this.module, 0).run();
             this.promise.reject(new CodedException("ERR_BROWSE", "Couldn’t look for nearby notes.", null));
         }
     }

@@ -29,11 +29,11 @@ public final class ContextMenuPresenter {
 
     public final FrameLayout container;
 
-    public final ErrorCallback lookProvider;
+    public final ValueSupplier lookProvider;
 
-    public final ErrorCallback isRtlProvider;
+    public final ValueSupplier isRtlProvider;
 
-    public final ErrorCallback hapticsProvider;
+    public final ValueSupplier hapticsProvider;
 
     public MenuOverlayView overlayView;
 
@@ -49,7 +49,7 @@ public final class ContextMenuPresenter {
 
     public final float density;
 
-    public ContextMenuPresenter(FrameLayout container, ErrorCallback lookProvider, ErrorCallback isRtlProvider, ErrorCallback hapticsProvider) {
+    public ContextMenuPresenter(FrameLayout container, ValueSupplier lookProvider, ValueSupplier isRtlProvider, ValueSupplier hapticsProvider) {
         this.container = container;
         this.lookProvider = lookProvider;
         this.isRtlProvider = isRtlProvider;

@@ -36,8 +36,8 @@ public final class EditorMenuView extends LinearLayout {
     public EditorMenuView(final ContextMenuPresenter menuContext, Context context, List items, int level) {
         super(context);
         final Paint textPaint = menuContext.textPaint;
-        ErrorCallback lookProvider = menuContext.lookProvider;
-        ErrorCallback isRtlProvider = menuContext.isRtlProvider;
+        ValueSupplier lookProvider = menuContext.lookProvider;
+        ValueSupplier isRtlProvider = menuContext.isRtlProvider;
         this.menuContext = menuContext;
         this.items = items;
         this.level = level;

@@ -15,7 +15,7 @@ public final class IntTask {
         return !AppFlags.contentAppeared;
     }
 
-    public static void enqueue(ActivityRequest request) {
+    public static void enqueue(SplashViewProvider request) {
         request.remove();
     }
 

@@ -141,7 +141,7 @@ public final class NsdActionCallback implements Function2 {
                 } catch (Exception e) {
                     module.browseListener = null;
                     if (settled.compareAndSet(false, true)) {
-                        handler.post(new StateNotifier(module, 0));
+                        handler.post(new BrowseStopper(module, 0));
                         promise.reject(new CodedException("ERR_BROWSE", "Couldn’t look for nearby notes.", e));
                     }
                     return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.window.SplashScreen;
 import android.window.SplashScreenView;
 
@@ -40,24 +41,23 @@ public final class SplashExitListener implements SplashScreen.OnExitAnimationLis
             }
             if (theme.resolveAttribute(android.R.attr.windowDrawsSystemBarBackgrounds, typedValue, true)) {
                 if (typedValue.data != 0) {
-                    // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, set or cleared to
-                    // match the theme.
-                    window.addFlags(Integer.MIN_VALUE);
+                    // Set or cleared to match the theme.
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 } else {
-                    window.clearFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
             }
             View decorView = window.getDecorView();
             decorView.getClass();
             ViewGroup viewGroup = (ViewGroup) decorView;
-            StateFactory.getDrawable(theme, viewGroup, typedValue);
+            StateFactory.applyLightBarFlags(theme, viewGroup, typedValue);
             viewGroup.setOnHierarchyChangeListener(null);
             window.setDecorFitsSystemWindows(splashHost.decorFits);
         }
-        ActivityRequest activityRequest = new ActivityRequest(mainActivity);
-        ActivityState state = (ActivityState) activityRequest.state;
+        SplashViewProvider provider = new SplashViewProvider(mainActivity);
+        SplashViewHolder state = (SplashViewHolder) provider.state;
         state.getClass();
         ((SplashState) state).splashView = view;
-        IntTask.enqueue(activityRequest);
+        IntTask.enqueue(provider);
     }
 }

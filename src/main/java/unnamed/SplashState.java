@@ -5,7 +5,7 @@ import android.window.SplashScreenView;
 /**
  * The system splash view of API 31 and up.
  */
-public final class SplashState extends ActivityState {
+public final class SplashState extends SplashViewHolder {
     public SplashScreenView splashView;
 
     @Override

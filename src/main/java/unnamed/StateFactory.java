@@ -18,7 +18,7 @@ public final class StateFactory {
     /**
      * Applies the theme's light status and navigation bar flags to the decor view again.
      */
-    public static void getDrawable(Resources.Theme theme, ViewGroup decor, TypedValue typedValue) {
+    public static void applyLightBarFlags(Resources.Theme theme, ViewGroup decor, TypedValue typedValue) {
         int flags = decor.getSystemUiVisibility();
         if (theme.resolveAttribute(android.R.attr.windowLightStatusBar, typedValue, true)) {
             flags = typedValue.data != 0 ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
  */
 public final class ToastPresenter {
     public final FrameLayout frame;
-    public final ErrorCallback lookProvider;
-    public final ErrorCallback arabicProvider;
-    public final ErrorCallback insetProvider;
+    public final ValueSupplier lookProvider;
+    public final ValueSupplier arabicProvider;
+    public final ValueSupplier insetProvider;
     public final float density;
     public final PathInterpolator interpolator = new PathInterpolator(0.2f, 0.8f, 0.2f, 1.0f);
     public ToastView current;
 
-    public ToastPresenter(FrameLayout frame, ErrorCallback lookProvider, ErrorCallback arabicProvider, ErrorCallback insetProvider) {
+    public ToastPresenter(FrameLayout frame, ValueSupplier lookProvider, ValueSupplier arabicProvider, ValueSupplier insetProvider) {
         this.frame = frame;
         this.lookProvider = lookProvider;
         this.arabicProvider = arabicProvider;

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 public final class VideoPlayerView extends FrameLayout implements TextureView.SurfaceTextureListener {
 
     public final float density;
-    public final ErrorCallback errorHandler;
+    public final ValueSupplier errorHandler;
 
     public final TextureView textureView;
 
@@ -38,7 +38,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
 
     public final ProgressRunnable progressUpdater;
 
-    public VideoPlayerView(Context context, float density, ErrorCallback errorHandler) {
+    public VideoPlayerView(Context context, float density, ValueSupplier errorHandler) {
         super(context);
         this.density = density;
         this.errorHandler = errorHandler;

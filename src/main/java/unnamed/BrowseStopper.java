@@ -4,11 +4,11 @@ package unnamed;
  * Posted to the main thread once a connectService browse is settled: kind 0 stops the module's
  * browse and lets the multicast lock go when nothing else needs it.
  */
-public final class StateNotifier implements Runnable {
+public final class BrowseStopper implements Runnable {
     public final NsdService module;
     public final int kind;
 
-    public StateNotifier(NsdService module, int kind) {
+    public BrowseStopper(NsdService module, int kind) {
         this.module = module;
         this.kind = kind;
     }

@@ -5,16 +5,16 @@ import android.app.Activity;
 /**
  * The splash view handed over when the system splash exits.
  */
-public final class ActivityRequest {
+public final class SplashViewProvider {
     public final Activity activity;
     public final Object state;
 
-    public ActivityRequest(Activity activity) {
+    public SplashViewProvider(Activity activity) {
         this.activity = activity;
         this.state = new SplashState();
     }
 
     public final void remove() {
-        ((ActivityState) this.state).remove();
+        ((SplashViewHolder) this.state).remove();
     }
 }

@@ -4,6 +4,6 @@ package unnamed;
  * A callback without arguments that gives a value (or none): the editor's providers and the
  * video player's failure handler.
  */
-public interface ErrorCallback {
+public interface ValueSupplier {
     Object invoke();
 }
