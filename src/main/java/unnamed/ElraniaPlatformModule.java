@@ -26,7 +26,7 @@ import kotlin.reflect.KType;
  * handler is the default case, which emits "inbox".
  */
 public final class ElraniaPlatformModule extends ContextModule {
-    public final LazyHolder lazyScope = new LazyHolder(() -> new KeyValueStore(getAppContext().getReactContext()));
+    public final LazyHolder store = new LazyHolder(() -> new KeyValueStore(getAppContext().getReactContext()));
 
     public final ReactApplicationContext getReactContext() throws ModuleException {
         ReactApplicationContext context = getAppContext().getReactContext();

@@ -198,12 +198,12 @@ public final class FileCache {
 
     public static Bitmap extractVideoFrame(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        Bitmap bitmap2 = null;
+        Bitmap frame = null;
 
         try {
             retriever.setDataSource(file.getPath());
             // Takes the frame nearest time zero.
-            Bitmap bitmap = retriever.getFrameAtTime(0L, 2);
+            Bitmap bitmap = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             if (bitmap != null) {
                 int current = Math.max(bitmap.getWidth(), bitmap.getHeight());
                 // Scales so the longer side is 1280 while keeping aspect; 1920x1080 becomes
@@ -215,7 +215,7 @@ public final class FileCache {
                             true);
                 }
 
-                bitmap2 = bitmap;
+                frame = bitmap;
             }
         } catch (Throwable ignored) {
         }
@@ -225,7 +225,7 @@ public final class FileCache {
             retriever.release();
         } catch (Throwable ignored) {
         }
-        return bitmap2;
+        return frame;
     }
 
     /**
@@ -373,14 +373,14 @@ public final class FileCache {
 
     public final File prepareOpenFile(File file, String fileName) throws IOException {
         // Separators become underscores, so the name cannot leave the target folder.
-        String probablyreplaced = fileName.replace('/', '_');
-        String probablyreplaced2 = probablyreplaced.replace('\\', '_');
-        String trimmed = StringExtensions.trim(probablyreplaced2).toString();
-        String fileNameS = trimmed.length() == 0 ? file.getName() : trimmed;
+        String withoutSlashes = fileName.replace('/', '_');
+        String withoutSeparators = withoutSlashes.replace('\\', '_');
+        String trimmed = StringExtensions.trim(withoutSeparators).toString();
+        String cleanName = trimmed.length() == 0 ? file.getName() : trimmed;
         // Names are cut to 120 characters.
-        String maxFileNameLength = StringExtensions.take(120, fileNameS);
+        String shortName = StringExtensions.take(120, cleanName);
         // If the cleaned name already matches, the original file is used as is.
-        if (maxFileNameLength.equals(file.getName()))
+        if (shortName.equals(file.getName()))
             return file;
 
         File cacheDir = this.context.getCacheDir();
@@ -389,7 +389,7 @@ public final class FileCache {
         String keyPath = file.getPath() + file.lastModified();
         String hash = Integer.toHexString(keyPath.hashCode());
         File destDir = new File(rootDir, hash);
-        File destFile = new File(destDir, maxFileNameLength);
+        File destFile = new File(destDir, shortName);
         // An existing copy of equal length is reused.
         if (destFile.isFile() && destFile.length() == file.length())
             return destFile;

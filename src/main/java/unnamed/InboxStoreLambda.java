@@ -73,9 +73,9 @@ public final class InboxStoreLambda implements Function1 {
                         }
                         arrayList = new ArrayList<>();
                         // Only Map elements are kept. Anything else is dropped without error.
-                        for (Object objectElement : list) {
-                            if (objectElement instanceof Map) {
-                                arrayList.add(objectElement);
+                        for (Object item : list) {
+                            if (item instanceof Map) {
+                                arrayList.add(item);
                             }
                         }
                     }
@@ -87,14 +87,14 @@ public final class InboxStoreLambda implements Function1 {
                     // Arguments are expected in the order key, then value.
                     String key = (String) objectArray[0];
                     String value = (String) objectArray[1];
-                    ((KeyValueStore) this.module.lazyScope.getValue()).put(key, value);
+                    ((KeyValueStore) this.module.store.getValue()).put(key, value);
                     return Unit.INSTANCE;
                 }
                 case 2: {
                     Object[] objectArray = (Object[]) object;
                     objectArray.getClass();
                     String key = (String) objectArray[0];
-                    KeyValueStore store = (KeyValueStore) this.module.lazyScope.getValue();
+                    KeyValueStore store = (KeyValueStore) this.module.store.getValue();
                     store.prefs.edit().remove(key).apply();
                     return Unit.INSTANCE;
                 }
@@ -160,7 +160,7 @@ public final class InboxStoreLambda implements Function1 {
                     Object[] objectArray = (Object[]) object;
                     objectArray.getClass();
                     String key = (String) objectArray[0];
-                    return ((KeyValueStore) this.module.lazyScope.getValue()).get(key);
+                    return ((KeyValueStore) this.module.store.getValue()).get(key);
                 }
                 case 7: {
                     ((Object[]) object).getClass();

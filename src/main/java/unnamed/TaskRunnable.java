@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                     File cachedFile = type.equals("file") ? null : documentCache.getCachedFile(key);
                     boolean equals = type.equals("file");
                     LoadState ready = LoadState.READY;
-                    boolean z = true;
+                    boolean hasBitmap = true;
                     if (equals) {
                         if (documentCache.hasFile(key)) {
                             cacheEntry = new CacheEntry(ready, 0, 0, false);
@@ -67,11 +67,11 @@ public final class TaskRunnable implements Runnable {
                         int width = bitmap != null ? bitmap.getWidth() : 0;
                         int height = bitmap != null ? bitmap.getHeight() : 0;
                         if (bitmap == null) {
-                            z = false;
+                            hasBitmap = false;
                         }
                         // A video counts as ready even when no frame is extracted; only the size
                         // and the bitmap flag depend on the frame.
-                        cacheEntry = new CacheEntry(ready, width, height, z);
+                        cacheEntry = new CacheEntry(ready, width, height, hasBitmap);
                     } else {
                         cacheEntry = new CacheEntry(ready, 0, 0, false);
                     }
