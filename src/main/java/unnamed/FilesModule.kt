@@ -95,7 +95,7 @@ internal class FilesModule : Module() {
   }
 
   // Files only, without subdirectories.
-  fun listEntries2(path: String): List<FileEntry> = listEntries(path).filter { !it.isDirectory }
+  fun listFileEntries(path: String): List<FileEntry> = listEntries(path).filter { !it.isDirectory }
 
   // Creates a subdirectory named baseName, or "baseName 2", "baseName 3", ... if taken.
   fun makeUniqueDirectory(path: String, baseName: String): String {
@@ -456,7 +456,7 @@ internal class FilesModule : Module() {
     }
     AsyncFunction("icloudRoot") { null as String? }
 
-    AsyncFunction("list") { path: String -> listEntries2(path) }
+    AsyncFunction("list") { path: String -> listFileEntries(path) }
     AsyncFunction("read") { path: String, name: String -> readText(path, name) }
     AsyncFunction("write") { path: String, name: String, content: String -> writeText(path, name, content).toDouble() }
     AsyncFunction("remove") { path: String, name: String -> remove(path, name) }

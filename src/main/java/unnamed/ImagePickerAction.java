@@ -40,7 +40,7 @@ public final class ImagePickerAction implements Function2 {
                 factor.getClass();
                 pid.getClass();
                 String directory = (String) factor[0];
-                ArrayList entries = new ArrayList(filesModule2.listEntries2(directory));
+                ArrayList entries = new ArrayList(filesModule2.listFileEntries(directory));
                 ArrayList result = new ArrayList(ListUtils.sizeOrDefault(entries, 10));
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {

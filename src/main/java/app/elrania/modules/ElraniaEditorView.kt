@@ -791,7 +791,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
     private fun insertMedia(json: String?) {
         if (json == null) return
-        val obj = try {
+        val attributes = try {
             val reader = MultiRoleHolder(7, json)
             val value = reader.parseValue()
             reader.expectEnd()
@@ -800,7 +800,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             null
         }
         // Unparsable or non-map media inserts nothing.
-        val c = MediaParser.fromMap(obj) ?: return
+        val c = MediaParser.fromMap(attributes) ?: return
         editor.core.insertObject(
             Block(BlockType.MEDIA, 0, false, c)
         )

@@ -17,7 +17,7 @@ import unnamed.ViewEventDelegate
 @SuppressLint("ViewConstructor")
 class ElraniaMarkView(context: Context, appContext: AppContext) : ExpoView(context, appContext) {
   val onFinish: ViewEventCallback<Map<String, Any>> by ViewEventDelegate(this)
-  private val paint = Paint(1).apply {
+  private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       style = Paint.Style.STROKE
       strokeCap = Paint.Cap.ROUND
       strokeJoin = Paint.Join.ROUND
@@ -66,14 +66,14 @@ class ElraniaMarkView(context: Context, appContext: AppContext) : ExpoView(conte
       val mapped = points.map { pt -> Pair((pt[0] * scale) + pointX, (pt[1] * scale) + pointY) }
       full.moveTo(mapped[0].first, mapped[0].second)
       val stop = mapped.size - 1
-      var i2 = 0
+      var i = 0
       // Each segment is a Catmull-Rom span turned into a cubic Bezier; neighbours are clamped at
       // both ends so the first and last spans use their own point as the missing neighbour.
-      while (i2 < stop) {
-        val cpx1 = mapped[Math.max(0, i2 - 1)]
-        val nx = mapped[i2]
-        val nn = mapped[i2 + 1]
-        val cpx2 = mapped[Math.min(mapped.size - 1, i2 + 2)]
+      while (i < stop) {
+        val cpx1 = mapped[Math.max(0, i - 1)]
+        val nx = mapped[i]
+        val nn = mapped[i + 1]
+        val cpx2 = mapped[Math.min(mapped.size - 1, i + 2)]
         full.cubicTo(
           nx.first + ((nn.first - cpx1.first) / 6.0f),
           nx.second + ((nn.second - cpx1.second) / 6.0f),
@@ -82,7 +82,7 @@ class ElraniaMarkView(context: Context, appContext: AppContext) : ExpoView(conte
           nn.first,
           nn.second
         )
-        i2 += 1
+        i += 1
       }
       measure.setPath(full, false)
       length = measure.length
