@@ -21,8 +21,8 @@ public final class NsdActionCallback implements Function2 {
     public final int action;
     public final NsdService module;
 
-    public NsdActionCallback(NsdService module, int i) {
-        this.action = i;
+    public NsdActionCallback(NsdService module, int action) {
+        this.action = action;
         this.module = module;
     }
 
@@ -49,10 +49,10 @@ public final class NsdActionCallback implements Function2 {
                 args.getClass();
                 promise.getClass();
                 String name = (String) args[0];
-                int intValue = ((Number) args[1]).intValue();
+                int port = ((Number) args[1]).intValue();
                 // Name and port go to a daemon thread so that blocking work stays off the caller's
                 // thread and does not keep the process alive.
-                Thread thread = new Thread(new TaskRunnable(intValue, module, name, promise));
+                Thread thread = new Thread(new TaskRunnable(port, module, name, promise));
                 thread.setDaemon(true);
                 thread.start();
                 return Unit.INSTANCE;
@@ -63,8 +63,8 @@ public final class NsdActionCallback implements Function2 {
                 args.getClass();
                 promise.getClass();
                 String name = (String) args[0];
-                int intValue = ((Number) args[1]).intValue();
-                CloseFinallyKt.launch(module.scope, null, null, new ResolveContinuation(promise, module, name, intValue, null), 3);
+                int timeoutMillis = ((Number) args[1]).intValue();
+                CloseFinallyKt.launch(module.scope, null, null, new ResolveContinuation(promise, module, name, timeoutMillis, null), 3);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -7,11 +7,11 @@ import expo.modules.kotlin.Promise;
 import expo.modules.kotlin.exception.CodedException;
 
 public final class NsdRegistrationListener implements NsdManager.RegistrationListener {
-    public final DevicePublish module;
+    public final DevicePublish publish;
     public final NsdService service;
 
     public NsdRegistrationListener(DevicePublish publish, NsdService nearbyModule) {
-        this.module = publish;
+        this.publish = publish;
         this.service = nearbyModule;
     }
 
@@ -25,18 +25,18 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
             }
         }
 
-        Promise publish = module.promise;
-        if (publish != null) {
-            publish.reject(new CodedException("ERR_DEVICE", IdFormatter.concat(errorCode, "Couldn’t make this device visible nearby. (", ")"), null));
+        Promise promise = this.publish.promise;
+        if (promise != null) {
+            promise.reject(new CodedException("ERR_DEVICE", IdFormatter.concat(errorCode, "Couldn’t make this device visible nearby. (", ")"), null));
         }
     }
 
     @Override
     public final void onServiceRegistered(NsdServiceInfo info) {
         info.getClass();
-        Promise publish = module.promise;
-        if (publish != null) {
-            publish.resolve((Object) null);
+        Promise promise = this.publish.promise;
+        if (promise != null) {
+            promise.resolve((Object) null);
         }
     }
 
