@@ -66,8 +66,8 @@ public final class MixedRoleHandler implements SourceFactory, ResultCallback, Ac
 
     public void sendSocketData(String socketId, byte[] payloadBytes) {
         ContextModule socketModule = (NsdService) this.payload;
-        // Flag 2 is Base64.NO_WRAP, so the encoded data has no line breaks.
-        String encoded = Base64.encodeToString(payloadBytes, 2);
+        // No line breaks in the encoded data.
+        String encoded = Base64.encodeToString(payloadBytes, Base64.NO_WRAP);
         Pair[] params = new Pair[] {
                 new Pair<String, Object>("socket", socketId),
                 new Pair<String, Object>("data", encoded)

@@ -111,8 +111,8 @@ class NsdService : Module() {
       SyncCall(this@NsdService, 8).invoke(emptyArray<Any?>())
     }
 
-    AsyncFunction("irohConnect") { nodeId: String, port: Int, promise: Promise ->
-      AsyncCall(this@NsdService, 2).invoke(arrayOf<Any?>(nodeId, port), promise)
+    AsyncFunction("irohConnect") { nodeId: String, timeoutMillis: Int, promise: Promise ->
+      AsyncCall(this@NsdService, 2).invoke(arrayOf<Any?>(nodeId, timeoutMillis), promise)
     }
 
     Function("write") { socketId: String, payload: ByteData ->
