@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * to a label.
  */
 public final class ActionButton extends View {
-    public final EditorContext context;
+    public final AttachmentBar context;
     public final ButtonRole role;
     public final String description;
     public final Function1 onClick;
@@ -29,7 +29,7 @@ public final class ActionButton extends View {
     public ValueAnimator animator;
     public String label = "";
 
-    public ActionButton(EditorContext context, ButtonRole role, String description, Function1 onClick) {
+    public ActionButton(AttachmentBar context, ButtonRole role, String description, Function1 onClick) {
         super(context.getContext());
         this.context = context;
         this.role = role;
@@ -70,8 +70,8 @@ public final class ActionButton extends View {
     public final void onDraw(Canvas canvas) {
         String icon;
         canvas.getClass();
-        EditorContext editorContext = this.context;
-        FontManager look = editorContext.actions.host.getEditor().getLook();
+        AttachmentBar bar = this.context;
+        FontManager look = bar.actions.host.getEditor().getLook();
         float width = getWidth();
         float height = getHeight();
         float centerX = width / 2.0f;
@@ -85,7 +85,7 @@ public final class ActionButton extends View {
         } else {
             deleteColor = -4176837;
         }
-        float radius = editorContext.density;
+        float radius = bar.density;
         float boxSize = 36.0f * radius;
         RectF rectF = this.bounds;
         ButtonRole role = this.role;
@@ -148,7 +148,7 @@ public final class ActionButton extends View {
             return;
         }
         // For Arabic the start and end alignment icons swap so they match the reading direction.
-        if (!editorContext.actions.host.getArabic()) {
+        if (!bar.actions.host.getArabic()) {
             // Icons follow the declaration order of ButtonRole; reordering that enum changes the
             // icon each role gets.
             switch (role.ordinal()) {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The media of a media line: name is the attachment's stored file name, location its kind
+ * The media of a media line: name is the attachment's stored file name, type its kind
  * ("image", "video" or "file", the load type of the attachment cache), fileName and fileSize
  * describe a file, and align ("start", "end", or null for centred) and width (a fraction, or null
  * for full width) place an image or video.
@@ -16,15 +16,15 @@ public final class CellContent {
      */
     public static final List<String> KEYS = List.of("type", "name", "fileName", "size", "align", "width");
     public final String name;
-    public final String location;
+    public final String type;
     public final String fileName;
     public final Long fileSize;
     public final String align;
     public final Double width;
 
-    public CellContent(String name, String location, String fileName, Long fileSize, String align, Double width) {
+    public CellContent(String name, String type, String fileName, Long fileSize, String align, Double width) {
         this.name = name;
-        this.location = location;
+        this.type = type;
         this.fileName = fileName;
         this.fileSize = fileSize;
         this.align = align;
@@ -32,18 +32,18 @@ public final class CellContent {
     }
 
     public final boolean isImage() {
-        return "image".equals(this.location);
+        return "image".equals(this.type);
     }
 
     public final boolean isVideo() {
-        return "video".equals(this.location);
+        return "video".equals(this.type);
     }
 
     /**
      * The attributes under KEYS; null values are left out.
      */
     public final LinkedHashMap<String, Object> toMap() {
-        Object[] values = {this.location, this.name, this.fileName, this.fileSize, this.align, this.width};
+        Object[] values = {this.type, this.name, this.fileName, this.fileSize, this.align, this.width};
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
@@ -60,7 +60,7 @@ public final class CellContent {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.name, this.location, this.fileName, this.fileSize, this.align, this.width);
+        return Objects.hash(this.name, this.type, this.fileName, this.fileSize, this.align, this.width);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class EditorHost {
         RichTextController core = editor.core;
         CellContent media = core.getLineData(index).media;
         if (media != null) {
-            CellContent sized = new CellContent(media.name, media.location, media.fileName, media.fileSize, media.align, width);
+            CellContent sized = new CellContent(media.name, media.type, media.fileName, media.fileSize, media.align, width);
             core.applyToLines(Collections.singletonList(index), new BlockAction(3, new Block(BlockType.MEDIA, 0, false, sized)), false);
         }
         editor.setHiddenPs(-1);

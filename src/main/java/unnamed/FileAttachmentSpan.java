@@ -130,8 +130,8 @@ public final class FileAttachmentSpan extends ReplacementSpan implements UpdateL
             if (richEditor.hiddenPs != spanStart) {
                 float radius = richEditor.getDensity() * 10.0f;
                 FileCache store = richEditor.getStore();
-                String loc = cellContent.location;
-                CacheEntry loadEntry = store.loadEntry(entryKey, loc);
+                String type = cellContent.type;
+                CacheEntry loadEntry = store.loadEntry(entryKey, type);
                 // Bitmap is only read once the cache reports the entry as READY. Any other state
                 // shows the placeholder.
                 Bitmap bitmap = (loadEntry != null ? loadEntry.state : null) == LoadState.READY ? richEditor.getStore().memoryCache.get(entryKey) : null;

@@ -25,7 +25,7 @@ public final class MediaMetrics {
         }
         float width = (float) (column * (media.width != null ? media.width : 1.0d));
         float aspect = 0.5625f;
-        CacheEntry entry = editor.getStore().loadEntry(media.name, media.location);
+        CacheEntry entry = editor.getStore().loadEntry(media.name, media.type);
         if (entry != null && entry.state == LoadState.READY && entry.width > 0 && entry.height > 0) {
             aspect = (float) entry.height / entry.width;
         }

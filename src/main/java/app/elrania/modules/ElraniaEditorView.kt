@@ -59,8 +59,8 @@ import unnamed.ColorUtils
 import unnamed.ContextMenuPresenter
 import unnamed.DeleteOp
 import unnamed.StateFactory
-import unnamed.EditorContext
-import unnamed.EditorHolder
+import unnamed.AttachmentBar
+import unnamed.AttachmentBarActions
 import unnamed.EditorHost
 import unnamed.EditorMenuView
 import unnamed.FileAttachmentSpan
@@ -133,7 +133,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     private var barDismissed = false
 
     private val overlayHost = EditorHost(context, this)
-    private val barActions = EditorHolder(context, this)
+    private val barActions = AttachmentBarActions(context, this)
     private val pillActions = ToolbarState(this)
 
     val editor: RichEditor = RichEditor(context, this)
@@ -144,7 +144,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         layoutDirection = View.LAYOUT_DIRECTION_LTR
     }
 
-    private val bar = EditorContext(context, barActions)
+    private val bar = AttachmentBar(context, barActions)
 
     private var selectedBefore = -1
     private var lastFormat: Map<String, Any?>? = null
@@ -1354,7 +1354,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             editor.setHiddenPs(-1)
             val core = editor.core
             val media = core.getLineData(ps).media
-            if (media != null) core.applyToLines(listOf(ps), { Block(BlockType.MEDIA, 0, false, CellContent(media.name, media.location, media.fileName, media.fileSize, al, media.width)) }, false)
+            if (media != null) core.applyToLines(listOf(ps), { Block(BlockType.MEDIA, 0, false, CellContent(media.name, media.type, media.fileName, media.fileSize, al, media.width)) }, false)
             editor.refreshObject(ps)
             formatChanged()
             positionVideo()

@@ -7,11 +7,11 @@ import app.elrania.modules.ElraniaEditorView;
 /**
  * What the attachment bar's buttons act on: the editor view that hosts them.
  */
-public final class EditorHolder {
+public final class AttachmentBarActions {
     public final Context context;
     public final ElraniaEditorView host;
 
-    public EditorHolder(Context context, ElraniaEditorView host) {
+    public AttachmentBarActions(Context context, ElraniaEditorView host) {
         this.context = context;
         this.host = host;
     }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * file. The editor view fills it, measures it and places it; the bar draws, shows and hides
  * itself.
  */
-public final class EditorContext extends FrameLayout {
-    public final EditorHolder actions;
+public final class AttachmentBar extends FrameLayout {
+    public final AttachmentBarActions actions;
     public final float density;
     public final LinearLayout row;
     public final ArrayList<ActionButton> buttons = new ArrayList<>();
@@ -27,7 +27,7 @@ public final class EditorContext extends FrameLayout {
      */
     public float buttonSize = 44.0f;
 
-    public EditorContext(Context context, EditorHolder actions) {
+    public AttachmentBar(Context context, AttachmentBarActions actions) {
         super(context);
         this.actions = actions;
         this.density = context.getResources().getDisplayMetrics().density;
