@@ -239,8 +239,8 @@ public final class FontManager {
      */
     public final float textSize(BlockType blockType) {
         float size;
-        float f = this.densityScale;
-        float f2 = this.fontScale;
+        float density = this.densityScale;
+        float scale = this.fontScale;
         switch (blockType.ordinal()) {
             case 0:
                 size = 30.0f;
@@ -269,26 +269,26 @@ public final class FontManager {
         }
         // The scaled size is rounded before density is applied: fontScale 1.1 with size 15.5 gives
         // round(17.05) = 17, times density 3.0 = 51.
-        return f * Math.round(f2 * size);
+        return density * Math.round(scale * size);
     }
 
     /**
-     * Spacing values are multiples of fontScale times densityScale; z drops the leading gap for
-     * the first three groups.
+     * Spacing values are multiples of fontScale times densityScale; firstLine drops the leading
+     * gap for the first three groups.
      */
-    public final Spacing blockSpacing(Block block, boolean z) {
+    public final Spacing blockSpacing(Block block, boolean firstLine) {
         float unit = scaleFactor();
         switch (block.kind.ordinal()) {
             case 0:
-                return new Spacing(2.0f * unit, z ? 0.0f : 18.0f * unit, 10.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 18.0f * unit, 10.0f * unit, 0.0f);
             case 1:
-                return new Spacing(2.0f * unit, z ? 0.0f : 14.0f * unit, 5.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 14.0f * unit, 5.0f * unit, 0.0f);
             case 2:
-                return new Spacing(2.0f * unit, z ? 0.0f : 10.0f * unit, 4.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 10.0f * unit, 4.0f * unit, 0.0f);
             case 3:
             case 4:
             case 5:
-                return new Spacing(2.0f * unit, z ? 0.0f : 8.0f * unit, 3.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 8.0f * unit, 3.0f * unit, 0.0f);
             case 6:
                 return new Spacing(4.5f * unit, 0.0f, 6.0f * unit, 0.0f);
             case 7:

@@ -22,7 +22,7 @@ import kotlin.Pair;
 public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
 
         public final Block block;
-        public final boolean highlighted;
+        public final boolean firstLine;
         public final FontManager theme;
         public final RichEditor host;
 
@@ -36,12 +36,12 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
          * The spacing is computed once here, so a change to block or theme after construction
          * needs a new span to take effect.
          */
-        public MarkerSpan(Block block, final boolean highlighted, final FontManager theme, final RichEditor host) {
+        public MarkerSpan(Block block, final boolean firstLine, final FontManager theme, final RichEditor host) {
             this.block = block;
-            this.highlighted = highlighted;
+            this.firstLine = firstLine;
             this.theme = theme;
             this.host = host;
-            this.spacing = theme.blockSpacing(block, highlighted);
+            this.spacing = theme.blockSpacing(block, firstLine);
             this.path = new Path();
         }
 
