@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * to a label.
  */
 public final class ActionButton extends View {
-    public final EditorContext context;
+    public final AttachmentBar context;
     public final ButtonRole role;
     public final String description;
     public final Function1 onClick;
@@ -29,7 +29,7 @@ public final class ActionButton extends View {
     public ValueAnimator animator;
     public String label = "";
 
-    public ActionButton(EditorContext context, ButtonRole role, String description, Function1 onClick) {
+    public ActionButton(AttachmentBar context, ButtonRole role, String description, Function1 onClick) {
         super(context.getContext());
         this.context = context;
         this.role = role;
@@ -42,7 +42,7 @@ public final class ActionButton extends View {
         setFocusable(false);
         setFocusableInTouchMode(false);
         setOnClickListener(new ButtonClickHandler(0, this));
-        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.paint.setTextSize(context.density * 13.0f);
     }
 
@@ -52,14 +52,14 @@ public final class ActionButton extends View {
      */
     public final int computeWidth(float r) {
         if (role != ButtonRole.WIDTH) {
-            return (int) (((float) r) * context.density);
+            return (int) (r * context.density);
         }
         // An empty label is measured as "100%" so the button keeps a stable width before the label
         // is set.
         float measureText = paint.measureText(label.length() == 0 ? "100%" : label);
         float scale = context.density;
         // Room for the icon, the gap and the label, plus padding on both sides.
-        return Math.max((int) (((float) r) * scale), (int) (10.0f * scale + (4.0f * scale + (20.0f * scale + 10.0f * scale) + measureText)));
+        return Math.max((int) (r * scale), (int) (10.0f * scale + (4.0f * scale + (20.0f * scale + 10.0f * scale) + measureText)));
     }
 
     public final ButtonRole getRole() {
@@ -70,13 +70,13 @@ public final class ActionButton extends View {
     public final void onDraw(Canvas canvas) {
         String icon;
         canvas.getClass();
-        EditorContext editorContext = this.context;
-        FontManager look = editorContext.actions.host.getEditor().getLook();
+        AttachmentBar bar = this.context;
+        FontManager look = bar.actions.host.getEditor().getLook();
         float width = getWidth();
         float height = getHeight();
         float centerX = width / 2.0f;
         float centerY = height / 2.0f;
-        int accentColorDim = look.accentColor;
+        int accentColorDim = look.inkColor;
         int paperColor = look.paperColor;
         // Red used for the delete role; a lighter shade in dark mode.
         int deleteColor;
@@ -85,7 +85,7 @@ public final class ActionButton extends View {
         } else {
             deleteColor = -4176837;
         }
-        float radius = editorContext.density;
+        float radius = bar.density;
         float boxSize = 36.0f * radius;
         RectF rectF = this.bounds;
         ButtonRole role = this.role;
@@ -148,7 +148,7 @@ public final class ActionButton extends View {
             return;
         }
         // For Arabic the start and end alignment icons swap so they match the reading direction.
-        if (!editorContext.actions.host.getArabic()) {
+        if (!bar.actions.host.getArabic()) {
             // Icons follow the declaration order of ButtonRole; reordering that enum changes the
             // icon each role gets.
             switch (role.ordinal()) {

@@ -28,23 +28,23 @@ public final class FontManager {
      * Resolved fonts keyed by script, family, weight and (except Arabic) italic; entries are never
      * evicted, so changing the default families does not rebuild fonts that are already cached.
      */
-    public final HashMap<String, FontSpec2> cache = new HashMap<>();
+    public final HashMap<String, ResolvedFont> cache = new HashMap<>();
     /**
      * Until this is set, every bundled font lookup returns null and resolution falls back to
      * system families.
      */
     public AssetManager assets;
     public int paperColor = -527122;
-    public int inkColor = -132105;
-    public int accentColor = -15527403;
+    public int cardColor = -132105;
+    public int inkColor = -15527403;
     public int mutedColor = -11185845;
     public int borderColor = -6646388;
-    public int highlightColor = -1909293;
-    public int shadowColor = -1185311;
-    public int primaryColor = -15527403;
-    public int secondaryColor = -15527403;
-    public int accentTint = 940773909;
-    public int errorTint = -1944907243;
+    public int hairlineColor = -1909293;
+    public int codeColor = -1185311;
+    public int accentColor = -15527403;
+    public int accentInkColor = -15527403;
+    public int selectionColor = 940773909;
+    public int quoteBarColor = -1944907243;
     public boolean darkMode = false;
     public String defaultLatinFont = "shantell";
     public String defaultArabicFont = "marhey";
@@ -54,7 +54,7 @@ public final class FontManager {
     /**
      * Regular, non-italic text in the default family for the script.
      */
-    public static FontSpec2 resolveDefault(FontManager fontManager, BlockType blockType, boolean arabic) {
+    public static ResolvedFont resolveDefault(FontManager fontManager, BlockType blockType, boolean arabic) {
         return fontManager.resolveFont(blockType, false, false, arabic, null);
     }
 
@@ -63,14 +63,14 @@ public final class FontManager {
      * 600 or more, so 500 renders as regular.
      */
     public static Typeface createTypeface(String familyName, int weight, boolean italic) {
-        Typeface base = Typeface.create(familyName, 0);
-        if (Build.VERSION.SDK_INT >= 28) {
+        Typeface base = Typeface.create(familyName, Typeface.NORMAL);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Typeface.create(base, weight, italic);
         }
         int italicFlag = 0;
-        int boldFlag = weight >= 600 ? 1 : 0;
+        int boldFlag = weight >= 600 ? Typeface.BOLD : 0;
         if (italic) {
-            italicFlag = 2;
+            italicFlag = Typeface.ITALIC;
         }
         return Typeface.create(base, boldFlag | italicFlag);
     }
@@ -120,7 +120,7 @@ public final class FontManager {
      * Weight rules: TITLE 700, emphasized types 600, MONO 600 bold or 400, everything else 700
      * bold or 400.
      */
-    public final FontSpec2 resolveFont(BlockType blockType, boolean bold, boolean italic, boolean arabic, String family) {
+    public final ResolvedFont resolveFont(BlockType blockType, boolean bold, boolean italic, boolean arabic, String family) {
         BlockType titleType = BlockType.TITLE;
         BlockType monoType = BlockType.MONO;
         int weight = 700;
@@ -158,14 +158,14 @@ public final class FontManager {
         // Ordinals 0, 1 and 2 must match MONO, ARABIC and LATIN in FontScript; reordering that
         // enum breaks this dispatch.
         int ordinal = request.script.ordinal();
-        HashMap<String, FontSpec2> cache = this.cache;
+        HashMap<String, ResolvedFont> cache = this.cache;
         boolean requestItalic = request.italic;
         int requestWeight = request.weight;
         if (ordinal == 0) {
             String key = "mono-" + requestWeight + "-" + requestItalic;
-            FontSpec2 resolved = cache.get(key);
+            ResolvedFont resolved = cache.get(key);
             if (resolved == null) {
-                resolved = new FontSpec2(createTypeface("monospace", requestWeight, requestItalic), 1.0f);
+                resolved = new ResolvedFont(createTypeface("monospace", requestWeight, requestItalic), 1.0f);
                 cache.put(key, resolved);
             }
             return resolved;
@@ -174,14 +174,14 @@ public final class FontManager {
         if (ordinal == 1) {
             // Italic is left out of the Arabic key because Arabic requests are always upright.
             String key = "ar-" + name + "-" + requestWeight;
-            FontSpec2 resolved = cache.get(key);
+            ResolvedFont resolved = cache.get(key);
             if (resolved == null) {
                 FontSpec fontSpec = arabicFonts.get(name);
                 Typeface typeface = loadAssetTypeface(fontSpec, requestWeight, false);
                 if (typeface != null) {
-                    resolved = new FontSpec2(typeface, fontSpec.scale);
+                    resolved = new ResolvedFont(typeface, fontSpec.scale);
                 } else {
-                    resolved = new FontSpec2(createTypeface("sans-serif", requestWeight, false), 1.0f);
+                    resolved = new ResolvedFont(createTypeface("sans-serif", requestWeight, false), 1.0f);
                 }
                 cache.put(key, resolved);
             }
@@ -189,7 +189,7 @@ public final class FontManager {
         }
         if (ordinal == 2) {
             String key = "la-" + name + "-" + requestWeight + "-" + requestItalic;
-            FontSpec2 resolved = cache.get(key);
+            ResolvedFont resolved = cache.get(key);
             if (resolved == null) {
                 // The alias is applied after the key is built, so "rounded" and "nunito" occupy
                 // separate cache entries.
@@ -199,7 +199,7 @@ public final class FontManager {
                 FontSpec fontSpec = LATIN_FONTS.get(name);
                 Typeface typeface;
                 if (fontSpec != null && (typeface = loadAssetTypeface(fontSpec, requestWeight, requestItalic)) != null) {
-                    resolved = new FontSpec2(typeface, fontSpec.scale);
+                    resolved = new ResolvedFont(typeface, fontSpec.scale);
                 } else {
                     // System family used when no bundled font can be loaded
                     String fallbackFamily;
@@ -220,7 +220,7 @@ public final class FontManager {
                             fallbackFamily = "sans-serif";
                             break;
                     }
-                    resolved = new FontSpec2(createTypeface(fallbackFamily, requestWeight, requestItalic), 1.0f);
+                    resolved = new ResolvedFont(createTypeface(fallbackFamily, requestWeight, requestItalic), 1.0f);
                 }
                 cache.put(key, resolved);
             }
@@ -239,8 +239,8 @@ public final class FontManager {
      */
     public final float textSize(BlockType blockType) {
         float size;
-        float f = this.densityScale;
-        float f2 = this.fontScale;
+        float density = this.densityScale;
+        float scale = this.fontScale;
         switch (blockType.ordinal()) {
             case 0:
                 size = 30.0f;
@@ -269,26 +269,26 @@ public final class FontManager {
         }
         // The scaled size is rounded before density is applied: fontScale 1.1 with size 15.5 gives
         // round(17.05) = 17, times density 3.0 = 51.
-        return f * Math.round(f2 * size);
+        return density * Math.round(scale * size);
     }
 
     /**
-     * Spacing values are multiples of fontScale times densityScale; z drops the leading gap for
-     * the first three groups.
+     * Spacing values are multiples of fontScale times densityScale; firstLine drops the leading
+     * gap for the first three groups.
      */
-    public final Spacing blockSpacing(Block block, boolean z) {
+    public final Spacing blockSpacing(Block block, boolean firstLine) {
         float unit = scaleFactor();
         switch (block.kind.ordinal()) {
             case 0:
-                return new Spacing(2.0f * unit, z ? 0.0f : 18.0f * unit, 10.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 18.0f * unit, 10.0f * unit, 0.0f);
             case 1:
-                return new Spacing(2.0f * unit, z ? 0.0f : 14.0f * unit, 5.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 14.0f * unit, 5.0f * unit, 0.0f);
             case 2:
-                return new Spacing(2.0f * unit, z ? 0.0f : 10.0f * unit, 4.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 10.0f * unit, 4.0f * unit, 0.0f);
             case 3:
             case 4:
             case 5:
-                return new Spacing(2.0f * unit, z ? 0.0f : 8.0f * unit, 3.0f * unit, 0.0f);
+                return new Spacing(2.0f * unit, firstLine ? 0.0f : 8.0f * unit, 3.0f * unit, 0.0f);
             case 6:
                 return new Spacing(4.5f * unit, 0.0f, 6.0f * unit, 0.0f);
             case 7:

@@ -39,7 +39,7 @@ public final class ImagePickerAction implements Function2 {
                 args.getClass();
                 promise.getClass();
                 String directory = (String) args[0];
-                ArrayList entries = new ArrayList(filesModule.listEntries2(directory));
+                ArrayList entries = new ArrayList(filesModule.listFileEntries(directory));
                 ArrayList result = new ArrayList(ListUtils.sizeOrDefault(entries, 10));
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {

@@ -22,7 +22,7 @@ import kotlin.Pair;
 public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
 
         public final Block block;
-        public final boolean highlighted;
+        public final boolean firstLine;
         public final FontManager theme;
         public final RichEditor host;
 
@@ -36,12 +36,12 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
          * The spacing is computed once here, so a change to block or theme after construction
          * needs a new span to take effect.
          */
-        public MarkerSpan(Block block, final boolean highlighted, final FontManager theme, final RichEditor host) {
+        public MarkerSpan(Block block, final boolean firstLine, final FontManager theme, final RichEditor host) {
             this.block = block;
-            this.highlighted = highlighted;
+            this.firstLine = firstLine;
             this.theme = theme;
             this.host = host;
-            this.spacing = theme.blockSpacing(block, highlighted);
+            this.spacing = theme.blockSpacing(block, firstLine);
             this.path = new Path();
         }
 
@@ -255,17 +255,17 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             final TextPaint np = new TextPaint(p);
                             float size = theme.textSize(BlockType.BODY);
                             np.setTextSize(size);
-                            HashMap<String, FontSpec2> typefaceCache = theme.cache;
+                            HashMap<String, ResolvedFont> typefaceCache = theme.cache;
                             Typeface typeface;
                             {
                                 // The number typeface is built once and kept under the "num" key
                                 // in the theme's cache, so later draws reuse it.
-                                FontSpec2 fontSpec2 = typefaceCache.get("num");
-                                if (fontSpec2 == null) {
+                                ResolvedFont cached = typefaceCache.get("num");
+                                if (cached == null) {
                                     typeface = FontManager.createTypeface("sans-serif", 500, false);
-                                    typefaceCache.put("num", new FontSpec2(typeface, 1.0f));
+                                    typefaceCache.put("num", new ResolvedFont(typeface, 1.0f));
                                 } else {
-                                    typeface = fontSpec2.typeface;
+                                    typeface = cached.typeface;
                                 }
                             }
                             np.setTypeface(typeface);
@@ -340,7 +340,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                             final float rr = 5 * s;
                             // primary fill fading in with the check
                             if (progress > 0) {
-                                int accent = ColorUtils.withAlpha(progress, theme.primaryColor);
+                                int accent = ColorUtils.withAlpha(progress, theme.accentColor);
                                 final int color = p.getColor();
                                 final Paint.Style style = p.getStyle();
                                 final float strokeWidth = p.getStrokeWidth();
@@ -353,10 +353,10 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                                 p.setStrokeWidth(strokeWidth);
                             }
                             // outline, blended channel by channel from border to primary color
-                            int r = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 24);
-                            int g = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 16);
-                            int b = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 8);
-                            int a = ColorUtils.mixChannel(theme.borderColor, theme.primaryColor, progress, 0);
+                            int r = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 24);
+                            int g = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 16);
+                            int b = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 8);
+                            int a = ColorUtils.mixChannel(theme.borderColor, theme.accentColor, progress, 0);
                             // The channels are put back together by the shifts they were read
                             // with: 24, 16, 8 and 0.
                             int mix = (r << 24) | (g << 16) | (b << 8) | a;
@@ -460,7 +460,7 @@ public final class MarkerSpan implements LeadingMarginSpan, LineHeightSpan {
                     final int color = p.getColor();
                     final Paint.Style style = p.getStyle();
                     final float strokeWidth = p.getStrokeWidth();
-                    p.setColor(theme.errorTint);
+                    p.setColor(theme.quoteBarColor);
                     p.setStyle(Paint.Style.FILL);
                     p.setStrokeWidth(strokeWidth);
                     c.drawPath(path, p);

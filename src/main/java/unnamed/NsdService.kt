@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
@@ -35,7 +36,7 @@ class NsdService : Module() {
   @JvmField val mainHandler = Handler(Looper.getMainLooper())
   val sockets = ConcurrentHashMap<String, SocketEntry>()
   @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-  @JvmField val deferredRunner = lazy(RunParallelSettled(28, this))
+  @JvmField val irohManager = lazy(IrohManagerFactory(28, this))
   val socketCounter = AtomicInteger(0)
   @JvmField var advertiseSocket: ServerSocket? = null
   @JvmField var advertiseRegistration: AdvertiseRegistrationListener? = null
@@ -52,7 +53,7 @@ class NsdService : Module() {
   val resolvedServices = ConcurrentHashMap<String, ResolvedEntry>()
   val pendingServices = ArrayDeque<NsdServiceInfo>()
 
-  @JvmField val resolveRetry = FindArrayLikeIndex(19, this)
+  @JvmField val resolveRetry = ResolveRetry(19, this)
 
   override fun definition() = ModuleDefinition {
     Name("ElraniaNetModule")
@@ -110,8 +111,8 @@ class NsdService : Module() {
       SyncCall(this@NsdService, 8).invoke(emptyArray<Any?>())
     }
 
-    AsyncFunction("irohConnect") { nodeId: String, port: Int, promise: Promise ->
-      AsyncCall(this@NsdService, 2).invoke(arrayOf<Any?>(nodeId, port), promise)
+    AsyncFunction("irohConnect") { nodeId: String, timeoutMillis: Int, promise: Promise ->
+      AsyncCall(this@NsdService, 2).invoke(arrayOf<Any?>(nodeId, timeoutMillis), promise)
     }
 
     Function("write") { socketId: String, payload: ByteData ->
@@ -162,7 +163,7 @@ class NsdService : Module() {
   }
 
   fun getNsdManager(): NsdManager {
-    return getReactContext().getSystemService("servicediscovery") as NsdManager
+    return getReactContext().getSystemService(Context.NSD_SERVICE) as NsdManager
   }
 
   fun acquireMulticastLock() {
@@ -170,7 +171,7 @@ class NsdService : Module() {
     // a second lock while one is held.
     if (multicastLock?.isHeld == true) return
     try {
-      val wm = getReactContext().applicationContext.getSystemService("wifi") as WifiManager
+      val wm = getReactContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
       val newLock = wm.createMulticastLock("elrania-live").apply {
         setReferenceCounted(false)
         acquire()
@@ -274,10 +275,10 @@ class NsdService : Module() {
     }
 
     // Android 14+ resolves through a service info callback instead of resolveService.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       val callback = DeviceInfoCallback(this, info)
       try {
-        getNsdManager().registerServiceInfoCallback(info, BrowseListenerRef(1), callback)
+        getNsdManager().registerServiceInfoCallback(info, DirectExecutor(1), callback)
       } catch (e: Exception) {
         // If registering the callback fails, the resolving flag is cleared and the next queued
         // service is scheduled. Without this, the queue would stay blocked for good.
@@ -299,10 +300,10 @@ class NsdService : Module() {
     if (cancelled.get() || queue.isEmpty() || !busy.compareAndSet(false, true)) return
     val info = queue.removeFirst()
 
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       val callback = ServiceInfoCallback(queue, this, busy, cancelled, block)
       try {
-        getNsdManager().registerServiceInfoCallback(info, BrowseListenerRef(2), callback)
+        getNsdManager().registerServiceInfoCallback(info, DirectExecutor(2), callback)
       } catch (e: Exception) {
         // Clearing busy here is what lets a later call to resolveFromQueue make progress after a
         // failed registration.

@@ -177,13 +177,13 @@ public final class RichEditor extends EditText {
      */
     public final void applyLook() {
         this.look.assets = getContext().getAssets();
-        setTextColor(this.look.accentColor);
+        setTextColor(this.look.inkColor);
         setHintTextColor(this.look.borderColor);
-        setHighlightColor(this.look.accentTint);
+        setHighlightColor(this.look.selectionColor);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.look.textSize(BlockType.BODY));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SelectionHandleDrawable cursor = new SelectionHandleDrawable(this);
-            cursor.color = this.look.primaryColor;
+            cursor.color = this.look.accentColor;
             setTextCursorDrawable(cursor);
         }
         restyle(0, this.document.text.length());
@@ -193,7 +193,7 @@ public final class RichEditor extends EditText {
     /**
      * Replaces the document; pending typing is dropped.
      */
-    public final void loadDelta(ChangeSet2 delta) {
+    public final void loadDelta(Delta delta) {
         this.core.caretTracker = null;
         this.checkAnimations.clear();
         this.hiddenPs = -1;
@@ -250,12 +250,12 @@ public final class RichEditor extends EditText {
 
     private RunSpan runSpan(Block block, StyleRun run) {
         CellStyle style = run.style;
-        boolean arabic = Boundaries.containsArabic(this.document.text, run.start, run.end);
-        FontSpec2 font = this.look.resolveFont(block.kind, style.bold, style.italic, arabic, style.fontFamily);
+        boolean arabic = ArabicScript.containsArabic(this.document.text, run.start, run.end);
+        ResolvedFont font = this.look.resolveFont(block.kind, style.bold, style.italic, arabic, style.fontFamily);
         boolean checked = block.kind == BlockType.CHECK && block.checked;
         Integer color = null;
         if (style.link != null) {
-            color = this.look.primaryColor;
+            color = this.look.accentColor;
         } else if (style.color != null) {
             color = this.look.paletteColor(style.color);
         } else if (checked) {
@@ -268,7 +268,7 @@ public final class RichEditor extends EditText {
         if (highlight != null) {
             background = ColorUtils.withAlpha(0.3f, highlight);
         } else if (block.kind == BlockType.MONO) {
-            background = this.look.shadowColor;
+            background = this.look.codeColor;
         }
         return new RunSpan(font.typeface, this.look.textSize(block.kind) * font.scale, color, background,
                 style.underline || style.link != null, style.strike || checked);
@@ -305,7 +305,7 @@ public final class RichEditor extends EditText {
      */
     public final void performSnapFeedback(boolean strong) {
         if (this.haptics) {
-            performHapticFeedback(strong && Build.VERSION.SDK_INT >= 30 ? HapticFeedbackConstants.CONFIRM : HapticFeedbackConstants.CLOCK_TICK);
+            performHapticFeedback(strong && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? HapticFeedbackConstants.CONFIRM : HapticFeedbackConstants.CLOCK_TICK);
         }
     }
 
@@ -744,7 +744,7 @@ public final class RichEditor extends EditText {
             return;
         }
         EditorHost editorHost = new EditorHost(getContext(), this.host);
-        MessageTransfer info = new MessageTransfer(media.fileName != null ? media.fileName : media.name, null);
+        FileInfo info = new FileInfo(media.fileName != null ? media.fileName : media.name, null);
         int mode = media.isImage() ? 0 : 1;
         Thread thread = new Thread(() -> {
             // The file lookup may copy it out of a document tree, so it runs off the main thread.
@@ -850,7 +850,7 @@ public final class RichEditor extends EditText {
             for (RunSpan span : text.getSpans(0, text.length(), RunSpan.class)) {
                 span.updateMeasureState(paint);
             }
-            paint.setTypeface(this.look.resolveFont(BlockType.TITLE, false, false, Boundaries.containsArabic(this.placeholder, 0, this.placeholder.length()), null).typeface);
+            paint.setTypeface(this.look.resolveFont(BlockType.TITLE, false, false, ArabicScript.containsArabic(this.placeholder, 0, this.placeholder.length()), null).typeface);
             paint.setTextSize(this.look.textSize(BlockType.TITLE));
             paint.setColor(this.look.borderColor);
             float width = paint.measureText(this.placeholder);

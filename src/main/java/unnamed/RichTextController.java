@@ -100,7 +100,7 @@ public final class RichTextController {
         int regionEnd = lineEnd(((Number) ListUtils.last(lines)).intValue()) + 1;
         StyledText before = buildSnapshot(regionStart, regionEnd);
 
-        ChangeSet2 cs = new ChangeSet2();
+        Delta cs = new Delta();
         int cursor = 0;
         boolean dirty = false;
 
@@ -116,7 +116,7 @@ public final class RichTextController {
             document.setBlock(lineEndIdx, newBlock);
             // Retains the gap since the previous changed line; cursor then moves past this line's
             // newline so the next gap is measured from there.
-            ChangeSet2.addRetain(cs, lineIdx - cursor);
+            Delta.addRetain(cs, lineIdx - cursor);
             cursor = lineEndIdx + 1;
             ArrayList runs = document.runsIn(lineIdx, cursor);
             for (Object obj : runs) {
@@ -148,8 +148,8 @@ public final class RichTextController {
         int origEnd = rangeEnd;
         StyledText before = buildSnapshot(rangeStart, rangeEnd);
 
-        ChangeSet2 cs = new ChangeSet2();
-        ChangeSet2.addRetain(cs, rangeStart);
+        Delta cs = new Delta();
+        Delta.addRetain(cs, rangeStart);
         boolean dirty = false;
 
         ArrayList segments = document.runsIn(rangeStart, rangeEnd);
@@ -167,7 +167,7 @@ public final class RichTextController {
                 // Embedded-object lines keep their style; restyleRange forces them back to the
                 // default style.
                 if (getLineData(pos).kind.isEmbedded()) {
-                    ChangeSet2.addRetain(cs, endPos - pos);
+                    Delta.addRetain(cs, endPos - pos);
                 } else {
                     CellStyle s2 = (CellStyle) change.invoke(s);
                     if (!ObjectUtils.areEqual(s2, s)) {
@@ -409,7 +409,7 @@ public final class RichTextController {
 
         int prevStart = lineStart(prev);
         Block prevData = getLineData(prev);
-        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, (Map) java.util.Collections.EMPTY_MAP);
+        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, java.util.Collections.EMPTY_MAP);
         // Removes the previous line's newline, joining this line onto it; the joined line then
         // takes its block from this line's newline.
         replaceWith(prev, pos, empty, true);
@@ -486,7 +486,7 @@ public final class RichTextController {
         int lineEndIdx = lineEnd(lineStart);
         clearSelectedObject();
 
-        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, (Map) java.util.Collections.EMPTY_MAP);
+        StyledText empty = new StyledText("", (List) EmptyLists.EMPTY, java.util.Collections.EMPTY_MAP);
         replaceWith(lineStart, lineEndIdx + 1, empty, false);
 
         // The caret is clamped to the last index after the object line is removed; an empty
@@ -515,8 +515,8 @@ public final class RichTextController {
         // With moveCaret false (during setContent) the newline is not emitted, since the loaded
         // content did not contain it.
         if (moveCaret) {
-            ChangeSet2 cs = new ChangeSet2();
-            ChangeSet2.addRetain(cs, insertAt);
+            Delta cs = new Delta();
+            Delta.addRetain(cs, insertAt);
             cs.addInsert("\n", StateFactory.attributesOf(style, blk.withDerivedMedia()));
             editorView.emit(cs);
         }
@@ -532,7 +532,7 @@ public final class RichTextController {
         for (Object obj : segments) {
             StyleRun run = (StyleRun) obj;
             IntRange charRange = MathUtils.until(run.start, run.end);
-            IntRangeIterator itr = (IntRangeIterator) charRange.iterator();
+            IntRangeIterator itr = charRange.iterator();
             while (itr.hasNext) {
                 int i = itr.nextInt();
                 // Only the first visible char of each run is checked; newlines and object lines
@@ -581,9 +581,9 @@ public final class RichTextController {
         // inserted text carries the corrected block and style.
         restyleRange(lineStartIdx, lineEndIdx);
 
-        ChangeSet2 cs = new ChangeSet2();
+        Delta cs = new Delta();
         int cursor = start + leadingMatch;
-        ChangeSet2.addRetain(cs, cursor);
+        Delta.addRetain(cs, cursor);
         int deleteLen = oldText.length() - leadingMatch - trailingMatch;
         cs.addOp(new DeleteOp(deleteLen));
 
@@ -651,7 +651,7 @@ public final class RichTextController {
             if (wordStart <= cursor) {
                 while (true) {
                     char ch = document.text.charAt(cursor);
-                    if (Boundaries.isBoundary(ch)) {
+                    if (ArabicScript.isArabic(ch)) {
                         collapsedAtWordBoundary = true;
                         decided = true;
                         break;
@@ -669,7 +669,7 @@ public final class RichTextController {
                 int rwordEnd = Math.min(wordEnd, document.text.length());
                 while (rcursor < rwordEnd) {
                     char ch2 = document.text.charAt(rcursor);
-                    if (Boundaries.isBoundary(ch2)) {
+                    if (ArabicScript.isArabic(ch2)) {
                         collapsedAtWordBoundary = true;
                         break;
                     }
@@ -715,7 +715,7 @@ public final class RichTextController {
             int segEnd = seg.end;
             boolean hasVisible = false;
             IntRange charRange = MathUtils.until(segStart, segEnd);
-            IntRangeIterator itr = (IntRangeIterator) charRange.iterator();
+            IntRangeIterator itr = charRange.iterator();
             while (itr.hasNext) {
                 int i = itr.nextInt();
                 if (document.text.charAt(i) != '\n' && !getLineData(i).kind.isEmbedded()) {
@@ -763,8 +763,8 @@ public final class RichTextController {
         int charEnd = Math.min(end, document.text.length());
         int fcursor = start;
         while (fcursor < charEnd) {
-            CharSet charSet = Boundaries.charSet;
-            if (Boundaries.isBoundary(document.text.charAt(fcursor))) {
+            CharSet charSet = ArabicScript.charSet;
+            if (ArabicScript.isArabic(document.text.charAt(fcursor))) {
                 rangeAtWordBoundary = true;
                 break;
             }
@@ -903,7 +903,7 @@ public final class RichTextController {
         return new Pair(rangeStart, rangeEnd);
     }
 
-    public final void setContent(ChangeSet2 cs) {
+    public final void setContent(Delta cs) {
         // Loading replaces the document wholesale; only insert ops are read, delete and retain ops
         // are ignored.
         document.replace(0, document.text.length(), "");
@@ -1138,7 +1138,7 @@ public final class RichTextController {
             while (runEnd < text.length() && ObjectUtils.areEqual(content.styles.get(runEnd), content.styles.get(i))) {
                 runEnd++;
             }
-            document.setStyle(start + i, start + runEnd, (CellStyle) content.styles.get(i));
+            document.setStyle(start + i, start + runEnd, content.styles.get(i));
             i = runEnd;
         }
 

@@ -53,14 +53,14 @@ import unnamed.Block
 import unnamed.BlockType
 import unnamed.ButtonRole
 import unnamed.CellContent
-import unnamed.ChangeSet2
+import unnamed.Delta
 import unnamed.CheckAnimation
 import unnamed.ColorUtils
 import unnamed.ContextMenuPresenter
 import unnamed.DeleteOp
 import unnamed.StateFactory
-import unnamed.EditorContext
-import unnamed.EditorHolder
+import unnamed.AttachmentBar
+import unnamed.AttachmentBarActions
 import unnamed.EditorHost
 import unnamed.EditorMenuView
 import unnamed.FileAttachmentSpan
@@ -133,7 +133,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     private var barDismissed = false
 
     private val overlayHost = EditorHost(context, this)
-    private val barActions = EditorHolder(context, this)
+    private val barActions = AttachmentBarActions(context, this)
     private val pillActions = ToolbarState(this)
 
     val editor: RichEditor = RichEditor(context, this)
@@ -144,7 +144,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         layoutDirection = View.LAYOUT_DIRECTION_LTR
     }
 
-    private val bar = EditorContext(context, barActions)
+    private val bar = AttachmentBar(context, barActions)
 
     private var selectedBefore = -1
     private var lastFormat: Map<String, Any?>? = null
@@ -247,7 +247,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         )
         editor.applyLook()
         // The initial document is a single title paragraph, which is only its newline.
-        val d = ChangeSet2()
+        val d = Delta()
         d.addInsert("\n", mapOf("k" to "title"))
         editor.loadDelta(d)
         applyPadding()
@@ -297,7 +297,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     fun text(): String {
         val core = editor.core
         val document = core.document
-        val d = ChangeSet2()
+        val d = Delta()
         var start = 0
         while (start < document.text.length) {
             val end = core.lineEnd(start)
@@ -466,7 +466,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             RemoteCaret(
                 cursor.id,
                 cursor.name,
-                ColorUtils.parse(editor.look.primaryColor, cursor.color),
+                ColorUtils.parse(editor.look.accentColor, cursor.color),
                 cursor.location,
                 cursor.length,
                 since,
@@ -561,20 +561,20 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
     fun setTheme(t: ThemeRecord) {
         val look = editor.look
         look.paperColor = ColorUtils.parse(look.paperColor, t.paper)
-        look.inkColor = ColorUtils.parse(look.inkColor, t.card)
-        look.accentColor = ColorUtils.parse(look.accentColor, t.ink)
+        look.cardColor = ColorUtils.parse(look.cardColor, t.card)
+        look.inkColor = ColorUtils.parse(look.inkColor, t.ink)
         look.mutedColor = ColorUtils.parse(look.mutedColor, t.ink2)
         look.borderColor = ColorUtils.parse(look.borderColor, t.ink3)
-        look.highlightColor = ColorUtils.parse(look.highlightColor, t.hairline)
-        look.shadowColor = ColorUtils.parse(look.shadowColor, t.code)
-        look.primaryColor = ColorUtils.parse(look.primaryColor, t.accent)
-        look.secondaryColor = ColorUtils.parse(look.secondaryColor, t.accentInk)
-        look.accentTint = ColorUtils.parse(look.accentTint, t.selection)
-        look.errorTint = ColorUtils.parse(look.errorTint, t.quoteBar)
+        look.hairlineColor = ColorUtils.parse(look.hairlineColor, t.hairline)
+        look.codeColor = ColorUtils.parse(look.codeColor, t.code)
+        look.accentColor = ColorUtils.parse(look.accentColor, t.accent)
+        look.accentInkColor = ColorUtils.parse(look.accentInkColor, t.accentInk)
+        look.selectionColor = ColorUtils.parse(look.selectionColor, t.selection)
+        look.quoteBarColor = ColorUtils.parse(look.quoteBarColor, t.quoteBar)
         look.darkMode = t.dark
         background = paperDrawable(look.paperColor, look.darkMode, t.grain)
         editor.applyLook()
-        applyScrollbar(look.accentColor)
+        applyScrollbar(look.inkColor)
         bar.applyLook()
     }
 
@@ -791,7 +791,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
 
     private fun insertMedia(json: String?) {
         if (json == null) return
-        val obj = try {
+        val attributes = try {
             val reader = MultiRoleHolder(7, json)
             val value = reader.parseValue()
             reader.expectEnd()
@@ -800,7 +800,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             null
         }
         // Unparsable or non-map media inserts nothing.
-        val c = MediaParser.fromMap(obj) ?: return
+        val c = MediaParser.fromMap(attributes) ?: return
         editor.core.insertObject(
             Block(BlockType.MEDIA, 0, false, c)
         )
@@ -859,7 +859,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         val editor = this.editor
         if (editor.haptics) {
             editor.performHapticFeedback(
-                if (Build.VERSION.SDK_INT >= 30) HapticFeedbackConstants.CONFIRM
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) HapticFeedbackConstants.CONFIRM
                 else HapticFeedbackConstants.KEYBOARD_TAP
             )
         }
@@ -902,7 +902,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         if (noScroll && scroll.scrollY != 0) scroll.scrollTo(0, 0)
     }
 
-    fun emit(delta: ChangeSet2) {
+    fun emit(delta: Delta) {
         if (cursors.isNotEmpty()) {
             // Remote carets are shifted by the local change before it is emitted.
             cursors = cursors.map { RemoteCaret.withLocation(it, delta.transformOffset(it.location, false)) }
@@ -1167,7 +1167,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             if (e.action == KeyEvent.ACTION_UP) {
                 // Back and Escape act on key up but consume both halves.
-                if (stack.size > 1) menu.removeItemAt(stack.size - 1)
+                if (stack.size > 1) menu.removePanelAt(stack.size - 1)
                 else menu.dismiss(true)
             }
             return true
@@ -1192,7 +1192,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 }
             }
 
-            closeKey -> if (stack.size > 1) menu.removeItemAt(stack.size - 1)
+            closeKey -> if (stack.size > 1) menu.removePanelAt(stack.size - 1)
             KeyEvent.KEYCODE_ENTER,
             KeyEvent.KEYCODE_NUMPAD_ENTER,
             KeyEvent.KEYCODE_DPAD_CENTER -> {
@@ -1217,17 +1217,17 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 val now = SystemClock.uptimeMillis()
                 // Keys typed within 800ms extend the prefix. For example, "c" then "o" searches
                 // "co".
-                menu.label = if (now - menu.lastEventTime < 800L) menu.label + typed else typed
+                menu.typedPrefix = if (now - menu.lastEventTime < 800L) menu.typedPrefix + typed else typed
                 menu.lastEventTime = now
                 val count = currentItems.size
                 // A single character starts after the current item, so repeating it cycles through
                 // matches. A longer prefix starts at the current item so it can still match.
-                val start = if (menu.label.length == 1) current.selectedIndex + 1 else max(current.selectedIndex, 0)
+                val start = if (menu.typedPrefix.length == 1) current.selectedIndex + 1 else max(current.selectedIndex, 0)
                 for (offset in 0 until count) {
                     // The search wraps around the end. With no items, the loop does not run.
                     val index = (start + offset) % count
                     val item = currentItems[index]
-                    if (item.enabled && item.label.startsWith(menu.label, ignoreCase = true)) {
+                    if (item.enabled && item.label.startsWith(menu.typedPrefix, ignoreCase = true)) {
                         current.updateSelection(index)
                         break
                     }
@@ -1354,7 +1354,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             editor.setHiddenPs(-1)
             val core = editor.core
             val media = core.getLineData(ps).media
-            if (media != null) core.applyToLines(listOf(ps), { Block(BlockType.MEDIA, 0, false, CellContent(media.name, media.location, media.fileName, media.fileSize, al, media.width)) }, false)
+            if (media != null) core.applyToLines(listOf(ps), { Block(BlockType.MEDIA, 0, false, CellContent(media.name, media.type, media.fileName, media.fileSize, al, media.width)) }, false)
             editor.refreshObject(ps)
             formatChanged()
             positionVideo()
@@ -1618,7 +1618,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
                 })
                 val separator = View(bar.context)
                 separator.tag = "sep"
-                separator.setBackgroundColor(ColorUtils.withAlpha(0.12f, host.editor.look.accentColor))
+                separator.setBackgroundColor(ColorUtils.withAlpha(0.12f, host.editor.look.inkColor))
                 val params = LinearLayout.LayoutParams(max(1, (barDensity * 0.75f).toInt()), (20f * barDensity).toInt())
                 val margin = (3f * barDensity).toInt()
                 params.setMargins(margin, 0, margin, 0)

@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * file. The editor view fills it, measures it and places it; the bar draws, shows and hides
  * itself.
  */
-public final class EditorContext extends FrameLayout {
-    public final EditorHolder actions;
+public final class AttachmentBar extends FrameLayout {
+    public final AttachmentBarActions actions;
     public final float density;
     public final LinearLayout row;
     public final ArrayList<ActionButton> buttons = new ArrayList<>();
@@ -27,7 +27,7 @@ public final class EditorContext extends FrameLayout {
      */
     public float buttonSize = 44.0f;
 
-    public EditorContext(Context context, EditorHolder actions) {
+    public AttachmentBar(Context context, AttachmentBarActions actions) {
         super(context);
         this.actions = actions;
         this.density = context.getResources().getDisplayMetrics().density;
@@ -71,9 +71,9 @@ public final class EditorContext extends FrameLayout {
     public final void applyLook() {
         FontManager look = this.actions.host.getEditor().look;
         GradientDrawable background = new GradientDrawable();
-        background.setColor(look.inkColor);
+        background.setColor(look.cardColor);
         background.setCornerRadius(12.0f * this.density);
-        background.setStroke(Math.max(1, (int) (0.75f * this.density)), look.highlightColor);
+        background.setStroke(Math.max(1, (int) (0.75f * this.density)), look.hairlineColor);
         setBackground(background);
         setLayoutDirection(this.actions.host.getArabic() ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
         for (ActionButton button : this.buttons) {
