@@ -21,22 +21,22 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchFunction implements Function2 {
     public final int kind;
-    public static final DispatchFunction hnFilter = new DispatchFunction(0);
-    public static final DispatchFunction h8Filter = new DispatchFunction(1);
-    public static final DispatchFunction dt7Filter = new DispatchFunction(2);
-    public static final DispatchFunction g5Filter = new DispatchFunction(28);
-    public static final DispatchFunction hnFilterAlt = new DispatchFunction(3);
-    public static final DispatchFunction pairGroupG5 = new DispatchFunction(4);
-    public static final DispatchFunction hnFilterB = new DispatchFunction(5);
-    public static final DispatchFunction dt7FilterB = new DispatchFunction(6);
-    public static final DispatchFunction hnFilterC = new DispatchFunction(7);
-    public static final DispatchFunction dt7FilterC = new DispatchFunction(8);
+    public static final DispatchFunction linkFilter = new DispatchFunction(0);
+    public static final DispatchFunction textFilter = new DispatchFunction(1);
+    public static final DispatchFunction blockFilter = new DispatchFunction(2);
+    public static final DispatchFunction rootFilter = new DispatchFunction(28);
+    public static final DispatchFunction linkFilterAlt = new DispatchFunction(3);
+    public static final DispatchFunction pairGroupRoot = new DispatchFunction(4);
+    public static final DispatchFunction linkFilterB = new DispatchFunction(5);
+    public static final DispatchFunction blockFilterB = new DispatchFunction(6);
+    public static final DispatchFunction linkFilterC = new DispatchFunction(7);
+    public static final DispatchFunction blockFilterC = new DispatchFunction(8);
     public static final DispatchFunction pairApplyA = new DispatchFunction(9);
     public static final DispatchFunction pairApplyB = new DispatchFunction(10);
-    public static final DispatchFunction pairGroupYv = new DispatchFunction(11);
+    public static final DispatchFunction pairGroupLeaf = new DispatchFunction(11);
     public static final DispatchFunction passThrough = new DispatchFunction(29);
-    public static final DispatchFunction pairGroupG5B = new DispatchFunction(12);
-    public static final DispatchFunction ks4Filter = new DispatchFunction(13);
+    public static final DispatchFunction pairGroupRootB = new DispatchFunction(12);
+    public static final DispatchFunction markFilter = new DispatchFunction(13);
     public static final DispatchFunction setTheme = new DispatchFunction(14);
     public static final DispatchFunction setTypography = new DispatchFunction(15);
     public static final DispatchFunction setOptions = new DispatchFunction(16);
@@ -48,7 +48,7 @@ public final class DispatchFunction implements Function2 {
     public static final DispatchFunction setLineWidth = new DispatchFunction(22);
     public static final DispatchFunction setDuration = new DispatchFunction(23);
     public static final DispatchFunction setWantsPlay = new DispatchFunction(24);
-    public static final DispatchFunction ks4FilterB = new DispatchFunction(25);
+    public static final DispatchFunction markFilterB = new DispatchFunction(25);
     public static final DispatchFunction durationValue = new DispatchFunction(26);
     public static final DispatchFunction mergeTextPair = new DispatchFunction(27);
 
