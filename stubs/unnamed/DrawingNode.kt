@@ -6,7 +6,7 @@ package unnamed
 interface DrawingNode {
   fun draw(drawScope: DrawScope)
 
-  fun getBounds(): Density
+  fun getDensity(): Density
 
   fun getIntrinsicSize(): Long
 

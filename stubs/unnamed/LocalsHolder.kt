@@ -3,10 +3,10 @@
 package unnamed
 
 object LocalsHolder {
-  @JvmField val localDensity = LocalKey(object : ActionCallback {
+  @JvmField val localLayoutDirection = LocalKey(object : ActionCallback {
     override fun invoke(): Any? = Direction.Ltr
   })
-  @JvmField val localBounds = LocalKey(object : ActionCallback {
+  @JvmField val localDensity = LocalKey(object : ActionCallback {
     override fun invoke(): Any? = UnitScale(0)
   })
 }

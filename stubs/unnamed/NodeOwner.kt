@@ -6,8 +6,8 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 class NodeOwner(
-  @JvmField val bounds: Density,
-  @JvmField val density: Direction,
+  @JvmField val density: Density,
+  @JvmField val layoutDirection: Direction,
   @JvmField val context: CoroutineContext,
 ) {
   @JvmField var size: Long = 0L

@@ -39,8 +39,8 @@ public final class CachedDrawNode extends ModifierNode implements LayoutAwareNod
     }
 
     @Override
-    public final Density getBounds() {
-        return ColorUtils.ownerOf(this).bounds;
+    public final Density getDensity() {
+        return ColorUtils.ownerOf(this).density;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CachedDrawNode extends ModifierNode implements LayoutAwareNod
 
     @Override
     public final Direction getLayoutDirection() {
-        return ColorUtils.ownerOf(this).density;
+        return ColorUtils.ownerOf(this).layoutDirection;
     }
 
     @Override

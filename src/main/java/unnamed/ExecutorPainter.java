@@ -21,12 +21,12 @@ public abstract class ExecutorPainter {
 
         if (executor != null && isAsyncEligible(textSpec.text.length())) {
             composerImpl.startReplaceGroup(315439796);
-            Direction density = (Direction) composerImpl.consume(LocalsHolder.localDensity);
-            Density bounds = (Density) composerImpl.consume(LocalsHolder.localBounds);
+            Direction layoutDirection = (Direction) composerImpl.consume(LocalsHolder.localLayoutDirection);
+            Density density = (Density) composerImpl.consume(LocalsHolder.localDensity);
 
             // Returns immediately either way; the task is fire-and-forget.
             try {
-                executor.execute(new ReadTask(textStyle, density, visibleLines, textSpec, bounds, constraints, bold));
+                executor.execute(new ReadTask(textStyle, layoutDirection, visibleLines, textSpec, density, constraints, bold));
             } catch (RejectedExecutionException e) {
                 // a rejected task is simply skipped
             }

@@ -19,7 +19,7 @@ public final class PageItemState implements PageItem {
     public final float spacing;
     public final boolean vertical;
     public final CoroutineScopeRef coroutineScope;
-    public final Density bounds;
+    public final Density density;
     public final int span;
     public final Function1 keyOf;
     public final Function1 typeOf;
@@ -32,7 +32,7 @@ public final class PageItemState implements PageItem {
     public final int extraBefore;
     public final int extraAfter;
 
-    public PageItemState(LayoutInfo layoutInfo, int index, boolean reverse, float offset, PageItem delegate, float spacing, boolean vertical, CoroutineScopeRef coroutineScope, Density bounds, int span, Function1 keyOf, Function1 typeOf, int count, List items, int endLimit, int startLimit, int anchorIndex, ScrollDirection direction, int extraBefore, int extraAfter) {
+    public PageItemState(LayoutInfo layoutInfo, int index, boolean reverse, float offset, PageItem delegate, float spacing, boolean vertical, CoroutineScopeRef coroutineScope, Density density, int span, Function1 keyOf, Function1 typeOf, int count, List items, int endLimit, int startLimit, int anchorIndex, ScrollDirection direction, int extraBefore, int extraAfter) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.reverse = reverse;
@@ -41,7 +41,7 @@ public final class PageItemState implements PageItem {
         this.spacing = spacing;
         this.vertical = vertical;
         this.coroutineScope = coroutineScope;
-        this.bounds = bounds;
+        this.density = density;
         this.span = span;
         this.keyOf = keyOf;
         this.typeOf = typeOf;
@@ -110,9 +110,9 @@ public final class PageItemState implements PageItem {
         // The result is marked reversed unless the state was not reversed and the delta is zero or
         // negative.
         if (!reverse && scrollMainDelta <= 0) {
-            return new PageItemState(layoutInfo, newIndex, false, scrollMainDelta, delegate, spacing, vertical, coroutineScope, bounds, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
+            return new PageItemState(layoutInfo, newIndex, false, scrollMainDelta, delegate, spacing, vertical, coroutineScope, density, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
         }
-        return new PageItemState(layoutInfo, newIndex, true, scrollMainDelta, delegate, spacing, vertical, coroutineScope, bounds, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
+        return new PageItemState(layoutInfo, newIndex, true, scrollMainDelta, delegate, spacing, vertical, coroutineScope, density, span, keyOf, typeOf, count, items, endLimit, startLimit, anchorIndex, direction, extraBefore, extraAfter);
     }
 
     @Override // unnamed.PageItem
