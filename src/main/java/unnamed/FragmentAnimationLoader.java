@@ -17,7 +17,7 @@ import app.elrania.R;
 public final class FragmentAnimationLoader extends OperationEffect {
 
     public final boolean isEnter;
-    public ActivityHolder cachedAnimation;
+    public AnimationOrAnimator cachedAnimation;
     public boolean hasLoaded;
 
     public FragmentAnimationLoader(FragmentOperation transition, boolean isEnter) {
@@ -26,7 +26,7 @@ public final class FragmentAnimationLoader extends OperationEffect {
         this.isEnter = isEnter;
     }
 
-    public final ActivityHolder createAnimation(Context context) {
+    public final AnimationOrAnimator createAnimation(Context context) {
         // The result is computed once. A null result is cached as well, so a failed lookup is not
         // retried.
         if (hasLoaded) {
@@ -66,7 +66,7 @@ public final class FragmentAnimationLoader extends OperationEffect {
         if (container == null || container.getLayoutTransition() == null) {
             Animator animator = fragment.createAnimator(useAlt);
             if (animator != null) {
-                loaded = new ActivityHolder(animator);
+                loaded = new AnimationOrAnimator(animator);
             } else {
                 // Default transitions apply only when no explicit resource was given. An
                 // unrecognised style yields -1, which is then treated as a resource id.
@@ -109,7 +109,7 @@ public final class FragmentAnimationLoader extends OperationEffect {
                         try {
                             Animation animation = AnimationUtils.loadAnimation(context, animResId);
                             if (animation != null) {
-                                loaded = new ActivityHolder(animation);
+                                loaded = new AnimationOrAnimator(animation);
                             }
                             loadedAnim = true;
                         } catch (Resources.NotFoundException e) {
@@ -123,7 +123,7 @@ public final class FragmentAnimationLoader extends OperationEffect {
                         try {
                             Animator animatorResult = AnimatorInflater.loadAnimator(context, animResId);
                             if (animatorResult != null) {
-                                loaded = new ActivityHolder(animatorResult);
+                                loaded = new AnimationOrAnimator(animatorResult);
                             }
                         } catch (RuntimeException e) {
                             // If the resource is "anim" and both loaders failed, the Animator
@@ -133,7 +133,7 @@ public final class FragmentAnimationLoader extends OperationEffect {
                             }
                             Animation animation = AnimationUtils.loadAnimation(context, animResId);
                             if (animation != null) {
-                                loaded = new ActivityHolder(animation);
+                                loaded = new AnimationOrAnimator(animation);
                             }
                         }
                     }
@@ -141,8 +141,8 @@ public final class FragmentAnimationLoader extends OperationEffect {
             }
         }
 
-        cachedAnimation = (ActivityHolder) loaded;
+        cachedAnimation = (AnimationOrAnimator) loaded;
         hasLoaded = true;
-        return (ActivityHolder) loaded;
+        return (AnimationOrAnimator) loaded;
     }
 }

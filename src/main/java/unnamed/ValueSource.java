@@ -3,7 +3,7 @@ package unnamed;
 public interface ValueSource extends BaseSource {
 
     /**
-     * Supplies the current activity holder for this source.
+     * Supplies the current animation or animator for this source.
      */
-    ActivityHolder getValue();
+    AnimationOrAnimator getValue();
 }

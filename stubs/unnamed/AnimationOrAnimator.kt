@@ -4,7 +4,7 @@ package unnamed
 import android.animation.Animator
 import android.view.animation.Animation
 
-class ActivityHolder private constructor(@JvmField val animation: Animation?, @JvmField val animator: Animator?) {
+class AnimationOrAnimator private constructor(@JvmField val animation: Animation?, @JvmField val animator: Animator?) {
   constructor(animation: Animation) : this(animation, null)
 
   constructor(animator: Animator) : this(null, animator)
