@@ -14,7 +14,7 @@ public final class CloneFunctionDescriptor extends FunctionDescriptorBase {
     public final List createFunctions() {
         SourceElement sourceElement = SharedRegistry.sharedInstance;
         ClassOwner classOwner = this.owner;
-        ConstructorDescriptorImpl functionDescriptorImpl = ConstructorDescriptorImpl.createInstance(classOwner, CLONE_NAME, 1, sourceElement);
+        SimpleFunctionDescriptorImpl functionDescriptorImpl = SimpleFunctionDescriptorImpl.createInstance(classOwner, CLONE_NAME, 1, sourceElement);
         ReceiverParameter receiverParameter = classOwner.getReceiverParameter();
         // The member scope comes from the owner's resolved module, not from the owner itself.
         MemberScope memberScope = ModuleUtils.resolve(classOwner).getScope();

@@ -89,7 +89,7 @@ class ProtoFragmentsTest {
         override fun getScope() = object : MemberScope {}
       }
     }
-    val clone = CloneFunctionDescriptor(object : ClassContext {}, owner).createFunctions().single() as ConstructorDescriptorImpl
+    val clone = CloneFunctionDescriptor(object : ClassContext {}, owner).createFunctions().single() as SimpleFunctionDescriptorImpl
     assertEquals(Visibilities.PROTECTED, clone.visibility)
 
     var runs = 0

@@ -2,7 +2,7 @@
 // then initialized with its receivers, parameters, return scope, modality and visibility.
 package unnamed
 
-class ConstructorDescriptorImpl private constructor(
+class SimpleFunctionDescriptorImpl private constructor(
   @JvmField val owner: ClassOwner,
   @JvmField val name: Name,
   @JvmField val kind: Int,
@@ -20,7 +20,7 @@ class ConstructorDescriptorImpl private constructor(
   fun initialize(
     extensionReceiver: ReceiverParameter?, dispatchReceiver: ReceiverParameter?, contextReceivers: List<*>,
     typeParameters: List<*>, valueParameters: List<*>, returnScope: MemberScope?, modality: Modality, visibility: Visibility,
-  ): ConstructorDescriptorImpl {
+  ): SimpleFunctionDescriptorImpl {
     this.extensionReceiver = extensionReceiver
     this.dispatchReceiver = dispatchReceiver
     this.contextReceivers = contextReceivers
@@ -35,7 +35,7 @@ class ConstructorDescriptorImpl private constructor(
   override fun toString(): String = "$visibility ${modality?.name?.lowercase()} fun $name(${valueParameters.size} parameters)"
 
   companion object {
-    @JvmStatic fun createInstance(owner: ClassOwner, name: Name, kind: Int, source: SourceElement): ConstructorDescriptorImpl =
-      ConstructorDescriptorImpl(owner, name, kind, source)
+    @JvmStatic fun createInstance(owner: ClassOwner, name: Name, kind: Int, source: SourceElement): SimpleFunctionDescriptorImpl =
+      SimpleFunctionDescriptorImpl(owner, name, kind, source)
   }
 }
