@@ -1,12 +1,12 @@
-// Stand-in for Compose's AnchoredDraggableState (invented name here): the drag offset and the
-// second offset value (start, end), the anchors, the current anchor value, and the check a change
-// of value must pass.
+// Stand-in for Compose's AnchoredDraggableState (invented name here): the drag offset and the last
+// known velocity, the anchors, the current anchor value, and the check a change of value must
+// pass.
 package unnamed
 
 
 class AnchoredDragState(private var anchors: Anchors, initialValue: Any?, @JvmField val confirmValueChange: Function1<*, *>) {
-  @JvmField val start = FloatState(Float.NaN)
-  @JvmField val end = FloatState(0f)
+  @JvmField val offset = FloatState(Float.NaN)
+  @JvmField val lastVelocity = FloatState(0f)
   @JvmField val currentState = MutableState(initialValue, StructuralEqualityPolicy)
 
   fun anchors(): Anchors = anchors

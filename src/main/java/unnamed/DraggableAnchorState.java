@@ -18,7 +18,7 @@ public final class DraggableAnchorState {
     }
 
     /**
-     * Sets the offset with a second value of 0.
+     * Sets the offset with a last known velocity of 0.
      */
     public static void snapTo(DraggableAnchorState anchorState, float newOffset) {
         anchorState.updateTarget(newOffset, 0.0f);
@@ -26,10 +26,10 @@ public final class DraggableAnchorState {
 
     public final void updateTarget(float newOffset, float lastKnownVelocity) {
         AnchoredDragState dragState = this.state;
-        FloatState floatState = dragState.start;
+        FloatState floatState = dragState.offset;
         float previous = floatState.getFloatValue();
         floatState.setFloatValue(newOffset);
-        dragState.end.setFloatValue(lastKnownVelocity);
+        dragState.lastVelocity.setFloatValue(lastKnownVelocity);
         // The first call only records the offset, because there is no earlier position to give a
         // drag direction.
         if (Float.isNaN(previous)) {
