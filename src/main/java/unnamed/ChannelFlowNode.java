@@ -41,7 +41,7 @@ public final class ChannelFlowNode extends ChannelFlowBase {
     public final void onEnter(long position) {
         // Only an active node starts a launch, and only when it is not already in the ENTER state.
         // UNDISPATCHED starts the work in the calling frame.
-        if (this.active && !LocaleUtils.areEqual(this.enterState, CollectionStates.ENTER)) {
+        if (this.active && !ObjectUtils.areEqual(this.enterState, CollectionStates.ENTER)) {
             CloseFinallyKt.launch(getScope(), null, CoroutineStart.UNDISPATCHED, new EnterStateContinuation(this, position, null), 1);
         }
     }
@@ -50,7 +50,7 @@ public final class ChannelFlowNode extends ChannelFlowBase {
     public final void onExit(EventRecord eventRecord) {
         ScrollDirection scrollDirection;
         // Exit work is skipped when the node is inactive, already in EXIT, or has no direction.
-        if (!this.active || LocaleUtils.areEqual(this.exitState, CollectionStates.EXIT) || (scrollDirection = this.scrollDirection) == null) {
+        if (!this.active || ObjectUtils.areEqual(this.exitState, CollectionStates.EXIT) || (scrollDirection = this.scrollDirection) == null) {
             return;
         }
         CloseFinallyKt.launch(getScope(), null, CoroutineStart.UNDISPATCHED, new ObserveCoroutine(this, eventRecord, scrollDirection, null, 7), 1);

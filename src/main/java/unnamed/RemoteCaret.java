@@ -47,7 +47,7 @@ public final class RemoteCaret {
             return false;
         }
         RemoteCaret remoteCaret = (RemoteCaret) obj;
-        return LocaleUtils.areEqual(this.id, remoteCaret.id) && LocaleUtils.areEqual(this.name, remoteCaret.name) && this.color == remoteCaret.color && this.location == remoteCaret.location && this.length == remoteCaret.length && this.moved == remoteCaret.moved;
+        return ObjectUtils.areEqual(this.id, remoteCaret.id) && ObjectUtils.areEqual(this.name, remoteCaret.name) && this.color == remoteCaret.color && this.location == remoteCaret.location && this.length == remoteCaret.length && this.moved == remoteCaret.moved;
     }
 
     @Override
