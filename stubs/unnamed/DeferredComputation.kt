@@ -2,7 +2,7 @@
 // destructuring variables that a copied parameter shares with the parameter it was copied from.
 package unnamed
 
-class DestroyHandler(private val kind: Int, private val target: Any) : ActionCallback {
+class DeferredComputation(private val kind: Int, private val target: Any) : ActionCallback {
   override fun invoke(): Any? = when (kind) {
     5 -> (target as CopyableParameter).holder.getValue()
     else -> throw IllegalArgumentException("Unknown kind $kind")
