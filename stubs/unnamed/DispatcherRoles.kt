@@ -1,7 +1,7 @@
 // Stand-ins for the library roles that MultiRoleObject plays by kind (invented names here): a Kotlin
 // reflection flexible-type factory, an index-to-offset lookup, a composable's content, a scale
 // between two sizes, how a Compose view disposes its composition, a flag that may be unset, text
-// field line limits, and the merged lambda classes it keeps by kind.
+// field line limits, and the lambda classes it keeps by kind.
 package unnamed
 
 interface TypeFactory {
@@ -33,11 +33,5 @@ interface FlagSource {
 
 interface LineLimitsSpec
 
-interface DispatcherRole
-
-interface DispatcherService
-
-interface DispatcherFeature
-
-/** A merged lambda class; kind picks its body. */
-class KindDispatcher(@JvmField val kind: Int)
+/** A lambda class; kind picks its body. */
+class KindLambda(@JvmField val kind: Int)

@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * One class serving many roles; the int kind picks which behavior each interface method uses.
  */
-public final class MultiRoleObject implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec, DispatcherRole, DispatcherService, DispatcherFeature {
+public final class MultiRoleObject implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec {
    public static MultiRoleObject instance;
    public static final MultiRoleObject KIND_1 = new MultiRoleObject(1);
    public static final MultiRoleObject KIND_2 = new MultiRoleObject(2);
    public static final ExecutorFactory EXECUTOR_FACTORY = new ExecutorFactory(25);
-   public static final KindDispatcher DISPATCHER_7 = new KindDispatcher(7);
-   public static final KindDispatcher DISPATCHER_8 = new KindDispatcher(8);
-   public static final KindDispatcher DISPATCHER_9 = new KindDispatcher(9);
-   public static final KindDispatcher DISPATCHER_10 = new KindDispatcher(10);
+   public static final KindLambda LAMBDA_7 = new KindLambda(7);
+   public static final KindLambda LAMBDA_8 = new KindLambda(8);
+   public static final KindLambda LAMBDA_9 = new KindLambda(9);
+   public static final KindLambda LAMBDA_10 = new KindLambda(10);
    public static final KindHandler HANDLER_26 = new KindHandler(26);
    public static final MultiRoleObject KIND_3 = new MultiRoleObject(3);
    public static final MultiRoleObject KIND_4 = new MultiRoleObject(4);
