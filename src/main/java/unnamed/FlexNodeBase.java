@@ -27,7 +27,7 @@ public abstract class FlexNodeBase implements FlexNode {
         } else {
             // A zero native pointer means allocation failed. Class loading then fails instead of
             // leaving CONFIG unset.
-            IntTask.fail("Failed to allocate native memory");
+            IntTask.throwOutOfMemory("Failed to allocate native memory");
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public abstract class FlexNodeBase implements FlexNode {
         long nodePtr = YogaNative.jni_YGNodeNewWithConfigJNI(config.nativePointer);
         YogaNodeHandle nativePointer = new YogaNodeHandle();
         if (nodePtr == 0L) {
-            IntTask.fail("Failed to allocate native memory");
+            IntTask.throwOutOfMemory("Failed to allocate native memory");
             throw null;
         }
         nativePointer.mNativePointer = nodePtr;

@@ -19,11 +19,11 @@ public final class IntTask {
         request.remove();
     }
 
-    public static void fail(String message) {
+    public static void throwOutOfMemory(String message) {
         throw new OutOfMemoryError(message);
     }
 
-    public static void raise(String message) {
+    public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }
 }

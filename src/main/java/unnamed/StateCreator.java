@@ -30,7 +30,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
                 return new MutableState(readValue, policy);
             default:
                 // An unknown policy id raises an error.
-                IntTask.raise(IdFormatter.format(policyId, "Unsupported MutableState policy ", " was restored"));
+                IntTask.throwIllegalState(IdFormatter.format(policyId, "Unsupported MutableState policy ", " was restored"));
                 return null;
         }
     }
@@ -47,7 +47,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcelable != null) {
                     // A view state with a non-null super state is rejected; otherwise the shared
                     // empty state is returned.
-                    IntTask.raise("superState must be null");
+                    IntTask.throwIllegalState("superState must be null");
                 } else {
                     state = ViewSavedState.EMPTY_STATE;
                 }
@@ -98,7 +98,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 1:
                 Object readParcelable = parcel.readParcelable(classLoader);
                 if (readParcelable != null) {
-                    IntTask.raise("superState must be null");
+                    IntTask.throwIllegalState("superState must be null");
                 } else {
                     state = ViewSavedState.EMPTY_STATE;
                 }
