@@ -26,25 +26,25 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final Identity build() {
         switch (kind) {
             case 0:
-                TextStyleListMessage first = this.buildFirst();
-                if (!first.isInitialized()) {
+                TextStyleListMessage textStyleList = this.buildTextStyleList();
+                if (!textStyleList.isInitialized()) {
                     throw new MissingFieldsException();
                 }
-                return first;
+                return textStyleList;
             case 1:
-                StyledListMessage second = this.buildSecond();
-                if (!second.isInitialized()) {
+                StyledListMessage styledList = this.buildStyledList();
+                if (!styledList.isInitialized()) {
                     throw new MissingFieldsException();
                 }
-                return second;
+                return styledList;
             case 2:
-                IntListMessage third = this.buildThird();
-                third.isInitialized();
-                return third;
+                IntListMessage intList = this.buildIntList();
+                intList.isInitialized();
+                return intList;
             default:
-                StringListMessage fourth = this.buildFourth();
-                fourth.isInitialized();
-                return fourth;
+                StringListMessage stringList = this.buildStringList();
+                stringList.isInitialized();
+                return stringList;
         }
     }
 
@@ -52,27 +52,27 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final Object clone() {
         switch (kind) {
             case 0:
-                FieldListBuilder builderFirst = new FieldListBuilder(0);
-                builderFirst.items = Collections.EMPTY_LIST;
-                builderFirst.mergeFirst(this.buildFirst());
-                return builderFirst;
+                FieldListBuilder textStyleListBuilder = new FieldListBuilder(0);
+                textStyleListBuilder.items = Collections.EMPTY_LIST;
+                textStyleListBuilder.mergeTextStyleList(this.buildTextStyleList());
+                return textStyleListBuilder;
             case 1:
-                FieldListBuilder builderSecond = new FieldListBuilder(1);
-                builderSecond.items = Collections.EMPTY_LIST;
-                builderSecond.mergeSecond(this.buildSecond());
-                return builderSecond;
+                FieldListBuilder styledListBuilder = new FieldListBuilder(1);
+                styledListBuilder.items = Collections.EMPTY_LIST;
+                styledListBuilder.mergeStyledList(this.buildStyledList());
+                return styledListBuilder;
             case 2:
-                FieldListBuilder builderThird = new FieldListBuilder(2);
-                builderThird.items = Collections.EMPTY_LIST;
-                builderThird.mergeThird(this.buildThird());
-                return builderThird;
+                FieldListBuilder intListBuilder = new FieldListBuilder(2);
+                intListBuilder.items = Collections.EMPTY_LIST;
+                intListBuilder.mergeIntList(this.buildIntList());
+                return intListBuilder;
             default:
-                FieldListBuilder builderFourth = new FieldListBuilder(3);
-                // The fourth kind keeps a LazyList, so its empty starting value must be a LazyList
-                // too. The casts in mergeFourth and buildFourth rely on this.
-                builderFourth.items = LazyArrayList.EMPTY;
-                builderFourth.mergeFourth(this.buildFourth());
-                return builderFourth;
+                FieldListBuilder stringListBuilder = new FieldListBuilder(3);
+                // The string list keeps a LazyList, so its empty starting value must be a LazyList
+                // too. The casts in mergeStringList and buildStringList rely on this.
+                stringListBuilder.items = LazyArrayList.EMPTY;
+                stringListBuilder.mergeStringList(this.buildStringList());
+                return stringListBuilder;
         }
     }
 
@@ -80,14 +80,14 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final MessageLiteBuilder mergeFromInput(InputReader input, ItemRegistry registry)
             throws InvalidMessageException {
         int kind = this.kind;
-        StyledListMessage second;
-        TextStyleListMessage first;
-        IntListMessage third;
-        StringListMessage fourth;
-        TextStyleListMessage firstList = null;
-        StyledListMessage secondList = null;
-        IntListMessage thirdList = null;
-        StringListMessage fourthList = null;
+        StyledListMessage styledList;
+        TextStyleListMessage textStyleList;
+        IntListMessage intList;
+        StringListMessage stringList;
+        TextStyleListMessage partialTextStyleList = null;
+        StyledListMessage partialStyledList = null;
+        IntListMessage partialIntList = null;
+        StringListMessage partialStringList = null;
         switch (kind) {
             case 0:
                 try {
@@ -98,19 +98,19 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                             throw (InvalidMessageException) null;
                         }
                         TextStyleListMessage.parser.getClass();
-                        first = new TextStyleListMessage(input, registry);
+                        textStyleList = new TextStyleListMessage(input, registry);
                     } catch (InvalidMessageException invalid) {
                         // keep whatever was read before the failure
-                        firstList = (TextStyleListMessage) invalid.unfinishedMessage;
+                        partialTextStyleList = (TextStyleListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
-                    if (firstList != null) {
-                        mergeFirst(firstList);
+                    if (partialTextStyleList != null) {
+                        mergeTextStyleList(partialTextStyleList);
                     }
                     throw wrapped;
                 }
-                mergeFirst(first);
+                mergeTextStyleList(textStyleList);
                 return this;
             case 1:
                 try {
@@ -119,18 +119,18 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                             throw (InvalidMessageException) null;
                         }
                         StyledListMessage.parser.getClass();
-                        second = new StyledListMessage(input, registry);
+                        styledList = new StyledListMessage(input, registry);
                     } catch (InvalidMessageException invalid) {
-                        secondList = (StyledListMessage) invalid.unfinishedMessage;
+                        partialStyledList = (StyledListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
-                    if (secondList != null) {
-                        mergeSecond(secondList);
+                    if (partialStyledList != null) {
+                        mergeStyledList(partialStyledList);
                     }
                     throw wrapped;
                 }
-                mergeSecond(second);
+                mergeStyledList(styledList);
                 return this;
             case 2:
                 try {
@@ -139,18 +139,18 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                             throw (InvalidMessageException) null;
                         }
                         IntListMessage.parser.getClass();
-                        third = new IntListMessage(input, registry);
+                        intList = new IntListMessage(input, registry);
                     } catch (InvalidMessageException invalid) {
-                        thirdList = (IntListMessage) invalid.unfinishedMessage;
+                        partialIntList = (IntListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
-                    if (thirdList != null) {
-                        mergeThird(thirdList);
+                    if (partialIntList != null) {
+                        mergeIntList(partialIntList);
                     }
                     throw wrapped;
                 }
-                mergeThird(third);
+                mergeIntList(intList);
                 return this;
             default:
                 try {
@@ -159,20 +159,20 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
                             throw (InvalidMessageException) null;
                         }
                         StringListMessage.parser.getClass();
-                        // Unlike the other kinds, the fourth message is parsed without the
+                        // Unlike the other kinds, the string list message is parsed without the
                         // registry.
-                        fourth = new StringListMessage(input);
+                        stringList = new StringListMessage(input);
                     } catch (InvalidMessageException invalid) {
-                        fourthList = (StringListMessage) invalid.unfinishedMessage;
+                        partialStringList = (StringListMessage) invalid.unfinishedMessage;
                         throw invalid;
                     }
                 } catch (Throwable wrapped) {
-                    if (fourthList != null) {
-                        mergeFourth(fourthList);
+                    if (partialStringList != null) {
+                        mergeStringList(partialStringList);
                     }
                     throw wrapped;
                 }
-                mergeFourth(fourth);
+                mergeStringList(stringList);
                 return this;
         }
     }
@@ -181,21 +181,21 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
     public final MessageLiteBuilder mergeFromMessage(DescriptorFactory message) {
         switch (kind) {
             case 0:
-                this.mergeFirst((TextStyleListMessage) message);
+                this.mergeTextStyleList((TextStyleListMessage) message);
                 return this;
             case 1:
-                this.mergeSecond((StyledListMessage) message);
+                this.mergeStyledList((StyledListMessage) message);
                 return this;
             case 2:
-                this.mergeThird((IntListMessage) message);
+                this.mergeIntList((IntListMessage) message);
                 return this;
             default:
-                this.mergeFourth((StringListMessage) message);
+                this.mergeStringList((StringListMessage) message);
                 return this;
         }
     }
 
-    public TextStyleListMessage buildFirst() {
+    public TextStyleListMessage buildTextStyleList() {
         TextStyleListMessage message = new TextStyleListMessage(this);
         // Freezing the list and clearing bit 1 hands ownership to the message. Any later merge
         // then copies before it appends, so the built message never changes.
@@ -207,7 +207,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public StyledListMessage buildSecond() {
+    public StyledListMessage buildStyledList() {
         StyledListMessage message = new StyledListMessage(this);
         if ((this.bitField & 1) == 1) {
             this.items = Collections.unmodifiableList(this.items);
@@ -217,7 +217,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public StringListMessage buildFourth() {
+    public StringListMessage buildStringList() {
         StringListMessage message = new StringListMessage(this);
         if ((this.bitField & 1) == 1) {
             // Freezing uses the LazyList's own unmodifiable view, so items stays a LazyList.
@@ -229,7 +229,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public IntListMessage buildThird() {
+    public IntListMessage buildIntList() {
         IntListMessage message = new IntListMessage(this);
         if ((this.bitField & 1) == 1) {
             this.items = Collections.unmodifiableList(this.items);
@@ -239,7 +239,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         return message;
     }
 
-    public void mergeFirst(TextStyleListMessage source) {
+    public void mergeTextStyleList(TextStyleListMessage source) {
         // Merging the default instance is a no-op, and its unknown fields are not concatenated
         // either.
         if (source == TextStyleListMessage.defaultInstance) {
@@ -264,7 +264,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         this.unknownFields = this.unknownFields.concat(source.unknownFields);
     }
 
-    public void mergeSecond(StyledListMessage source) {
+    public void mergeStyledList(StyledListMessage source) {
         if (source == StyledListMessage.defaultInstance) {
             return;
         }
@@ -283,7 +283,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         this.unknownFields = this.unknownFields.concat(source.unknownFields);
     }
 
-    public void mergeFourth(StringListMessage source) {
+    public void mergeStringList(StringListMessage source) {
         if (source == StringListMessage.defaultInstance) {
             return;
         }
@@ -302,7 +302,7 @@ public final class FieldListBuilder extends MessageLiteBuilder implements Builde
         this.unknownFields = this.unknownFields.concat(source.unknownFields);
     }
 
-    public void mergeThird(IntListMessage source) {
+    public void mergeIntList(IntListMessage source) {
         if (source == IntListMessage.defaultInstance) {
             return;
         }

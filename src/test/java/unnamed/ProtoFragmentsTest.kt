@@ -26,7 +26,7 @@ class ProtoFragmentsTest {
     assertEquals(listOf(150, 1, 2), first.entries)
     assertArrayEquals(bytes(0x08, 0x96, 0x01, 0x08, 0x01, 0x08, 0x02, 0x10, 0x05), first.toByteArray())
 
-    builder.mergeThird(first)
+    builder.mergeIntList(first)
     val second = builder.build() as IntListMessage
     assertEquals(listOf(150, 1, 2), first.entries)
     assertEquals(listOf(150, 1, 2, 150, 1, 2), second.entries)
@@ -37,7 +37,7 @@ class ProtoFragmentsTest {
     assertThrows(InvalidMessageException::class.java) {
       builder.mergeFromInput(InputReader(bytes(0x08, 0x07, 0x08)), ItemRegistry())
     }
-    assertEquals(listOf(7), builder.buildThird().entries)
+    assertEquals(listOf(7), builder.buildIntList().entries)
   }
 
   @Test fun buildRejectsMissingRequiredField() {
