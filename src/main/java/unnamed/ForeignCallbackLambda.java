@@ -21,9 +21,9 @@ public final class ForeignCallbackLambda implements Function1 {
      * This constructor always selects the animation branch, which is reached through the default
      * case.
      */
-    public ForeignCallbackLambda(long j, ActionCallback actionCallback) {
+    public ForeignCallbackLambda(long handle, ActionCallback actionCallback) {
         this.caseIndex = 14;
-        this.handle = j;
+        this.handle = handle;
         this.payload = actionCallback;
     }
 
@@ -31,57 +31,57 @@ public final class ForeignCallbackLambda implements Function1 {
      * caseIndex must be 0 to 13 here. Any other value falls to the default branch, which casts
      * payload to ActionCallback and throws ClassCastException.
      */
-    public ForeignCallbackLambda(UniffiForeignFutureCompleteVoid uniffiForeignFutureCompleteVoid, long j, int i) {
-        this.caseIndex = i;
+    public ForeignCallbackLambda(UniffiForeignFutureCompleteVoid uniffiForeignFutureCompleteVoid, long handle, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.payload = uniffiForeignFutureCompleteVoid;
-        this.handle = j;
+        this.handle = handle;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        long j = this.handle;
-        Object obj2 = this.payload;
+    public final Object invoke(Object argument) {
+        long handle = this.handle;
+        Object payload = this.payload;
         // Even cases expect a Unit argument and odd cases a UniffiRustCallStatus.ByValue. Passing
         // the wrong type fails the cast.
         switch (this.caseIndex) {
             case 0:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 1:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             case 2:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 3:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             case 4:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 5:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             case 6:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 7:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             case 8:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 9:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             case 10:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 11:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             case 12:
-                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) obj2, j, (Unit) obj);
+                return completeVoidSuccess((UniffiForeignFutureCompleteVoid) payload, handle, (Unit) argument);
             case 13:
-                return completeVoidStatus((UniffiForeignFutureCompleteVoid) obj2, j, (UniffiRustCallStatus.ByValue) obj);
+                return completeVoidStatus((UniffiForeignFutureCompleteVoid) payload, handle, (UniffiRustCallStatus.ByValue) argument);
             default:
-                ActionCallback actionCallback = (ActionCallback) obj2;
-                DrawScope it = (DrawScope) obj;
+                ActionCallback actionCallback = (ActionCallback) payload;
+                DrawScope it = (DrawScope) argument;
                 // The callback's value is clamped to 0..1 before use, so 1.3 becomes 1.0 and -0.2
                 // becomes 0.0.
                 float floatValue = ((Number) actionCallback.invoke()).floatValue();
                 // 118 is the Kotlin default-argument mask. The zeros and null are placeholders for
                 // the parameters it marks as defaulted. The handle and the clamped value are
                 // passed as given.
-                DrawScope.drawRect$default(it, j, 0L, 0L, RangesKt.coerceIn(floatValue, 0.0f, 1.0f), null, 118);
+                DrawScope.drawRect$default(it, handle, 0L, 0L, RangesKt.coerceIn(floatValue, 0.0f, 1.0f), null, 118);
                 return Unit.INSTANCE;
         }
     }
