@@ -30,8 +30,8 @@ public final class SelectionHandleDrawable extends Drawable {
         canvas.getClass();
         Rect bounds = getBounds();
         bounds.getClass();
-        float f = bounds.top;
-        float f2 = bounds.bottom;
+        float top = bounds.top;
+        float bottom = bounds.bottom;
         RichEditor richEditor = this.textField;
         Layout layout = richEditor.getLayout();
         if (layout != null) {
@@ -42,23 +42,23 @@ public final class SelectionHandleDrawable extends Drawable {
             Pair verticalMetricsAt = richEditor.verticalMetricsAt(clamp);
             float lineTop = ((Number) verticalMetricsAt.getFirst()).floatValue();
             float lineBottom = ((Number) verticalMetricsAt.getSecond()).floatValue();
-            float f3 = bounds.top;
-            float f4 = bounds.bottom;
+            float boundsTop = bounds.top;
+            float boundsBottom = bounds.bottom;
             // Baseline-relative line metrics are shifted to absolute positions, then kept within
             // the bounds.
-            float max = Math.max(f3, lineTop + lineBaseline);
-            float min = Math.min(f4, lineBaseline + lineBottom);
+            float max = Math.max(boundsTop, lineTop + lineBaseline);
+            float min = Math.min(boundsBottom, lineBaseline + lineBottom);
             // Fall back to the full bounds when the clipped span is too short to see.
-            Range range = min - max < 4.0f ? new Range(f3, f4) : new Range(max, min);
-            f = range.start;
-            f2 = range.end;
+            Range range = min - max < 4.0f ? new Range(boundsTop, boundsBottom) : new Range(max, min);
+            top = range.start;
+            bottom = range.end;
         }
         paint.setColor(this.color);
         float width = bounds.width();
         int left = bounds.left;
         // The corner radius is half the width, so the bar has fully rounded ends.
         float radius = width / 2.0f;
-        canvas.drawRoundRect(left, f, left + width, f2, radius, radius, paint);
+        canvas.drawRoundRect(left, top, left + width, bottom, radius, radius, paint);
     }
 
     @Override
