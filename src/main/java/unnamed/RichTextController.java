@@ -156,7 +156,7 @@ public final class RichTextController {
         for (Object obj : segments) {
             StyleRun span = (StyleRun) obj;
             int pos = span.start;
-            CellStyle s = span.style;
+            CellStyle oldStyle = span.style;
             while (pos < span.end) {
                 int lineEndPos = lineEnd(pos);
                 int stop = lineEndPos + 1;
@@ -169,12 +169,12 @@ public final class RichTextController {
                 if (getLineData(pos).kind.isEmbedded()) {
                     Delta.addRetain(cs, endPos - pos);
                 } else {
-                    CellStyle s2 = (CellStyle) change.invoke(s);
-                    if (!ObjectUtils.areEqual(s2, s)) {
-                        document.setStyle(pos, endPos, s2);
+                    CellStyle newStyle = (CellStyle) change.invoke(oldStyle);
+                    if (!ObjectUtils.areEqual(newStyle, oldStyle)) {
+                        document.setStyle(pos, endPos, newStyle);
                         dirty = true;
                     }
-                    LinkedHashMap attrs = StateFactory.retainAttributes(s2, getLineData(pos));
+                    LinkedHashMap attrs = StateFactory.retainAttributes(newStyle, getLineData(pos));
                     cs.addOp(new RetainOp(endPos - pos, attrs));
                 }
                 pos = endPos;
@@ -622,11 +622,10 @@ public final class RichTextController {
         String collapsedLink = null;
 
         if (start == end) {
-            CellStyle style0 = pendingStyle;
-            if (style0 == null) {
-                style0 = getStyleAt(start);
+            CellStyle style = pendingStyle;
+            if (style == null) {
+                style = getStyleAt(start);
             }
-            CellStyle style = style0;
 
             // At position 0 or the document end the link comes from the resolved style alone.
             boolean validPos = start > 0 && start < document.text.length();
