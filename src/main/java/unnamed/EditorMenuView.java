@@ -23,7 +23,7 @@ public final class EditorMenuView extends LinearLayout {
     public final ArrayList itemViews;
     public final List items;
     public final int level;
-    public final ContextMenuPresenter menuContext;
+    public final ContextMenuPresenter presenter;
     public int selectedIndex;
     public final int width;
     public final int height;
@@ -33,23 +33,23 @@ public final class EditorMenuView extends LinearLayout {
     public float[] lastPoint;
     public MenuRunnable pendingHoverTask;
 
-    public EditorMenuView(final ContextMenuPresenter menuContext, Context context, List items, int level) {
+    public EditorMenuView(final ContextMenuPresenter menuPresenter, Context context, List items, int level) {
         super(context);
-        final Paint textPaint = menuContext.textPaint;
-        ValueSupplier lookProvider = menuContext.lookProvider;
-        ValueSupplier isRtlProvider = menuContext.isRtlProvider;
-        this.menuContext = menuContext;
+        final Paint textPaint = menuPresenter.textPaint;
+        ValueSupplier lookProvider = menuPresenter.lookProvider;
+        ValueSupplier isRtlProvider = menuPresenter.isRtlProvider;
+        this.presenter = menuPresenter;
         this.items = items;
         this.level = level;
         this.itemViews = new ArrayList();
         this.selectedIndex = -1;
         this.bounds = new AnchorRect(0.0f, 0.0f, 0.0f, 0.0f);
-        float density = menuContext.density;
+        float density = menuPresenter.density;
         int paddingPx = (int) (6.0f * density);
         this.padding = paddingPx;
         // Rows are 32 dp when a pointer opened the menu and 44 dp otherwise, converted to pixels
         // with the display density.
-        this.itemHeight = (int) ((menuContext.pointer ? 32 : 44) * density);
+        this.itemHeight = (int) ((menuPresenter.pointer ? 32 : 44) * density);
         // The value (-1, -1) means there is no earlier hover point, so the submenu triangle test
         // is skipped on the first move.
         this.lastPoint = new float[]{-1.0f, -1.0f};
@@ -65,10 +65,10 @@ public final class EditorMenuView extends LinearLayout {
         // The stroke is at least 1 px, so it stays visible on low-density screens where 0.75 dp
         // would truncate to 0.
         background.setStroke(Math.max(1, (int) (0.75f * density)),
-                ContextMenuPresenter.withAlpha(menuContext, look.inkColor, 0.1f));
+                ContextMenuPresenter.withAlpha(menuPresenter, look.inkColor, 0.1f));
         this.setBackground(background);
         this.setElevation(14.0f * density);
-        this.setOutlineProvider(new OutlineProvider(3, menuContext));
+        this.setOutlineProvider(new OutlineProvider(3, menuPresenter));
         // Spot shadow colour can only be set from API 28, so older devices keep the default
         // shadow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -77,13 +77,13 @@ public final class EditorMenuView extends LinearLayout {
         }
 
         ViewSemantics.apply(this, AccessibilityText.localized("Menu", (Boolean) isRtlProvider.invoke()));
-        textPaint.setTypeface((Typeface) menuContext.typeface.getValue());
-        textPaint.setTextSize(ContextMenuPresenter.spToPx(menuContext, 16f));
+        textPaint.setTypeface((Typeface) menuPresenter.typeface.getValue());
+        textPaint.setTextSize(ContextMenuPresenter.spToPx(menuPresenter, 16f));
         float maxContentWidth = 0.0f;
         // Widest row sets the panel width: title at 16 sp plus icon space (40 dp with an icon, 12
         // dp without) plus 12 dp, then a trailing area measured at 13 sp.
         for (MenuItemModel item : (List<MenuItemModel>) items) {
-            ContextMenuPresenter presenter = this.menuContext;
+            ContextMenuPresenter presenter = this.presenter;
             presenter.textPaint.setTextSize(ContextMenuPresenter.spToPx(presenter, 16f));
             int iconSpace = item.icon != null ? 40 : 12;
             float labelWidth = presenter.textPaint.measureText(item.label) + iconSpace * presenter.density;
@@ -112,15 +112,15 @@ public final class EditorMenuView extends LinearLayout {
         // Content width is clamped to 168–300 dp, then capped by the container width less 16 dp
         // and both paddings. That cap never drops below 120 dp. At density 2 in a 500 px container
         // the cap is 500 − 32 − 24 = 444 px.
-        float clampedWidth = Math.min(Math.max(maxContentWidth, 168.0f * this.menuContext.density), 300.0f * this.menuContext.density);
-        float containerWidth = this.menuContext.container.getWidth();
-        float currentDensity = this.menuContext.density;
+        float clampedWidth = Math.min(Math.max(maxContentWidth, 168.0f * this.presenter.density), 300.0f * this.presenter.density);
+        float containerWidth = this.presenter.container.getWidth();
+        float currentDensity = this.presenter.density;
         float availableWidth = containerWidth - 16.0f * currentDensity - this.padding * 2;
         float minimumWidth = 120.0f * currentDensity;
         float contentWidth = Math.min(clampedWidth, availableWidth < minimumWidth ? minimumWidth : availableWidth);
         int totalHeight = this.padding * 2;
         this.width = (int) (contentWidth + totalHeight);
-        ContextMenuPresenter presenter = this.menuContext;
+        ContextMenuPresenter presenter = this.presenter;
         int index = 0;
         for (Object entry : this.items) {
             int nextIndex = index + 1;
@@ -207,7 +207,7 @@ public final class EditorMenuView extends LinearLayout {
 
     @Override
     public final boolean dispatchHoverEvent(MotionEvent event) {
-        ContextMenuPresenter presenter = this.menuContext;
+        ContextMenuPresenter presenter = this.presenter;
         ArrayList panels = presenter.menuPanels;
         int actionMasked = event.getActionMasked();
         int level = this.level;
@@ -298,7 +298,7 @@ public final class EditorMenuView extends LinearLayout {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         float y = event.getY();
         int actionMasked = event.getActionMasked();
-        ContextMenuPresenter presenter = this.menuContext;
+        ContextMenuPresenter presenter = this.presenter;
         int selection = -1;
         // Down and move share the selection tracking below.
         if (actionMasked != MotionEvent.ACTION_DOWN) {
