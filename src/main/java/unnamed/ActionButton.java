@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * to a label.
  */
 public final class ActionButton extends View {
-    public final AttachmentBar context;
+    public final AttachmentBar bar;
     public final ButtonRole role;
     public final String description;
     public final Function1 onClick;
@@ -29,9 +29,9 @@ public final class ActionButton extends View {
     public ValueAnimator animator;
     public String label = "";
 
-    public ActionButton(AttachmentBar context, ButtonRole role, String description, Function1 onClick) {
-        super(context.getContext());
-        this.context = context;
+    public ActionButton(AttachmentBar bar, ButtonRole role, String description, Function1 onClick) {
+        super(bar.getContext());
+        this.bar = bar;
         this.role = role;
         this.description = description;
         this.onClick = onClick;
@@ -43,7 +43,7 @@ public final class ActionButton extends View {
         setFocusableInTouchMode(false);
         setOnClickListener(new ButtonClickHandler(0, this));
         this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        this.paint.setTextSize(context.density * 13.0f);
+        this.paint.setTextSize(bar.density * 13.0f);
     }
 
     /**
@@ -52,12 +52,12 @@ public final class ActionButton extends View {
      */
     public final int computeWidth(float r) {
         if (role != ButtonRole.WIDTH) {
-            return (int) (r * context.density);
+            return (int) (r * bar.density);
         }
         // An empty label is measured as "100%" so the button keeps a stable width before the label
         // is set.
         float measureText = paint.measureText(label.length() == 0 ? "100%" : label);
-        float scale = context.density;
+        float scale = bar.density;
         // Room for the icon, the gap and the label, plus padding on both sides.
         return Math.max((int) (r * scale), (int) (10.0f * scale + (4.0f * scale + (20.0f * scale + 10.0f * scale) + measureText)));
     }
@@ -70,7 +70,7 @@ public final class ActionButton extends View {
     public final void onDraw(Canvas canvas) {
         String icon;
         canvas.getClass();
-        AttachmentBar bar = this.context;
+        AttachmentBar bar = this.bar;
         FontManager look = bar.actions.host.getEditor().getLook();
         float width = getWidth();
         float height = getHeight();

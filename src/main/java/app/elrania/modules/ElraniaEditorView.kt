@@ -1638,7 +1638,7 @@ class ElraniaEditorView(context: Context, appContext: AppContext) : ExpoView(con
             }
             for (button in buttons) {
                 val role = button.role
-                val owner = button.context
+                val owner = button.bar
                 val wasActive = button.selected
                 val currentAlign = key.align
                 button.selected = when (role) {
