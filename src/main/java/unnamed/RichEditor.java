@@ -194,7 +194,7 @@ public final class RichEditor extends EditText {
      * Replaces the document; pending typing is dropped.
      */
     public final void loadDelta(Delta delta) {
-        this.core.caretTracker = null;
+        this.core.pendingTyping = null;
         this.checkAnimations.clear();
         this.hiddenPs = -1;
         this.modelChange = true;
@@ -401,7 +401,7 @@ public final class RichEditor extends EditText {
      * Commits the typing recorded since the last commit.
      */
     private void commitTyping() {
-        if (this.core.caretTracker == null) {
+        if (this.core.pendingTyping == null) {
             return;
         }
         this.modelChange = true;
@@ -431,7 +431,7 @@ public final class RichEditor extends EditText {
             if (!ready || modelChange || inputDepth == 0 && !batch) {
                 return;
             }
-            core.caretTracker = CaretState.record(core.caretTracker, start, count, after, core);
+            core.pendingTyping = PendingTyping.record(core.pendingTyping, start, count, after, core);
             CellStyle pending = core.pendingStyle;
             if (count > 0) {
                 typedStyle = document.styleAt(start);

@@ -23,7 +23,7 @@ public final class RichTextController {
     public boolean suppressHistory;
     public boolean groupUndo;
 
-    public CaretState caretTracker;
+    public PendingTyping pendingTyping;
 
     public RichTextController(EditorBuffer document, ElraniaEditorView editorView) {
         this.document = document;
@@ -1089,15 +1089,15 @@ public final class RichTextController {
     }
 
     /**
-     * Commits the typing caretTracker holds: it is emitted and recorded like any other edit. A
+     * Commits the typing pendingTyping holds: it is emitted and recorded like any other edit. A
      * newline typed inside a line gives the part before it the line's block; the rest keeps the
      * block too, except that a new check item starts unchecked and a title or heading split at its
      * end goes on as body text.
      */
     public final void flushTyping() {
-        CaretState typed = caretTracker;
+        PendingTyping typed = pendingTyping;
         if (typed == null) return;
-        caretTracker = null;
+        pendingTyping = null;
         int start = typed.start;
         int end = Math.min(start + typed.length, document.text.length());
         StyledText before = typed.before;
@@ -1109,7 +1109,7 @@ public final class RichTextController {
         // The newline that ended the typed line is taken into the change, since its block may change.
         if (split && next >= end && document.text.charAt(next) == '\n') {
             Block block = getLineData(next);
-            before = CaretState.concat(before, buildSnapshot(end, next + 1));
+            before = PendingTyping.concat(before, buildSnapshot(end, next + 1));
             for (int i = start; i < end; i++) {
                 if (document.text.charAt(i) == '\n' && document.blockAt(i) == null) document.setBlock(i, block);
             }

@@ -8,12 +8,12 @@ import java.util.Map;
  * Typing not yet committed: the document from start held before, and holds length characters
  * now. Changes typed inside or next to it widen it, so one commit covers them all.
  */
-public final class CaretState {
+public final class PendingTyping {
     public final int start;
     public final StyledText before;
     public final int length;
 
-    public CaretState(int start, StyledText before, int length) {
+    public PendingTyping(int start, StyledText before, int length) {
         this.start = start;
         this.before = before;
         this.length = length;
@@ -24,9 +24,9 @@ public final class CaretState {
      * pending range grows to cover the change, taking the old text it did not hold yet from the
      * document, which still holds it.
      */
-    public static CaretState record(CaretState pending, int start, int count, int after, RichTextController core) {
+    public static PendingTyping record(PendingTyping pending, int start, int count, int after, RichTextController core) {
         if (pending == null) {
-            return new CaretState(start, core.buildSnapshot(start, start + count), after);
+            return new PendingTyping(start, core.buildSnapshot(start, start + count), after);
         }
         int from = pending.start;
         int to = pending.start + pending.length;
@@ -39,7 +39,7 @@ public final class CaretState {
             before = concat(before, core.buildSnapshot(to, start + count));
             to = start + count;
         }
-        return new CaretState(from, before, to - from - count + after);
+        return new PendingTyping(from, before, to - from - count + after);
     }
 
     /**
