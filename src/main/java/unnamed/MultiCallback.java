@@ -23,28 +23,28 @@ public final class MultiCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object any, Object any2) {
+    public final Object invoke(Object firstArg, Object secondArg) {
         int kind = this.kind;
         switch (kind) {
             // Kinds 0 to 2 forward a handle and a call status to the generated bindings and return
             // their result.
             case 0:
                 return UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_clone_accepting(
-                        (Long) any,
-                        (UniffiRustCallStatus) any2);
+                        (Long) firstArg,
+                        (UniffiRustCallStatus) secondArg);
             case 1:
                 UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_free_accepting(
-                        (Long) any,
-                        (UniffiRustCallStatus) any2);
+                        (Long) firstArg,
+                        (UniffiRustCallStatus) secondArg);
                 return Unit.INSTANCE;
             case 2:
                 return UniffiLib.INSTANCE.uniffi_iroh_ffi_fn_clone_addrchangecallback(
-                        (Long) any,
-                        (UniffiRustCallStatus) any2);
+                        (Long) firstArg,
+                        (UniffiRustCallStatus) secondArg);
             // Kinds 3 to 9 look up the holder view of a node and set one property on it.
             case 3:
-                ViewNode node = (ViewNode) any;
-                Direction direction = (Direction) any2;
+                ViewNode node = (ViewNode) firstArg;
+                Direction direction = (Direction) secondArg;
                 View view = ViewNode.holderOf(node);
                 int ordinal = direction.ordinal();
                 // Direction ordinal 0 maps to layout direction 0 and ordinal 1 to layout direction
@@ -60,48 +60,48 @@ public final class MultiCallback implements Function2 {
                 view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 return Unit.INSTANCE;
             case 4:
-                ViewNode node2 = (ViewNode) any;
-                Function1 block = (Function1) any2;
+                ViewNode node2 = (ViewNode) firstArg;
+                Function1 block = (Function1) secondArg;
                 ViewNode.holderOf(node2).setUpdateBlock(block);
                 return Unit.INSTANCE;
             case 5:
-                ViewNode node3 = (ViewNode) any;
-                Function1 releaseBlock = (Function1) any2;
+                ViewNode node3 = (ViewNode) firstArg;
+                Function1 releaseBlock = (Function1) secondArg;
                 ViewNode.holderOf(node3).setReleaseBlock(releaseBlock);
                 return Unit.INSTANCE;
             case 6:
-                ViewNode node4 = (ViewNode) any;
-                ModuleKey mod = (ModuleKey) any2;
+                ViewNode node4 = (ViewNode) firstArg;
+                ModuleKey mod = (ModuleKey) secondArg;
                 ViewNode.holderOf(node4).setModifier(mod);
                 return Unit.INSTANCE;
             case 7:
-                ViewNode node5 = (ViewNode) any;
-                Density density2 = (Density) any2;
+                ViewNode node5 = (ViewNode) firstArg;
+                Density density2 = (Density) secondArg;
                 ViewNode.holderOf(node5).setDensity(density2);
                 return Unit.INSTANCE;
             case 8:
-                ViewNode node6 = (ViewNode) any;
-                LifecycleOwner lc = (LifecycleOwner) any2;
+                ViewNode node6 = (ViewNode) firstArg;
+                LifecycleOwner lc = (LifecycleOwner) secondArg;
                 ViewNode.holderOf(node6).setLifecycleOwner(lc);
                 return Unit.INSTANCE;
             case 9:
-                ViewNode node7 = (ViewNode) any;
-                ValueSource savedStateRegistryOwner = (ValueSource) any2;
+                ViewNode node7 = (ViewNode) firstArg;
+                ValueSource savedStateRegistryOwner = (ValueSource) secondArg;
                 ViewNode.holderOf(node7).setSavedStateRegistryOwner(savedStateRegistryOwner);
                 return Unit.INSTANCE;
             // Kind 10 ignores its first argument and clamps the offset fraction to between -0.5
             // and 0.5; for example 0.8 becomes 0.5.
             case 10:
-                DurationState durationState = (DurationState) any;
-                LayoutState layoutState = (LayoutState) any2;
+                DurationState durationState = (DurationState) firstArg;
+                LayoutState layoutState = (LayoutState) secondArg;
                 return CollectionUtils.asList(new Object[]{
                         layoutState.position.cell.read(),
                         MathUtils.clampFloat(layoutState.offsetFraction(), -0.5f, 0.5f),
                         layoutState.valueState.getValue()
                 });
             case 11:
-                DurationState durationState2 = (DurationState) any;
-                LayoutStateHolder holder = (LayoutStateHolder) any2;
+                DurationState durationState2 = (DurationState) firstArg;
+                LayoutStateHolder holder = (LayoutStateHolder) secondArg;
                 Object first = holder.state.position.cell.read();
                 LayoutState state = holder.state;
                 return CollectionUtils.asList(new Object[]{
@@ -112,8 +112,8 @@ public final class MultiCallback implements Function2 {
             // Kinds 12 and 13 join items into a comma list: an empty text yields just the item,
             // otherwise "a" and "b" give "a, b".
             case 12:
-                String text = (String) any;
-                Label label = (Label) any2;
+                String text = (String) firstArg;
+                Label label = (Label) secondArg;
                 // Kind 12 rejects null text or label with a NullPointerException; kind 13 has no
                 // such check for its item.
                 text.getClass();
@@ -123,8 +123,8 @@ public final class MultiCallback implements Function2 {
                 }
                 return text + ", " + label;
             case 13:
-                String text2 = (String) any;
-                LazyValue lazyValue = (LazyValue) any2;
+                String text2 = (String) firstArg;
+                LazyValue lazyValue = (LazyValue) secondArg;
                 if (text2.length() == 0) {
                     return lazyValue.toString();
                 }
@@ -132,8 +132,8 @@ public final class MultiCallback implements Function2 {
             // The separator goes in only once the builder holds more than one character, so a
             // builder holding just an opening character gets no leading comma.
             case 14:
-                StringBuilder builder = (StringBuilder) any;
-                Part part = (Part) any2;
+                StringBuilder builder = (StringBuilder) firstArg;
+                Part part = (Part) secondArg;
                 if (builder.length() > 1) {
                     builder.append(", ");
                 }
@@ -141,8 +141,8 @@ public final class MultiCallback implements Function2 {
             // Kinds 15 to 28 and the default all run the same skip check; the kind number alone
             // tells them apart.
             case 15: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 // The low two bits of changed decide forcing: only the value 2 leaves force off,
                 // so 0, 1 and 3 force a run.
                 boolean force = (changed & 3) != 2;
@@ -156,8 +156,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 16: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -169,8 +169,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 17: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -182,8 +182,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 18: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -195,8 +195,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 19: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -208,8 +208,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 20: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -221,8 +221,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 21: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -234,8 +234,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 22: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -247,8 +247,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 23: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -260,8 +260,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 24: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -273,8 +273,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 25: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -286,8 +286,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 26: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -299,8 +299,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 27: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -312,8 +312,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             case 28: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
@@ -325,8 +325,8 @@ public final class MultiCallback implements Function2 {
                 }
             }
             default: {
-                ComposeScope scope = (ComposeScope) any;
-                int changed = (Integer) any2;
+                ComposeScope scope = (ComposeScope) firstArg;
+                int changed = (Integer) secondArg;
                 boolean force = (changed & 3) != 2;
                 int flags = changed & 1;
                 ComposeScopeImpl impl = (ComposeScopeImpl) scope;
