@@ -33,5 +33,11 @@ interface FlagSource {
 
 interface LineLimitsSpec
 
+interface DispatcherRole
+
+interface DispatcherService
+
+interface DispatcherFeature
+
 /** A lambda class; kind picks its body. */
 class KindLambda(@JvmField val kind: Int)

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * One class serving many roles; the int kind picks which behavior each interface method uses.
  */
-public final class MultiRoleObject implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec {
+public final class MultiRoleObject implements TypeFactory, IndexedLookup, ComposeContent, ValueConverter, ScaleComputer, ViewStrategy, FlagSource, LineLimitsSpec, DispatcherRole, DispatcherService, DispatcherFeature {
    public static MultiRoleObject instance;
    public static final MultiRoleObject KIND_1 = new MultiRoleObject(1);
    public static final MultiRoleObject KIND_2 = new MultiRoleObject(2);
