@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 public final class DraggableAnchorState {
     public Object endValue;
     public float distance;
-    public final AnchoredDragState state;
+    public final AnchoredDraggableState state;
     public Object startValue;
 
-    public DraggableAnchorState(AnchoredDragState state) {
+    public DraggableAnchorState(AnchoredDraggableState state) {
         this.state = state;
         this.distance = Float.NaN;
     }
@@ -25,7 +25,7 @@ public final class DraggableAnchorState {
     }
 
     public final void updateTarget(float newOffset, float lastKnownVelocity) {
-        AnchoredDragState dragState = this.state;
+        AnchoredDraggableState dragState = this.state;
         FloatState floatState = dragState.offset;
         float previous = floatState.getFloatValue();
         floatState.setFloatValue(newOffset);

@@ -22,13 +22,13 @@ class ComposeFragmentsTest {
 
   @Test fun dragPastHalfTheGapMovesToNextAnchorOnlyWhenConfirmed() {
     val anchors = Anchors(mapOf("A" to 0f, "B" to 100f))
-    val accepted = DraggableAnchorState(AnchoredDragState(anchors, "A", { _: Any? -> true }))
+    val accepted = DraggableAnchorState(AnchoredDraggableState(anchors, "A", { _: Any? -> true }))
     accepted.updateTarget(10f, 0f)
     accepted.updateTarget(50f, 0f)
     assertEquals("B", accepted.state.currentState.getValue())
     assertEquals(100f, accepted.distance, 0f)
 
-    val refused = DraggableAnchorState(AnchoredDragState(anchors, "A", { _: Any? -> false }))
+    val refused = DraggableAnchorState(AnchoredDraggableState(anchors, "A", { _: Any? -> false }))
     refused.updateTarget(10f, 0f)
     refused.updateTarget(60f, 0f)
     assertEquals("A", refused.state.currentState.getValue())
