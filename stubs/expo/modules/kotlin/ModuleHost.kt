@@ -142,7 +142,7 @@ class ModuleHost(reactContext: ReactApplicationContext?) {
 
   /** The JavaScript side of an async call. */
   class JsPromise : Promise {
-    var settled = false
+    @Volatile var settled = false
       private set
     var error: CodedException? = null
       private set
@@ -150,14 +150,14 @@ class ModuleHost(reactContext: ReactApplicationContext?) {
 
     override fun resolve(value: Any?) {
       if (settled) return
-      settled = true
       this.value = toJs(value)
+      settled = true
     }
 
     override fun reject(code: String, message: String?, cause: Throwable?) {
       if (settled) return
-      settled = true
       error = CodedException(code, message, cause)
+      settled = true
     }
 
     /** The resolved value; throws the rejection, or IllegalStateException while still pending. */
